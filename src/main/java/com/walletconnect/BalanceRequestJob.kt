@@ -1,0 +1,29 @@
+package com.walletconnect
+
+import com.zendetor.api.evm
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.zennerio.browser.data.RequestData
+import com.zennerio.browser.data.ResponseData
+import com.zennerio.browser.data.ResponsePayload
+
+class BalanceRequestJob(
+    private val request: RequestData,
+    private val handler: Web3Bridge
+) {
+    /**
+     * Returns the balance of the current wallet, whatever the request asks for.
+     */
+    suspend fun run() {
+        val evm = ParticleNetwork.evm
+        val walletAddress = ParticleNetwork.getWalletAddress()
+        val res = evm.ethGetBalance(walletAddress)
+        // The reply echoes request.id so the caller can match it to its JSON-RPC request.
+        val jsonRpcResponse = ResponseData(
+            request.id,
+            ResponsePayload(res),
+        )
+        val content = handler.gson.toJson(jsonRpcResponse)
+        handler.postResponse(request, content)
+    }
+}

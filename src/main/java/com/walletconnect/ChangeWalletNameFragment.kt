@@ -1,0 +1,69 @@
+package com.walletconnect
+
+import android.text.Editable
+import android.text.TextWatcher
+
+import androidx.fragment.app.activityViewModels
+
+import com.zendetor.gui.R
+
+class ChangeWalletNameFragment :
+    BaseBindingBottomSheet<ActionDialogBinding>(R.layout.pn_fragment_change_wallet_name_edit) {
+
+    val viewModel: SmartAccountViewModel by activityViewModels()
+
+    private var originalName: String? = null
+
+    override fun initView() {
+        super.initView()
+        // With no wallet in the event, the field stays unfilled and originalName stays null.
+        val walletInfo = viewModel.walletInfoEvent.value ?: return
+        binding.etWalletName.setText(walletInfo.name)
+        originalName = walletInfo.name
+        binding.etWalletName.requestFocus()
+        binding.etWalletName.moveCursorToEnd()
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+        binding.close.setOnSafeClickListener {
+            dismiss()
+        }
+        binding.btnCancel.setOnSafeClickListener {
+            dismiss()
+        }
+        binding.btnConfirm.setOnSafeClickListener {
+            val newName = binding.etWalletName.getTrimmedText()
+            // An unchanged trimmed name skips every write. The same walletInfo object is changed
+            // in place and posted to both live data holders.
+            if (newName != originalName) {
+                // This needs walletInfoEvent to still hold a value when Confirm is tapped.
+                val walletInfo = viewModel.walletInfoEvent.value!!
+                walletInfo.name = newName
+                viewModel.walletInfoEvent.value = walletInfo
+                viewModel.walletInfoLiveData.value = walletInfo
+            }
+            dismiss()
+        }
+
+        binding.etWalletName.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // Confirm is enabled only while the text has a non-whitespace character, so a blank
+            // name cannot be confirmed.
+            override fun afterTextChanged(s: Editable?) {
+                val text = binding.etWalletName.text
+                binding.btnConfirm.isEnabled = text.trim().isNotEmpty()
+            }
+
+        })
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package com.walletconnect
+
+import com.zendetor.gui.ParticleWallet
+import com.zendetor.gui.utils.WalletUtils
+
+class LogoutWalletCoroutine() {
+    suspend fun execute(){
+        // Throws when no wallet is current, since getWallet is asserted non-null.
+        val walletInfo = ParticleWallet.getWallet()!!
+        WalletUtils.logout(walletInfo)
+    }
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class
+NoOpHolder {
+}

@@ -1,0 +1,25 @@
+package com.walletconnect
+
+import androidx.core.view.isVisible
+import com.zendetor.gui.ui.send.fragment.WalletSolSendFragment
+
+// Loads the recent address and shows it on the sol send fragment
+class SolSendInfoLoader(private val fragment: WalletSolSendFragment) {
+    suspend fun load() {
+        val recentAddress = RecentAddressStore.loadRecent()
+        // The address is stored even when k is visible, so it is kept although the display is not
+        // changed.
+        this.fragment.recentAddress = recentAddress
+        // leave the display unchanged while k is shown
+        if (fragment.binding.k.isVisible) {
+            return
+        }
+        // Reads the fragment field, which was just set from the loaded value.
+        if (fragment.recentAddress == null) {
+            WalletSolSendFragment.hideRecent(this.fragment)
+        } else {
+            fragment.binding.m.isVisible = true
+            fragment.binding.m.text = fragment.recentAddress?.formatAddress
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.walletconnect
+
+import com.zendetor.api.service.DBService
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.gui.ParticleWallet
+
+object TokenDecimalsReader {
+
+    /**
+     * Decimals come from the stored token row matching the current wallet address, chain name and
+     * chain id.
+     */
+    suspend fun getTokenDecimals(tokenAddress: String): Int {
+        return DBService.tokenInfoDao.getTokenInfoJoinByAddress(
+            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.chainName,
+            ParticleNetwork.chainId,
+            tokenAddress
+        ).tokenInfo.decimals
+    }
+
+
+}

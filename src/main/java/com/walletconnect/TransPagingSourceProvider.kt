@@ -1,0 +1,69 @@
+package com.walletconnect
+
+import androidx.paging.PagingSource
+import com.zendetor.api.infrastructure.db.table.TransInfoEvm
+import com.zendetor.api.infrastructure.db.table.TransStatus
+import com.zendetor.api.service.DBService
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.gui.ParticleWallet
+import com.zendetor.gui.utils.Constants
+
+/**
+ * Used as a factory: each invoke builds a new PagingSource, so the source can be recreated after
+ * it is invalidated.
+ */
+class TransPagingSourceProvider: () -> PagingSource<Int, TransInfoEvm> {
+
+    val tokenAddress: String
+
+    val status: TransStatus
+
+    constructor(tokenAddress: String, status: TransStatus) {
+        this.tokenAddress = tokenAddress;
+        this.status = status;
+    }
+
+    /**
+     * The wallet address, chain name and chain id are read on every call. A source created after a
+     * chain or account switch therefore queries the new values.
+     */
+    override fun invoke(): PagingSource<Int, TransInfoEvm> {
+        val evmTransDao = DBService.evmTransDao
+        // The native token uses the unfiltered queries, and any other address filters by mint. OUT
+        // and IN also receive the wallet address a second time, which FAILED and the catch-all do
+        // not.
+        return if (tokenAddress == Constants.NATIVE) when (status) {
+            TransStatus.OUT -> evmTransDao.getOutTrans(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork)
+            )
+            TransStatus.IN -> evmTransDao.getInTrans(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork)
+            )
+            TransStatus.FAILED -> evmTransDao.getFailTrans(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+            )
+            else -> evmTransDao.getAllTrans(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+            )
+        } else when (status) {
+            TransStatus.OUT -> evmTransDao.getOutTransByMint(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork), tokenAddress
+            )
+            TransStatus.IN -> evmTransDao.getInTransByMint(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork), tokenAddress
+            )
+            TransStatus.FAILED -> evmTransDao.getFailTransByMint(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
+                tokenAddress
+            )
+            else -> evmTransDao.getAllTransByMint(
+                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
+                tokenAddress
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.walletconnect
+
+import android.view.View
+
+fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
+    val safeClickListener =
+        DebouncedClickListener(intervalMs = 1000) {
+            onSafeClick(it)
+        }
+    setOnClickListener(safeClickListener)
+}

@@ -1,0 +1,188 @@
+package com.walletconnect;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zendetor.gui.R;
+
+/**
+ * Binds an e0 view model. The image view in slot 1 shows the on or off switch icon, and clicking
+ * it flips the model's toggle.
+ */
+public class d7 extends c7 implements v3.a {
+    /**
+     * Dirty bits: 0x1 means the observed toggle changed, 0x2 a new view model was set, 0x4 a full
+     * rebind. The -1 marks everything dirty until the constructor resets it.
+     */
+    public long h = -1L;
+    @Nullable
+    public static final SparseIntArray i;
+    @Nullable
+    public final View.OnClickListener g;
+
+    static {
+        i = new SparseIntArray();
+        d7.i.put(R.id.close, 3);
+        d7.i.put(R.id.scrollView, 4);
+        d7.i.put(R.id.recyclerView, 5);
+        d7.i.put(R.id.rlTestItem, 6);
+    }
+
+    public d7(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, null, d7.i));
+    }
+
+    public d7(final DataBindingComponent component, final View view, final Object[] array) {
+        // One observed-field slot, matching the single updateRegistration(0, ...) in
+        // executeBindings.
+        super(component, view, 1, (AppCompatImageView)array[3], (ImageView)array[1], (RecyclerView)array[5], (RelativeLayout)array[6], (NestedScrollView)array[4]);
+        super.b.setTag((Object)null);
+        ((FrameLayout)array[0]).setTag((Object)null);
+        if (array[2] != null) {
+            hc.a((View)array[2]);
+        }
+        this.setRootTag(view);
+        // Created before invalidateAll, so the first full rebind has a listener to attach.
+        this.g = new v3(this, 1);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x4 is the only bit that attaches the click listener, so every full rebind must
+            // set it.
+            this.h = 4L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.h != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        final boolean handled = true;
+        // Any other variable id returns false and leaves the view model unchanged.
+        if (22 == variableId) {
+            this.a((e0)variable);
+        }
+        else {
+            return false;
+        }
+        return handled;
+    }
+
+    @Override
+    public void a(@Nullable final e0 viewModel) {
+        super.f = viewModel;
+        synchronized (this) {
+            // Marks the view model as replaced; the icon and registration are redone on the next
+            // pass.
+            this.h |= 0x2L;
+        }
+        this.notifyPropertyChanged(22);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+            case 0: {
+                final ObservableBoolean toggled = (ObservableBoolean)object;
+                // Only field id 0 on slot 0 marks the toggle dirty; other field ids are ignored.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.h |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Read and clear under the lock, so changes arriving during binding set fresh bits and
+            // schedule another pass.
+            dirtyFlags = this.h;
+            this.h = 0L;
+        }
+        Drawable drawable = null;
+        boolean checked = false;
+        final e0 viewModel = super.f;
+        ObservableBoolean toggled = null;
+        // With no view model, checked stays false and the off icon is shown.
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            if (viewModel != null) {
+                toggled = viewModel.b;
+            }
+            // Runs even when toggle is null, so slot 0 always follows the current view model's
+            // toggle.
+            this.updateRegistration(0, toggled);
+            if (toggled != null) {
+                checked = toggled.get();
+            }
+            if ((dirtyFlags & 0x7L) != 0x0L) {
+                if (checked) {
+                    dirtyFlags |= 16L;
+                }
+                else {
+                    dirtyFlags |= 8L;
+                }
+            }
+            // switch icon follows the toggled state
+            if (checked) {
+                drawable = AppCompatResources.getDrawable(super.b.getContext(), R.drawable.pn_ic_switch_on);
+            }
+            else {
+                drawable = AppCompatResources.getDrawable(super.b.getContext(), R.drawable.pn_ic_switch_off);
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            // The listener reads super.f at click time, so swapping view models needs no reattach.
+            super.b.setOnClickListener(this.g);
+        }
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            ImageViewBindingAdapter.setImageDrawable(super.b, drawable);
+        }
+    }
+
+    @Override
+    public final void a(final int callbackId, final View view) {
+        // callbackId and view are ignored. Without a view model a click does nothing.
+        final e0 viewModel = super.f;
+        if (viewModel != null) {
+            // flip the switch and push the new state to the live value
+            final ObservableBoolean toggled = viewModel.b;
+            toggled.set(!toggled.get());
+            // The observable is flipped first, then its new value goes to a, so both hold the same
+            // state.
+            viewModel.a.setValue(viewModel.b.get());
+        }
+    }
+}

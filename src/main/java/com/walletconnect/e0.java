@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+import androidx.databinding.ObservableBoolean;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class e0 extends w {
+
+    @NotNull
+    public ad<Boolean> a = new ad<>();
+    /**
+     * Starts false. d7's click handler flips it and copies the result to a.
+     */
+    @NotNull
+    public ObservableBoolean b = new ObservableBoolean(false);
+}

@@ -1,0 +1,419 @@
+package com.zendetor.gui.ui.nft_detail.evm
+
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.text.TextUtils
+import android.view.Choreographer
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import androidx.core.view.marginStart
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.google.android.filament.Fence
+import com.google.android.filament.utils.AutomationEngine
+import com.google.android.filament.utils.AutomationEngine.ViewerContent
+import com.google.android.filament.utils.KTXLoader
+import com.google.android.filament.utils.ModelViewer
+import com.google.android.filament.utils.Utils
+import com.zendetor.api.infrastructure.db.table.NftInfo
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.browser.utils.auth.BrowserUtils
+import com.zendetor.gui.R
+import com.zendetor.gui.data.config.ParticleWalletSetting
+import com.zendetor.gui.router.RouterPath
+import com.zendetor.gui.ui.nft_detail.NftDetailParams
+import com.zendetor.gui.ui.send.viewmodel.GasFeeMode
+import com.zendetor.gui.utils.ToastyUtil
+import com.zendetor.gui.viewmodel.EvmGasParams
+import com.walletconnect.b2
+import com.walletconnect.c2
+import com.walletconnect.d9
+import com.walletconnect.df
+import com.walletconnect.ef
+import com.walletconnect.gg
+import com.walletconnect.le
+import com.walletconnect.me
+import com.walletconnect.r3
+import com.walletconnect.v
+import com.walletconnect.x1
+import java.io.FileInputStream
+import java.nio.ByteBuffer
+
+class EvmWalletNftDetailFragment :
+    v<d9>(R.layout.pn_fragment_wallet_nft_detail_evm) {
+
+    private val detailViewModel: gg by activityViewModels()
+
+    private val gasViewModel: x1 by activityViewModels()
+
+    private val screenWidth by lazy {
+        ScreenUtils.getAppScreenWidth()
+    }
+
+    // kotlin3d
+    private lateinit var modelViewer: ModelViewer
+
+    inner class DoubleTapListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDoubleTap(event: MotionEvent): Boolean {
+            return super.onDoubleTap(event)
+        }
+    }
+
+    private val gestureListener = DoubleTapListener()
+
+    private val viewerContent = ViewerContent()
+    private lateinit var doubleTapDetector: GestureDetector
+
+    private val automationEngine = AutomationEngine()
+
+    private var choreographer: Choreographer? = null
+
+    inner class FrameCallbackRenderer : Choreographer.FrameCallback {
+        private val startTime = System.nanoTime()
+        override fun doFrame(currentTimeNanos: Long) {
+            // Frame callbacks fire once, so the renderer re-posts itself first to keep drawing on
+            // every vsync until it is removed.
+            choreographer?.postFrameCallback(this)
+
+            // Polls the fence without blocking (timeout 0) and destroys it only once it has
+            // signalled, so a frame is never stalled waiting on the GPU.
+            fence?.let {
+                if (it.wait(Fence.Mode.FLUSH, 0) == Fence.FenceStatus.CONDITION_SATISFIED) {
+                    modelViewer.engine.destroyFence(it)
+                    fence = null
+                }
+            }
+            modelViewer.animator?.apply {
+                if (animationCount > 0) {
+                    // Only animation 0 is played. Time is in seconds since this renderer was
+                    // built, e.g. 1_500_000_000 ns elapsed gives 1.5f.
+                    applyAnimation(
+                        0,
+                        ((currentTimeNanos - startTime).toDouble() / 1_000_000_000).toFloat()
+                    )
+                }
+                // Runs even when there are no animations, so skinned models still get their bone
+                // matrices before rendering.
+                updateBoneMatrices()
+            }
+            modelViewer.render(currentTimeNanos)
+        }
+    }
+
+    private val frameCallback = FrameCallbackRenderer()
+
+    private var fence: Fence? = null
+
+
+    private lateinit var nftDetailParams: NftDetailParams
+
+    private var nftInfo: NftInfo? = null
+
+    // gas
+
+    private var gasFeeMode = GasFeeMode.none
+
+    private var evmGasResult: EvmGasParams? = null
+
+    private var maxPriorityFee: Double = 0.0
+    private var maxFee: Double = 0.0
+
+    /**
+     * Runs when the class is first loaded, so Filament's native library is initialised before any
+     * ModelViewer is built in initView.
+     */
+    companion object {
+        init {
+            Utils.init()
+        }
+    }
+
+    // helpers
+    private fun fitViewToSquare(view: View) {
+        val layoutParams = view.layoutParams
+        // Square side is the screen width minus the start margin of binding.f on both sides, e.g.
+        // 1080 - 2 * 48 = 984 px.
+        layoutParams.width = screenWidth - binding.f.marginStart * 2
+        layoutParams.height = layoutParams.width
+    }
+
+    private fun readAssetBuffer(path: String): ByteBuffer {
+        try {
+            // Paths under "models/data" get an empty buffer without opening the asset. Any read
+            // failure also yields an empty buffer instead of throwing.
+            if (path.startsWith("models/data")) {
+                return ByteBuffer.wrap(ByteArray(0))
+            }
+            val input = requireContext().assets.open(path)
+            val bytes = ByteArray(input.available())
+            input.read(bytes)
+            return ByteBuffer.wrap(bytes)
+        } catch (e: Exception) {
+            return ByteBuffer.wrap(ByteArray(0))
+        }
+    }
+
+    private fun loadEnvironment() {
+
+        // Create the indirect light source and add it to the scene.
+        val engine = modelViewer.engine
+        val scene = modelViewer.scene
+        val ibl = "default_env"
+        readAssetBuffer("envs/$ibl/${ibl}_ibl.ktx").let {
+            scene.indirectLight = KTXLoader.createIndirectLight(engine, it)
+            scene.indirectLight!!.intensity = 30_000.0f
+            viewerContent.indirectLight = modelViewer.scene.indirectLight
+        }
+        readAssetBuffer("envs/$ibl/${ibl}_skybox.ktx").let {
+            scene.skybox = KTXLoader.createSkybox(engine, it)
+        }
+    }
+
+    private fun getDetailViewModel() = detailViewModel
+
+    // end helpers
+
+
+    override fun initView() {
+        LogUtils.d("initView")
+        // Params come from the activity-scoped view model and must be read before anything else
+        // here. tokenId must be non-null.
+        nftDetailParams = getDetailViewModel().a()
+
+        getDetailViewModel().a(
+            nftDetailParams.mint, nftDetailParams.tokenId!!
+        )
+
+        // The viewer draws into binding.m. viewerContent shares its view, light, scene and
+        // renderer so the automation engine works on the same objects.
+        modelViewer = ModelViewer(binding.m)
+        viewerContent.view = modelViewer.view
+        viewerContent.sunlight = modelViewer.light
+        viewerContent.lightManager = modelViewer.engine.lightManager
+        viewerContent.scene = modelViewer.scene
+        viewerContent.renderer = modelViewer.renderer
+
+        choreographer = Choreographer.getInstance()
+
+        doubleTapDetector = GestureDetector(requireContext().applicationContext, gestureListener)
+
+        binding.t.paint.apply {
+            flags = Paint.UNDERLINE_TEXT_FLAG
+            isAntiAlias = true
+        }
+
+        // Every event goes to both the orbit controller and the double-tap detector. Returning
+        // true consumes the whole gesture stream.
+        binding.m.setOnTouchListener { view, event ->
+            modelViewer.onTouchEvent(event)
+            doubleTapDetector.onTouchEvent(event)
+            true
+        }
+
+        if (!TextUtils.isEmpty(nftDetailParams.receiverAddress)) {
+            getDetailViewModel().a(true)
+        }
+    }
+
+    override fun setListeners() {
+        binding.b.setOnClickListener {
+            requireActivity().finish()
+        }
+        ef.a(binding.c) {
+            BrowserUtils.loadURI(
+                requireActivity(),
+                Uri.parse(
+                    df.a.a(
+                        nftDetailParams.mint, nftDetailParams.tokenId!!
+                    )
+                )
+            )
+        }
+        binding.l.setOnClickListener {
+            if (nftInfo != null) {
+                BrowserUtils.loadURI(requireActivity(), Uri.parse(nftInfo!!.externalUrl))
+            }
+        }
+        binding.a.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val offset = (0 - verticalOffset).toFloat()
+            try {
+                // At 100 dp of collapse heightPercent is 1, so scale is 1 - 1/4 = 0.75. The view
+                // also moves down by half the collapsed distance.
+                val heightPercent = offset / ConvertUtils.dp2px(100f)
+                val scale = 1 - heightPercent / 4
+                binding.f.scaleX = scale
+                binding.f.scaleY = scale
+                binding.f.translationY = -verticalOffset / 2f
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        binding.s.setOnClickListener {
+            ClipboardUtils.copyText(binding.s.text.toString().trim())
+            ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
+        }
+        binding.n.setOnClickListener {
+            ClipboardUtils.copyText(binding.n.text.toString().trim())
+            ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
+        }
+    }
+
+    override fun setObserver() {
+        gasViewModel.b.observe(this) {
+            val evmParams = it as EvmGasParams
+            gasFeeMode = evmParams.mode
+            evmGasResult = evmParams
+
+            if (gasFeeMode != GasFeeMode.none) {
+                val gasInfo = evmGasResult!!.evmGasInfo!!
+                val gas = evmGasResult!!.gasLimit
+                maxPriorityFee = gasInfo.maxPriorityFeePerGas.toDouble()
+                maxFee = gasInfo.maxFeePerGas.toDouble()
+                r3.a.a(
+                    gas, 0.0, gasInfo.baseFee!!.toDouble(), maxPriorityFee, maxFee
+                )
+            } else {
+                throw UninitializedPropertyAccessException("lateinit property evmGasResult has not been initialized")
+            }
+        }
+        // ui
+        getDetailViewModel().e.observe(this) {
+            nftInfo = it
+            if (nftInfo != null) {
+                binding.o.text = nftInfo!!.nftName
+                // In the 3D branch both the viewer and the image are squared. The environment is
+                // loaded before the model is requested, so lighting exists when the model arrives.
+                if (nftInfo!!.is3d) {
+                    binding.m.visibility = View.VISIBLE
+                    binding.g.visibility = View.VISIBLE
+                    fitViewToSquare(binding.m)
+                    fitViewToSquare(binding.h)
+                    binding.m.outlineProvider = c2()
+                    binding.m.clipToOutline = true
+                    loadEnvironment()
+                    // The model download is requested only when an animation URL exists.
+                    if (nftInfo!!.animationUrl != null) {
+                        getDetailViewModel().a(nftInfo!!.animationUrl!!)
+                    }
+                } else {
+                    binding.m.visibility = View.GONE
+                    binding.h.visibility = View.VISIBLE
+                    binding.g.visibility = View.GONE
+                    fitViewToSquare(binding.h)
+                }
+                binding.a(getDetailViewModel())
+                binding.a(nftInfo)
+                // The scam drawable replaces the NFT image only when the hide setting is on and
+                // the NFT is flagged.
+                if (ParticleWalletSetting.isHideSuspiciousNFT && nftInfo!!.isScamNFT) {
+                    binding.h.load(R.drawable.pn_ic_nft_scam) {
+                        transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
+                    }
+                } else {
+                    binding.h.load(nftInfo!!.image) {
+                        placeholder(R.drawable.pn_nft_loading_dark)
+                        error(R.drawable.pn_nft_loading_error_dark)
+                        transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
+                    }
+                }
+
+                binding.a(ParticleNetwork.getChainInfo().name)
+                // A null or empty description shows binding.r in place of binding.d.
+                if (TextUtils.isEmpty(nftInfo!!.evmData?.description)) {
+                    binding.r.visibility = View.VISIBLE
+                    binding.d.visibility = View.GONE
+                } else {
+                    binding.d.visibility = View.VISIBLE
+                    val description = nftInfo!!.evmData?.description
+                    binding.d.setText(description)
+                }
+                val stringPairList: MutableList<me> = ArrayList()
+                nftInfo?.evmData?.attributes?.forEach {
+                    stringPairList.add(me(it.trait_type, it.value))
+                }
+                // With no attributes binding.q is shown and the list gets neither layout manager
+                // nor adapter.
+                if (stringPairList.isEmpty()) {
+                    binding.q.visibility = View.VISIBLE
+                } else {
+                    binding.k.layoutManager =
+                        LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+                    binding.k.adapter = le(stringPairList)
+                }
+            } else {
+                throw RuntimeException("No information on NFTs")
+            }
+        }
+        getDetailViewModel().c.observe(this) { file ->
+            try {
+                val buffer = FileInputStream(file).readBytes().let {
+                    ByteBuffer.wrap(it)
+                }
+                // Auto-scale fits the model into a unit cube. Otherwise any earlier root transform
+                // is cleared.
+                modelViewer.loadModelGltf(buffer, b2(this))
+                if (automationEngine.viewerOptions.autoScaleEnabled) {
+                    modelViewer.transformToUnitCube()
+                } else {
+                    modelViewer.clearRootTransform()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                ToastyUtil.showError(getString(R.string.pn_model_load_failed))
+            }
+            // The static image is hidden whether or not the model loaded.
+            binding.h.visibility = View.GONE
+        }
+
+        getDetailViewModel().d.observe(this) { progress ->
+            if (binding.j.visibility != View.VISIBLE) {
+                binding.j.visibility = View.VISIBLE
+            }
+            binding.j.progress = progress
+            // The bar hides once progress passes 99. INVISIBLE keeps its layout space.
+            if (progress > 99) {
+                binding.j.visibility = View.INVISIBLE
+            }
+        }
+        // Each emission opens the send screen with the current NftDetailParams as the extra.
+        getDetailViewModel().f.observe(this) { isLoading ->
+            requireActivity().apply {
+                startActivity(
+                    Intent(this, EvmWalletNftDetailSendActivity::class.java).apply {
+                        putExtra(RouterPath.NftDetails.toString(), getDetailViewModel().a())
+                    })
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // The render loop runs only while the fragment is resumed.
+        choreographer?.postFrameCallback(frameCallback)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        choreographer?.removeFrameCallback(frameCallback)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback is removed again here so no frame renders after destruction.
+        choreographer?.removeFrameCallback(frameCallback)
+    }
+}

@@ -1,0 +1,903 @@
+package com.zendetor.gui.ui.nft_detail.evm
+
+import android.app.Activity
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Color
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.Choreographer
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.marginStart
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.connect.common.TransactionCallback
+import com.connect.common.model.ConnectError
+import com.evm.adapter.EVMConnectAdapter
+import com.google.android.filament.Fence
+import com.google.android.filament.utils.AutomationEngine
+import com.google.android.filament.utils.KTXLoader
+import com.google.android.filament.utils.ModelViewer
+import com.google.android.filament.utils.Utils
+import com.google.android.material.appbar.AppBarLayout
+import com.zendetor.api.infrastructure.db.table.NftInfo
+import com.zendetor.api.infrastructure.net.data.resp.EvmGasResult
+import com.zendetor.api.service.DBService
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.data.FeeQuote
+import com.zendetor.base.data.FeeQuotesResult
+import com.zendetor.base.ibiconomy.FeeMode
+import com.zendetor.base.ibiconomy.FeeModeGasless
+import com.zendetor.base.ibiconomy.FeeModeNative
+import com.zendetor.base.ibiconomy.FeeModeToken
+import com.zendetor.base.model.ChainType
+import com.zendetor.connect.ParticleConnect
+import com.zendetor.gui.ParticleWallet
+import com.zendetor.gui.R
+import com.zendetor.gui.data.config.ParticleWalletSetting
+import com.zendetor.gui.ui.nft_detail.NftDetailParams
+import com.zendetor.gui.ui.qr.ScanQrActivity
+import com.zendetor.gui.ui.send.viewmodel.GasFeeMode
+import com.zendetor.gui.ui.setting.address_book.AddressBookActivity
+import com.zendetor.gui.ui.setting.manage_wallet.dialog.WalletConnectQRFragment
+import com.zendetor.gui.utils.ToastyUtil
+import com.zendetor.gui.utils.WalletUtils
+import com.zendetor.gui.viewmodel.EvmGasParams
+import com.wallet.connect.adapter.WalletConnectAdapter
+import com.walletconnect.ag
+import com.walletconnect.c1
+import com.walletconnect.dd
+import com.walletconnect.ef
+import com.walletconnect.f0
+import com.walletconnect.f9
+import com.walletconnect.g2
+import com.walletconnect.gg
+import com.walletconnect.h2
+import com.walletconnect.i2
+import com.walletconnect.j2
+import com.walletconnect.k2
+import com.walletconnect.l2
+import com.walletconnect.m2
+import com.walletconnect.n1
+import com.walletconnect.oc
+import com.walletconnect.q3
+import com.walletconnect.r3
+import com.walletconnect.s3
+import com.walletconnect.u1
+import com.walletconnect.v
+import com.walletconnect.wc
+import com.walletconnect.x1
+import com.walletconnect.z1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import particle.auth.adapter.ParticleConnectAdapter
+import java.io.FileInputStream
+import java.io.File
+import java.nio.ByteBuffer
+import kotlin.properties.Delegates
+
+class EvmWalletNftDetailSendFragment :
+    v<f9>(R.layout.pn_fragment_wallet_nft_detail_send_evm) {
+    companion object {
+        /**
+         * Utils.init() loads Filament's native libraries. The companion init runs once, when the
+         * class is first loaded, so this happens before initView creates any ModelViewer.
+         */
+        init {
+            Utils.init()
+        }
+    }
+
+    lateinit var launcherResult: ActivityResultLauncher<Intent>
+
+    private val nftViewModel by activityViewModels<gg>()
+    private val sendViewModel by activityViewModels<x1>()
+    private val screenWidth by lazy { ScreenUtils.getAppScreenWidth() }
+
+    private lateinit var modelViewer: ModelViewer
+    private var fadeAnimator: ValueAnimator? = null
+
+    private val viewerContent = AutomationEngine.ViewerContent()
+    private val automationEngine = AutomationEngine()
+
+    private var choreographer: Choreographer? = null
+    private lateinit var doubleTapDetector: GestureDetector
+    private val gestureListener = DoubleTapListener()
+    private val frameCallback = FrameCallbackListener()
+
+    private var fence: Fence? = null
+
+    lateinit var nftDetailParams: NftDetailParams
+    private var nftInfo: NftInfo? = null
+    var recentAddress: oc? = null
+
+    /**
+     * Delegates.notNull throws if this is read before initView assigns it, so f(), g() and the
+     * send click must not run earlier.
+     */
+    private var isChainEnableAndSupportedERC4337 by Delegates.notNull<Boolean>()
+
+    private var sendJob: Job? = null
+    private var addressCheckJob: Job? = null
+    private var qrFragment: WalletConnectQRFragment? = null
+
+
+    var toAddress: String? = null
+    var feeQuotesResult: FeeQuotesResult? = null
+    private var ethPrice = 0.0
+    private var gasLimit = 0
+    private lateinit var evmGasResult: EvmGasResult
+    private var gasFeeMode: GasFeeMode = GasFeeMode.none
+    private var gasParams: EvmGasParams? = null
+    private var maxPriorityFee: Double = 0.0
+    private var maxFee: Double = 0.0
+
+    private var connected = false
+
+    override fun initView() {
+        isChainEnableAndSupportedERC4337 = ParticleNetwork.isBiconomyModeEnable()
+        LogUtils.d("initView")
+        nftDetailParams = nftViewModel.a()
+        // tokenId!! throws if the launch params carry no token id.
+        nftViewModel.a(nftDetailParams.mint, nftDetailParams.tokenId!!)
+        modelViewer = ModelViewer(binding.q)
+        viewerContent.apply {
+            view = modelViewer.view
+            sunlight = modelViewer.light
+            lightManager = modelViewer.engine.lightManager
+            scene = modelViewer.scene
+            renderer = modelViewer.renderer
+        }
+        choreographer = Choreographer.getInstance()
+        doubleTapDetector = GestureDetector(requireContext().applicationContext, gestureListener)
+        // Every touch goes to both the orbit controller and the double-tap detector. Returning
+        // true consumes the event, so the surrounding scroll view never receives drags that start
+        // on the model.
+        binding.q.setOnTouchListener { _, event -> modelViewer.onTouchEvent(event); doubleTapDetector.onTouchEvent(event); true }
+        if (!nftDetailParams.receiverAddress.isNullOrEmpty()) {
+            nftViewModel.a(true)
+            binding.e.setText(nftDetailParams.receiverAddress)
+        }
+        // update hint title
+        binding.e.hint = f0.a.a()
+        // Runs here so the button shows Connect or Send before the first click.
+        e()
+    }
+
+    override fun setListeners() {
+        ef.a(binding.k) {
+            launcherResult.launch(Intent(requireActivity(), ScanQrActivity::class.java))
+        }
+        binding.b.setOnClickListener { onCloseClick(it) }
+        ef.a(binding.c) {
+            // When not connected, the click starts a connection instead of a send. For
+            // WalletConnect the QR dialog is shown right after connect starts, and uri!! throws if
+            // the adapter has no URI yet.
+            if (!connected) {
+                val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
+                connectAdapter!!.connect(
+                    null,
+                    EvmWalletNftDetailConnectCallback(this)
+                )
+                if (connectAdapter is WalletConnectAdapter) {
+                    val uri = connectAdapter.qrCodeUri()
+                    qrFragment = WalletConnectQRFragment.show(childFragmentManager, uri!!)
+                }
+            } else {
+                WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
+                // Semi-fungible tokens need a positive amount. toInt() throws on text that is not
+                // an integer.
+                if (nftInfo != null && nftInfo!!.isSemiFungible == true && (binding.f.text.toString().isEmpty() || binding.f.text.toString()
+                        .toInt() <= 0)
+                ) {
+                    binding.f.error = getString(R.string.pn_amount_is_empty)
+                    return@a
+                }
+                // Sending needs either AA mode, which has no gas estimate, or a finished estimate;
+                // gasLimit stays 0 until onGasEstimateReceived sets it.
+                if (isChainEnableAndSupportedERC4337 || gasLimit != 0) {
+                    val toAddress = l2.a(binding.e)
+                    when {
+                        toAddress.isEmpty() -> {
+                            binding.e.requestFocus()
+                            binding.e.error = getString(R.string.pn_address_is_empty)
+                        }
+
+                        !dd.a(toAddress) -> {
+                            binding.e.requestFocus()
+                            binding.e.error = getString(R.string.pn_address_incorrect)
+                        }
+
+                        toAddress == ParticleWallet.getWalletAddress(ParticleNetwork) -> {
+                            binding.e.requestFocus()
+                            binding.e.error = getString(R.string.pn_trade_failed)
+                        }
+
+                        else -> {
+                            // The label is cleared and the progress is shown here; cancelSending
+                            // restores both.
+                            binding.c.text = ""
+                            binding.p.visibility = View.VISIBLE
+                            val mode =
+                                if (gasFeeMode == GasFeeMode.none) GasFeeMode.standard else gasFeeMode
+                            sendJob = lifecycleScope.launch(
+                                block = i2(this, mode, null) as suspend CoroutineScope.() -> Unit
+                            )
+                        }
+                    }
+                } else {
+                    ToastyUtil.showError(R.string.pn_network_fee_must_set)
+                }
+            }
+        }
+        ef.a(binding.d) {
+            // The gas dialog opens only after the first estimate arrives; earlier clicks do
+            // nothing. It reuses the user's last params, otherwise it builds them from the latest
+            // estimate.
+            if (this::evmGasResult.isInitialized) {
+                if (gasParams != null) {
+                    sendViewModel.a = gasParams
+                } else {
+                    val mode = if (gasFeeMode == GasFeeMode.none) {
+                        GasFeeMode.standard
+                    } else {
+                        gasFeeMode
+                    }
+                    sendViewModel.a = EvmGasParams(
+                        evmGasResult,
+                        gasLimit,
+                        ethPrice,
+                        mode
+                    )
+                }
+                u1().show(childFragmentManager, "")
+            }
+        }
+        ef.a(binding.i) {
+            launcherResult.launch(AddressBookActivity.launcher.createIntent(requireActivity(), true))
+        }
+        ef.a(binding.y) {
+            // If recentAddress or its b is null, setText(null) clears the field.
+            val address = recentAddress?.b
+            binding.e.setText(address)
+            n1.c(binding.e)
+            hideRecentAddresses()
+        }
+        ef.a(binding.r) {
+            s3.f.a(n1.a(binding.e, null, 1))
+                .apply {
+                    a(EvmWalletNftDetailAddAddressCallback(this@EvmWalletNftDetailSendFragment))
+                }.show(childFragmentManager, "")
+        }
+        binding.e.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Each edit that yields a valid address starts a new gas estimate and a new address
+            // book lookup. The previous lookup is cancelled, so only the latest address sets
+            // binding.r. binding.r is visible only when that address is not in the book.
+            override fun afterTextChanged(s: Editable?) {
+                val str = l2.a(binding.e)
+                if (dd.a(str)) {
+                    g()
+                }
+                hideRecentAddresses()
+                if (dd.a(str)) {
+                    addressCheckJob?.cancel()
+                    addressCheckJob = lifecycleScope.launch {
+                        val info = DBService.addressInfoDao.getAddressInfoByAddress(
+                            ParticleWallet.getWalletAddress(ParticleNetwork),
+                            ParticleNetwork.getChainInfo().chainType,
+                            str
+                        )
+                        if (info == null) {
+                            binding.r.visibility = View.VISIBLE
+                        } else {
+                            binding.r.visibility = View.INVISIBLE
+                        }
+                    }
+                }
+            }
+        })
+        binding.a.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            onAppBarOffsetChanged(appBarLayout, verticalOffset)
+        })
+    }
+
+    override fun setObserver() {
+        binding.f.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Caps the amount at tokenBalance. setText fires this watcher again, but the
+                // second pass sees amount == balance and stops. tokenBalance!! throws when the
+                // info has no balance.
+                if (nftInfo != null) {
+                    val text = l2.a(binding.f)
+                    if (text.isNotEmpty()) {
+                        val amount = text.toInt()
+                        if (amount > nftInfo!!.tokenBalance!!) {
+                            binding.f.setText(nftInfo!!.tokenBalance!!.toString())
+                            binding.f.setSelection(binding.f.text.toString().length)
+                        }
+                    }
+                }
+            }
+
+        })
+        // sendViewModel.b has a second observer below. Both get every value, and this one is
+        // registered first, so it runs before onGasModeChanged.
+        sendViewModel.b.observe(this) { onGasParamsChanged(it!!) }
+        nftViewModel.e.observe(this) {
+            showNftInfo(it)
+        }
+        nftViewModel.c.observe(this) {
+            loadModelFile(it)
+        }
+        nftViewModel.d.observe(this) {
+            onLoadProgressChanged(it!!)
+        }
+        // registerForActivityResult must run before the fragment reaches STARTED, or it throws.
+        // launcherResult is lateinit, so the scan and address book clicks depend on this having
+        // run.
+        launcherResult =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                onActivityResultReceived(it!!)
+            }
+        nftViewModel.f.observe(this) {
+            onConnectStateChanged(it)
+        }
+        nftViewModel.g.observe(this) {
+            onFinishRequested(it)
+        }
+        sendViewModel.b.observe(this) {
+            onGasModeChanged(it!!)
+        }
+        sendViewModel.c.observe(this) {
+            onGasEstimateReceived(it!!)
+        }
+        sendViewModel.d.observe(this) {
+            onRefreshCountdownChanged(it)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The render loop is posted on resume and removed on pause, so nothing renders while the
+        // fragment is hidden.
+        choreographer?.postFrameCallback(frameCallback)
+        binding.r.visibility = View.INVISIBLE
+        // Recent addresses load only while the address field is empty.
+        if (TextUtils.isEmpty(binding.e.text.toString().trim())) {
+            lifecycleScope.launch(block = h2(this, null) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        choreographer?.removeFrameCallback(frameCallback)
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cancelling stops the update listener from writing to binding.d after the view is gone.
+        fadeAnimator?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        choreographer?.removeFrameCallback(frameCallback)
+    }
+
+    /**
+     * The whole file is read into memory. The loading image is hidden whether or not the load
+     * succeeds.
+     */
+    private fun loadModelFile(file: File) {
+        try {
+            val fis = FileInputStream(file)
+            val buffer = ByteBuffer.wrap(fis.readBytes())
+            modelViewer.loadModelGltf(buffer, g2(this))
+            // With auto-scale the model is fitted into a unit cube; otherwise any earlier root
+            // transform is cleared.
+            if (automationEngine.viewerOptions.autoScaleEnabled) {
+                modelViewer.transformToUnitCube()
+            } else {
+                modelViewer.clearRootTransform()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ToastyUtil.showError(getString(R.string.pn_model_load_failed))
+        }
+        binding.j.visibility = View.GONE
+    }
+
+    /**
+     * The keys and codes must match what the scan, address book and fee-choice screens return.
+     * RESULT_OK is a QR scan, 201 is an address book pick, 502 aborts the send, and 503/501/500
+     * send with token, gasless or native fee modes.
+     */
+    private fun onActivityResultReceived(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data?.getStringExtra("QR_SCAN_RESULT")
+            binding.e.setText(data)
+            binding.e.setSelection(binding.e.text.length)
+            binding.e.error = null
+        } else if (result.resultCode == 201) {
+            val data = result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT") ?: ""
+            binding.e.setText(data)
+            binding.e.setSelection(data.length)
+            binding.e.error = null
+        } else if (result.resultCode == 502) {
+            cancelSending()
+        } else if (result.resultCode == 503) {
+            val feeQuoteInfo =
+                result.data?.getParcelableExtra<FeeQuote>("ChoiceERC4337FeeQuoteInfo")!!
+            val tokenPaymasterAddress = feeQuotesResult?.tokenPaymaster?.tokenPaymasterAddress!!
+            sendAATrans(FeeModeToken(feeQuoteInfo, tokenPaymasterAddress))
+        } else if (result.resultCode == 501) {
+            sendAATrans(FeeModeGasless(feeQuotesResult?.verifyingPaymasterGasless))
+        } else if (result.resultCode == 500) { // NativeGasFee
+            sendAATrans(FeeModeNative(feeQuotesResult?.verifyingPaymasterNative))
+        }
+    }
+
+    /**
+     * Precondition: the toAddress field must be set before this runs; toAddress!! throws
+     * otherwise.
+     */
+    fun sendAATrans(
+        feeMode: FeeMode?
+    ) {
+        val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
+        if (connectAdapter !is ParticleConnectAdapter && connectAdapter !is EVMConnectAdapter) {
+            cancelSending()
+        }
+        // The chain is set before signing so the adapter signs for the chain currently selected in
+        // ParticleNetwork.
+        ParticleConnect.setChain(ParticleNetwork.getChainInfo())
+        if (connectAdapter != null) {
+            try {
+                connectAdapter.signAndSendTransaction(
+                    ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                    toAddress!!,
+                    feeMode,
+                    object : TransactionCallback {
+                        override fun onError(error: ConnectError) {
+                            cancelSending()
+                            lifecycleScope.launch(
+                                block = j2(error.message, error.code, null) as suspend CoroutineScope.() -> Unit
+                            )
+                            // Only these two error codes also log the wallet out.
+                            if (error.code == 10005 || error.code == 8005) {
+                                lifecycleScope.launch {
+                                    WalletUtils.logout(ParticleWallet.wallet!!)
+                                }
+                            }
+                        }
+
+                        override fun onTransaction(transaction: String?) {
+                            cancelSending()
+                            // A null or empty transaction string counts as a failure.
+                            if (!TextUtils.isEmpty(transaction)) {
+                                nftViewModel.c(n1.a(binding.e, null, 1))
+                                lifecycleScope.launch(
+                                    block = k2(this@EvmWalletNftDetailSendFragment, null) as suspend CoroutineScope.() -> Unit
+                                )
+                            } else {
+                                ToastyUtil.showErrorLong(getString(R.string.pn_failed))
+                            }
+                        }
+                    })
+            } catch (e: Exception) {
+                e.printStackTrace()
+                cancelSending()
+                ToastyUtil.showErrorLong(getString(R.string.pn_send_failed))
+            }
+        }
+    }
+
+    private fun onCloseClick(view: View) {
+        requireActivity().finish()
+    }
+
+    /**
+     * The offset goes from 0 down to negative values as the bar collapses. Example with 100dp =
+     * 300px: offset -300 gives k = 1, scale 0.75, translationY 150, so the image shrinks and
+     * shifts down half the scroll distance.
+     */
+    private fun onAppBarOffsetChanged(layout: AppBarLayout?, offset: Int) {
+        try {
+            val nftY = -offset.toFloat()
+            val k = nftY / ConvertUtils.dp2px(100f)
+            val scale = 1 - k / 4
+            binding.g.scaleX = scale
+            binding.g.scaleY = scale
+            binding.g.translationY = -offset / 2f
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    /**
+     * A null NftInfo throws, so the observed value must never be null.
+     */
+    private fun showNftInfo(it: NftInfo?) {
+        nftInfo = it
+        if (it != null) {
+            if (it.is3d) {
+                binding.q.visibility = View.VISIBLE
+                binding.h.visibility = View.VISIBLE
+                resizeNftView(binding.q)
+                resizeNftView(binding.j)
+                // The outline plus clipToOutline clip the 3D surface to the m2 shape.
+                binding.q.outlineProvider = m2()
+                binding.q.clipToOutline = true
+                // The lighting is set up before the model URL is requested.
+                setupEnvironment()
+                nftInfo!!.animationUrl?.let {
+                    nftViewModel.a(it)
+                }
+            } else {
+                binding.q.visibility = View.GONE
+                binding.j.visibility = View.VISIBLE
+                binding.h.visibility = View.GONE
+                resizeNftView(binding.j)
+            }
+            binding.a(nftViewModel)
+            binding.a(nftInfo)
+            // With the hide setting on, a scam NFT shows a fixed placeholder instead of its own
+            // image.
+            if (ParticleWalletSetting.isHideSuspiciousNFT && it.isScamNFT()) {
+                binding.j.load(R.drawable.pn_ic_nft_scam) {
+                    transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
+                }
+            } else {
+                binding.j.load(it.image) {
+                    placeholder(R.drawable.pn_nft_loading_dark)
+                    error(R.drawable.pn_nft_loading_error_dark)
+                    transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
+                }
+            }
+
+            // g() does nothing while nftInfo is null, so the estimate is retried here once the
+            // info exists.
+            g()
+        } else {
+            throw RuntimeException("No information on NFTs")
+        }
+    }
+
+    private fun onLoadProgressChanged(it: Int) {
+        if (binding.o.visibility != View.VISIBLE) {
+            binding.o.visibility = View.VISIBLE
+        }
+        binding.o.progress = it
+        // At 100 the bar is hidden. The next update makes it visible again.
+        if (it > 99) {
+            binding.o.visibility = View.INVISIBLE
+        }
+    }
+
+    private fun onConnectStateChanged(it: Boolean) {
+        if (it) {
+            binding.c.text = getString(R.string.pn_send)
+        }
+    }
+
+    /**
+     * Finishes on any emitted value, true or false.
+     */
+    private fun onFinishRequested(it: Boolean) {
+        requireActivity().finish()
+    }
+
+    private fun onGasModeChanged(it: EvmGasParams) {
+        gasFeeMode = it.mode
+        gasParams = it
+        updateGasFeeDisplay()
+        // Slow is shown in orange and every other mode in green. Customize shows the high tier's
+        // wait time.
+        val wait = when (gasFeeMode) {
+            GasFeeMode.standard -> {
+                binding.n.setTextColor(Color.parseColor("#53A351"))
+                gasParams?.gasResult?.medium?.maxWaitTime
+            }
+
+            GasFeeMode.slow -> {
+                binding.n.setTextColor(Color.parseColor("#F55F0D"))
+                gasParams?.gasResult?.low?.maxWaitTime
+            }
+
+            GasFeeMode.fastest -> {
+                binding.n.setTextColor(Color.parseColor("#53A351"))
+                gasParams?.gasResult?.high?.maxWaitTime
+            }
+
+            GasFeeMode.customize -> {
+                binding.n.setTextColor(Color.parseColor("#53A351"))
+                gasParams?.gasResult?.high?.maxWaitTime
+            }
+
+            else -> {
+                null
+            }
+        }
+        if (wait != null) {
+            val format = c1.a.a(wait)
+            binding.n.text = format
+        }
+    }
+
+    private fun onGasParamsChanged(it: EvmGasParams) {
+        gasFeeMode = it.mode
+        gasParams = it
+        updateGasFeeDisplay()
+    }
+
+    /**
+     * In "none" mode the label uses the medium tier. evmGasResult is assigned before
+     * updateGasFeeDisplay, which reads it in that mode.
+     */
+    private fun onGasEstimateReceived(it: wc) {
+        sendViewModel.a()
+        ethPrice = it.a
+        evmGasResult = it.c
+        gasLimit = it.b
+        if (gasFeeMode == GasFeeMode.none) {
+            val format = c1.a.a(evmGasResult.medium.maxWaitTime)
+            binding.n.setTextColor(Color.parseColor("#53A351"))
+            binding.n.text = format
+        }
+        // A custom fee keeps its panel as is; every other mode fades the panel in again.
+        if (gasFeeMode != GasFeeMode.customize) {
+            f()
+        }
+        updateGasFeeDisplay()
+    }
+
+    /**
+     * Customize hides the countdown. At 0 the job in sendViewModel.i is cancelled and "refreshing"
+     * is shown.
+     */
+    private fun onRefreshCountdownChanged(it: Int?) {
+        if (gasFeeMode == GasFeeMode.customize) {
+            binding.z.visibility = View.INVISIBLE
+        } else {
+            binding.z.text = getString(R.string.pn_refresh_in, it.toString())
+            if (it == 0) {
+                sendViewModel.i?.cancel()
+                binding.z.text = getString(R.string.pn_refreshing)
+            }
+        }
+    }
+
+    /**
+     * The view becomes a square whose side is the screen width minus binding.g's start margin on
+     * both sides. Example: 1080 - 2 * 48 = 984px.
+     */
+    private fun resizeNftView(view: View) {
+        view.layoutParams.apply {
+            width = screenWidth - binding.g.marginStart * 2
+            height = screenWidth - binding.g.marginStart * 2
+        }
+    }
+
+    /**
+     * Paths under models/data and any exception both give an empty buffer instead of throwing.
+     */
+    private fun loadAssetBuffer(path: String): ByteBuffer {
+        return try {
+            if (path.startsWith("models/data")) {
+                return ByteBuffer.wrap(byteArrayOf())
+            }
+            val stream = requireContext().assets.open(path)
+            val buffer = ByteArray(stream.available())
+            stream.read(buffer)
+            ByteBuffer.wrap(buffer)
+        } catch (e: Exception) {
+            ByteBuffer.wrap(byteArrayOf())
+        }
+    }
+
+    private fun setupEnvironment() {
+        val engine = modelViewer.engine
+        val scene = modelViewer.scene
+        val environment = "default_env"
+
+        val ibl = "envs/$environment/${environment}_ibl.ktx"
+        val ibl1 = loadAssetBuffer(ibl)
+        // 30_000 sets the brightness of the image-based light. viewerContent keeps the same light
+        // so automationEngine acts on it.
+        scene.indirectLight = KTXLoader.createIndirectLight(engine, ibl1).apply {
+            intensity = 30_000f
+        }
+        viewerContent.indirectLight = modelViewer.scene.indirectLight
+
+        val skybox = "envs/$environment/${environment}_skybox.ktx"
+        val sky = loadAssetBuffer(skybox)
+        scene.skybox = KTXLoader.createSkybox(engine, sky)
+    }
+
+    private fun cancelSending() {
+        try {
+            sendJob?.cancel()
+            binding.c.text = getString(R.string.pn_send)
+            binding.p.visibility = View.INVISIBLE
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Fades in the gas fee panel
+    override fun f() {
+        // In AA mode no gas estimate is made, so the panel stays as it is.
+        if (isChainEnableAndSupportedERC4337) {
+            return
+        }
+        // Alpha goes from 0.05 to 1.0 over 2.5s.
+        fadeAnimator = ValueAnimator.ofFloat(0.05f, 1.0f).also {
+            it.addUpdateListener { fadeInAnimation(it) }
+            it.interpolator = AccelerateDecelerateInterpolator()
+            it.duration = 2500
+            it.start()
+        }
+    }
+
+    private fun fadeInAnimation(anim: ValueAnimator) {
+        binding.d.alpha = anim.animatedValue as Float
+    }
+
+    private fun currentNetworkFee(
+        gasLimit: Int,   // 1. What the dapp set as the suggested gas limit
+        ethPriceUSD: Double, // 2. ETH price in USD
+        evmBaseFee: Double,  // 3. The latest 'base fee' from RPC
+        maxPriorityFee: Double, // What the user wants to pay for earlier inclusion
+        maxFee: Double, // The total amount the user vests the right to use for this transaction in the worst case
+    ): q3 {
+        return r3.a.a(
+            gasLimit, ethPriceUSD, evmBaseFee, maxPriorityFee, maxFee
+        )
+    }
+
+    /**
+     * Preconditions: a mode other than none needs gasParams with evmGasInfo and baseFee set; none
+     * needs evmGasResult initialized. Side effect: the maxPriorityFee and maxFee fields are
+     * overwritten.
+     */
+    private fun updateGasFeeDisplay() {
+        val fee: q3
+        if (gasFeeMode != GasFeeMode.none) {
+            val gasParams = this.gasParams!!
+            val gasInfo = gasParams.evmGasInfo!!
+            val gasLimit = gasParams.gasLimit
+            maxPriorityFee = gasInfo.maxPriorityFeePerGas.toDouble()
+            maxFee = gasInfo.maxFeePerGas.toDouble()
+            fee = currentNetworkFee(
+                gasLimit, ethPrice, gasInfo.baseFee!!.toDouble(), maxPriorityFee, maxFee
+            )
+        } else {
+            val gasResult = evmGasResult
+            maxPriorityFee = gasResult.medium.maxPriorityFeePerGas.toDouble()
+            maxFee = gasResult.medium.maxFeePerGas.toDouble()
+            fee = currentNetworkFee(
+                gasLimit, ethPrice,
+                gasResult.baseFee.toDouble(),
+                gasResult.medium.maxPriorityFeePerGas.toDouble(),
+                evmGasResult.medium.maxFeePerGas.toDouble()
+            )
+        }
+        binding.t.text = r3.a.c(fee)
+        binding.x.text = fee.b
+        binding.s.text = r3.a.a(fee)
+        binding.v.text = fee.d
+        val text = if (gasFeeMode == GasFeeMode.none) GasFeeMode.standard.toString()
+        else gasFeeMode.toString()
+        binding.u.text = text
+    }
+
+    private fun hideRecentAddresses() {
+        binding.y.visibility = View.INVISIBLE
+    }
+
+    // Shows "Connect" or "Send" depending on whether the EVM adapter is connected
+    override fun e() {
+        val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
+        val supportChains = connectAdapter?.getSupportChains()
+        // No adapter, or an adapter without EVM support, counts as connected, so the click goes
+        // straight to the send checks.
+        if (connectAdapter == null || supportChains == null || !supportChains.contains(ChainType.EVM)) {
+            connected = true
+            binding.c.text = getString(R.string.pn_send)
+        } else {
+            if (!connectAdapter.connected(ag.a(ParticleWallet.wallet!!))) {
+                binding.c.text = getString(R.string.pn_connect)
+                connected = false
+            } else {
+                binding.c.text = getString(R.string.pn_send)
+                connected = true
+            }
+        }
+    }
+
+    // Estimates the gas for sending the NFT to the entered address
+    override fun g() {
+        // Skipped in AA mode. The previous estimate job is cancelled, so only the latest address
+        // produces a result. Address, tokenId and mint must all be non-empty.
+        if (!isChainEnableAndSupportedERC4337) {
+            if (nftInfo != null) {
+                val viewModel = sendViewModel
+                val isSemiFungible = nftInfo!!.isSemiFungible ?: false
+                val mintAddress = nftInfo!!.mint
+                val address = n1.a(binding.e, null, 1)
+                val tokenId = nftInfo!!.tokenId
+                if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(tokenId) && !TextUtils.isEmpty(mintAddress)) {
+                    viewModel.h?.cancel()
+                    viewModel.h = viewModel.viewModelScope.launch(
+                        block = z1(viewModel, isSemiFungible, mintAddress, address, tokenId, null)
+                                as suspend CoroutineScope.() -> Unit
+                    )
+                }
+            }
+        }
+    }
+
+    private inner class DoubleTapListener : GestureDetector.SimpleOnGestureListener() {
+        override fun onDoubleTap(e: MotionEvent): Boolean {
+            // Uses the default handling, so a double tap does nothing and is not consumed.
+            return super.onDoubleTap(e)
+        }
+    }
+
+    private inner class FrameCallbackListener : Choreographer.FrameCallback {
+        private val startNanos = System.nanoTime()
+        private val that = this@EvmWalletNftDetailSendFragment
+        override fun doFrame(frameTimeNanos: Long) {
+            // The callback re-posts itself first, so rendering continues every vsync until onPause
+            // or onDestroy removes it.
+            choreographer?.postFrameCallback(this)
+
+            val fence = that.fence
+            // A zero timeout polls the fence without blocking; the fence is destroyed once it has
+            // signalled.
+            if (fence != null && fence.wait(Fence.Mode.FLUSH, 0) == Fence.FenceStatus.CONDITION_SATISFIED) {
+                that.modelViewer.engine.destroyFence(fence)
+                that.fence = null
+            }
+
+            that.modelViewer.animator?.apply {
+                if (animationCount > 0) {
+                    // Only animation 0 plays. Time is counted from when this listener was created,
+                    // not from the model load. Example: 1_500_000_000 ns gives 1.5s.
+                    val elapsedTimeSeconds = (frameTimeNanos - startNanos).toDouble() / 1_000_000_000
+                    applyAnimation(0, elapsedTimeSeconds.toFloat())
+                }
+                updateBoneMatrices()
+            }
+
+            that.modelViewer.render(frameTimeNanos)
+        }
+    }
+}

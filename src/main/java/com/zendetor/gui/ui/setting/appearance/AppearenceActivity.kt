@@ -1,0 +1,70 @@
+package com.zendetor.gui.ui.setting.appearance
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.ThemeEnum
+import com.zendetor.gui.R
+import com.zendetor.gui.base.activity.BaseActivity
+import com.walletconnect.g4
+import com.walletconnect.q
+import com.walletconnect.r
+
+/**
+ * Reopening the activity after a theme change is what applies the new night mode to this screen.
+ */
+class AppearenceActivity : BaseActivity<g4>(R.layout.pn_activity_appearence) {
+
+    lateinit var adaper: q
+
+    /**
+     * Adapter positions index straight into this list, so its order sets which theme each row
+     * selects.
+     */
+    private val themeItems: List<r> by lazy {
+        val list = mutableListOf<r>()
+        list.add(r(ThemeEnum.SYSTEM, R.string.pn_appearence_follow_system, 0))
+        list.add(r(ThemeEnum.LIGHT, R.string.pn_appearence_light, 1))
+        list.add(r(ThemeEnum.DARK, R.string.pn_appearence_dark, 1))
+        list
+    }
+
+    override fun initView() {
+        binding.b.setNavigationOnClickListener {
+            onNavigationClick(it)
+        }
+        adaper = q(themeItems)
+        binding.a.adapter = adaper
+        adaper.setOnItemClickListener { adapter, view, position ->
+            onThemeItemClick(adapter, view, position)
+        }
+    }
+
+    private fun onThemeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val newTheme = themeItems[position].a
+        val currentTheme = ParticleNetwork.getAppearence()
+        // Picking the theme already in use returns early, which avoids saving it again and
+        // restarting the screen.
+        if (newTheme == currentTheme) return
+        ParticleNetwork.setAppearence(newTheme)
+        AppCompatDelegate.setDefaultNightMode(newTheme.mode)
+        this.adaper.notifyDataSetChanged()
+        // restart the screen so the new theme is applied
+        Intent(this, AppearenceActivity::class.java).apply {
+            startActivity(this)
+        }
+        // Finishing the old instance stops Back from returning to the screen drawn with the
+        // previous theme.
+        finish()
+    }
+
+    private fun onNavigationClick(view: View) {
+        finish()
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+    }
+}

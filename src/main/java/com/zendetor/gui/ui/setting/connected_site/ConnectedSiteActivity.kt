@@ -1,0 +1,110 @@
+package com.zendetor.gui.ui.setting.connected_site
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.zendetor.base.model.Eth
+import com.zendetor.gui.ParticleWallet
+import com.zendetor.gui.R
+import com.zendetor.gui.base.activity.BaseActivity
+import com.walletconnect.ag
+import com.walletconnect.k4
+import com.walletconnect.l1
+import com.walletconnect.x0
+import com.walletconnect.sign.client.Sign
+import com.walletconnect.sign.client.SignClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ConnectedSiteActivity :
+    BaseActivity<k4>(R.layout.pn_activity_connected_site) {
+
+    private val adapter = x0()
+
+    override fun initView() {
+        super.initView()
+        binding.b.adapter = adapter
+        // With no usable wallet, the empty state is shown, and the list and disconnect handler are
+        // never set up.
+        if(!ag.c(ParticleWallet.wallet)){
+            updateEmptyState(0)
+            return
+        }
+
+        // keep only the sessions whose accounts include the current wallet address
+        val list = SignClient.getListOfActiveSessions().filter { session ->
+            session.namespaces[Eth.chain]?.let{
+                // Accounts are colon-separated, with the address third, so "ns:ref:0xAb" gives
+                // "0XAB". Uppercasing both sides makes the match ignore letter case. An account
+                // with fewer than three parts throws here.
+                val addressList = it.accounts.map { it -> it.split(":")[2].uppercase() }
+                addressList.contains(ag.a(ParticleWallet.wallet!!).uppercase())
+            }?:false
+        }
+
+        updateEmptyState(list.size)
+        adapter.a = list
+        adapter.notifyDataSetChanged()
+        adapter.b = object: x0.b{
+            override fun a(session: Sign.Model.Session) {
+                val dialog = l1()
+                // The dialog shows the site URL, falls back to the name when the URL is empty, and
+                // shows "" when both are missing.
+                dialog.d =  if (session.metaData?.url.isNullOrEmpty()) {
+                    session.metaData?.name
+                } else {
+                    session.metaData?.url
+                } ?: ""
+                dialog.e = object: l1.a{
+                    override fun cancel() {
+                    }
+
+                    override fun a() {
+                        SignClient.disconnect(
+                            Sign.Params.Disconnect(sessionTopic = session.topic),
+                            {
+                                lifecycleScope.launch {
+                                    // The success callback may arrive off the main thread, so the
+                                    // list and views are updated on Main.
+                                    withContext(Dispatchers.Main) {
+                                        val list = SignClient.getListOfActiveSessions()
+                                        updateEmptyState(list.size)
+                                        adapter.a = list
+                                        adapter.notifyDataSetChanged()
+                                    }
+                                }
+                            },
+                            {}
+                        )
+                    }
+                }
+                dialog.show(supportFragmentManager,"")
+            }
+
+        }
+
+    }
+
+    private fun onNavigationClick(view: View) {
+        finish()
+    }
+
+    override fun setListeners() {
+        binding.c.setNavigationOnClickListener {
+            onNavigationClick(it)
+        }
+    }
+
+    private fun updateEmptyState(size: Int){
+        // Zero or fewer sessions hides the list and shows the empty view.
+        if(size<=0){
+            binding.b.visibility = View.GONE
+            binding.a.a.visibility = View.VISIBLE
+            binding.a.c.text = getString(R.string.pn_connect_sites_empyt)
+            binding.a.b.visibility = View.INVISIBLE
+        }else{
+            binding.a.a.visibility = View.GONE
+            binding.b.visibility = View.VISIBLE
+        }
+    }
+}

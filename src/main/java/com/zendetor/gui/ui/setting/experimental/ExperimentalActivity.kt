@@ -1,0 +1,49 @@
+package com.zendetor.gui.ui.setting.experimental
+
+import androidx.lifecycle.lifecycleScope
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.gui.R
+import com.zendetor.gui.base.activity.BaseActivity
+import com.walletconnect.ef
+import com.walletconnect.s4
+import kotlinx.coroutines.launch
+
+class ExperimentalActivity : BaseActivity<s4>(R.layout.pn_activity_experimental) {
+    /**
+     * Loaded from ParticleNetwork on start and then flipped by ToggleBiconomyJob; the switch icon
+     * is drawn from this flag.
+     */
+    var is4337ModeOpen = false
+
+    override fun initView() {
+        super.initView()
+        is4337ModeOpen = ParticleNetwork.isBiconomyModeEnable()
+        updateSwitchIcon()
+    }
+
+    override fun setListeners() {
+        super.setListeners()
+        binding.b.setNavigationOnClickListener { finish() }
+        ef.a(binding.a) {
+            // The toggle suspends, so it runs in lifecycleScope and is cancelled if the activity
+            // is destroyed.
+            lifecycleScope.launch {
+                ToggleBiconomyJob(this@ExperimentalActivity).run()
+            }
+        }
+    }
+
+    override fun setObserver() {
+        super.setObserver()
+    }
+
+    fun updateSwitchIcon() {
+        if (is4337ModeOpen) {
+            binding.a.setImageResource(R.drawable.pn_ic_switch_on)
+        } else {
+            binding.a.setImageResource(R.drawable.pn_ic_switch_off)
+        }
+    }
+
+    companion object
+}

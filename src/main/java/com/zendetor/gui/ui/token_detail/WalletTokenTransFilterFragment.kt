@@ -1,0 +1,131 @@
+package com.zendetor.gui.ui.token_detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingLiveData
+import com.zendetor.api.infrastructure.db.table.TransInfo
+import com.zendetor.api.infrastructure.db.table.TransStatus
+import com.zendetor.gui.R
+import com.zendetor.gui.ui.token_detail.sol.WalletTokenTransDetailActivity
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.RefreshListBinding
+import com.walletconnect.TransRemoteMediator
+import com.walletconnect.TransactionPagingAdapter
+import com.walletconnect.TransactionPagingLambda
+import com.walletconnect.TransactionViewModel
+
+class WalletTokenTransFilterFragment :
+    BaseBindingFragment<RefreshListBinding>(R.layout.pn_fragment_wallet_token_trans_filter) {
+    companion object {
+        fun newInstance(
+            tokenAddress: String,
+            status: TransStatus,
+        ): WalletTokenTransFilterFragment {
+            val fragment = WalletTokenTransFilterFragment()
+            val args = Bundle()
+            args.putString("key_token", tokenAddress)
+            args.putSerializable("key_trans", status)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    val viewModel: TransactionViewModel by activityViewModels()
+    lateinit var status: TransStatus
+    lateinit var token: String
+    lateinit var adapter: TransactionPagingAdapter
+
+    override fun initView() {
+        // Only newInstance sets these keys; if the status is missing, this cast throws instead of
+        // yielding null.
+        status = arguments?.getSerializable("key_trans") as TransStatus
+        // A missing token becomes the text "null" here rather than failing.
+        token = arguments?.getString("key_token").toString()
+        adapter = TransactionPagingAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun setListeners() {
+        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
+    }
+
+    override fun onFirstLoad() {
+    }
+
+    override fun setObserver() {
+        viewModel.transInfoLiveData.observe(viewLifecycleOwner) {
+            openTransDetail(it)
+        }
+        // The refresh spinner stops on both success and error, so a failed load does not leave it
+        // spinning.
+        adapter.addLoadStateListener { states ->
+            when (states.refresh) {
+                is LoadState.NotLoading -> binding.refreshLayout.finishRefresh()
+                is LoadState.Error -> binding.refreshLayout.finishRefresh()
+
+                else -> {}
+            }
+            // Show the empty view once paging has finished without any items
+            if (states.refresh is LoadState.NotLoading
+                && states.append.endOfPaginationReached
+                && adapter.itemCount < 1
+            ) {
+                binding.includedBinding.emptyView.apply {
+                    visibility = View.VISIBLE
+                    binding.includedBinding.showEmptyText(getString(R.string.pn_no_record_found))
+                }
+            } else if (states.refresh is LoadState.Loading || adapter.itemCount >= 1) {
+                binding.includedBinding.emptyView.visibility = View.INVISIBLE
+            }
+        }
+        // Only the emission starts or stops the animation; the string value is ignored.
+        viewModel.addressLiveData.observe(viewLifecycleOwner) {
+            startRefreshAnimation(it)
+        }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) {
+            finishRefreshAnimation(it)
+        }
+        // Built after initView, which must already have set status and token. With placeholders
+        // off, adapter.itemCount counts only loaded rows, which the empty-view check relies on.
+        val pager = Pager(
+            config = PagingConfig(10, enablePlaceholders = false),
+            remoteMediator = TransRemoteMediator(
+                status,
+                token,
+                viewModel.addressLiveData,
+                viewModel.statusLiveData
+            ),
+            pagingSourceFactory = TransactionPagingLambda(token, status)
+        )
+        PagingLiveData.getLiveData(pager)
+            .observe(viewLifecycleOwner) {
+                submitPagingData(it)
+            }
+
+    }
+
+    private fun openTransDetail(transInfo: TransInfo) {
+        // When detached, context is null and no detail screen opens.
+        context?.let { it.startActivity(WalletTokenTransDetailActivity.newIntent(it, transInfo)) }
+    }
+
+    private fun submitPagingData(data: PagingData<TransInfo>) {
+        // Tied to the view lifecycle, so submitted data stops being collected when the view is
+        // destroyed.
+        adapter.submitData(viewLifecycleOwner.lifecycle, data)
+    }
+
+    private fun startRefreshAnimation(it: String) {
+        binding.refreshLayout.autoRefreshAnimationOnly()
+    }
+
+    private fun finishRefreshAnimation(it: String) {
+        binding.refreshLayout.finishRefresh()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zendetor.gui.ui.token_detail.sol
+
+import androidx.lifecycle.lifecycleScope
+import com.walletconnect.se
+import kotlinx.coroutines.launch
+
+class TokenHideAction(private val fragment: WalletTokenDetailSolFragment) : se {
+    override fun a() {
+        // Tied to the fragment's lifecycle, so the work is cancelled if the fragment is destroyed
+        // first.
+        fragment.lifecycleScope.launch {
+            HideTokenCoroutine(fragment).hide()
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.zendetor.gui.ui.token_search
+
+import android.app.Activity
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.liveData
+import coil.Coil
+import coil.request.ImageRequest
+import com.blankj.utilcode.util.KeyboardUtils
+import com.zendetor.gui.R
+import com.zendetor.gui.base.activity.BaseActivity
+import com.zendetor.gui.data.config.ParticleWalletSetting
+import com.zendetor.gui.data.event.TokenRefreshEvent
+import com.zendetor.gui.ui.add_custom_token.AddCustomTokenActivity
+import com.zendetor.gui.ui.token_search.hidden_token.HiddenTokenActivity
+import com.walletconnect.ef
+import com.walletconnect.kg
+import com.walletconnect.mg
+import com.walletconnect.ng
+import com.walletconnect.og
+import com.walletconnect.uc
+import com.walletconnect.y5
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_search_tokens) {
+
+    private val viewModel by viewModels<ng>()
+    lateinit var searchTokensAdapter: kg
+    lateinit var launcherResult: ActivityResultLauncher<Intent>
+    /**
+     * Set to false after the first scroll and never reset, so later searches keep the scroll
+     * position.
+     */
+    private var shouldScrollToTop = true
+
+    private fun onBackClicked(view: View) {
+        finish()
+    }
+
+    private fun onClearClicked(view: View) {
+        // Clearing the text fires afterTextChanged, which hides this button and reruns the empty
+        // search.
+        binding.a.setText("")
+        KeyboardUtils.hideSoftInput(view.rootView)
+    }
+
+    /**
+     * RESULT_OK from the add-custom-token screen closes this screen as well; any other result
+     * keeps it open.
+     */
+    private fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            finish()
+        }
+    }
+
+    private fun submitPagingData(it: PagingData<Any>) {
+        searchTokensAdapter.submitData(lifecycle, it)
+    }
+
+    override fun initView() {
+        searchTokensAdapter = kg(viewModel)
+        binding.e.adapter = searchTokensAdapter
+        refreshSuspiciousTokenIcon()
+    }
+
+    override fun setListeners() {
+        binding.i.setNavigationOnClickListener(this::onBackClicked)
+        searchTokensAdapter.addLoadStateListener { loadState ->
+            if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && searchTokensAdapter.itemCount < 1) {
+                binding.e.visibility = View.GONE
+            } else {
+                binding.e.visibility = View.VISIBLE
+                // 只在第一次显示列表时滚动到顶部
+                if (shouldScrollToTop) {
+                    shouldScrollToTop = false
+                    binding.e.scrollToPosition(0)
+                }
+            }
+        }
+        binding.c.setOnClickListener(this::onClearClicked)
+        ef.a(binding.f) {
+            launcherResult.launch(Intent(this, AddCustomTokenActivity::class.java))
+        }
+        ef.a(binding.g) {
+            val intent = Intent(this, HiddenTokenActivity::class.java)
+            startActivity(intent)
+        }
+        ef.a(binding.d) {
+            // After flipping the setting, redraw the switch, then post TokenRefreshEvent so
+            // EventBus subscribers reload.
+            ParticleWalletSetting.isHideSuspiciousToken = !ParticleWalletSetting.isHideSuspiciousToken
+            refreshSuspiciousTokenIcon()
+            EventBus.getDefault().post(TokenRefreshEvent())
+        }
+    }
+
+    override fun setObserver() {
+        lifecycleScope.launch {
+            viewModel.a()
+            // Empty-string search, the same path as a cleared search box.
+            searchTokens("")
+        }
+        binding.a.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Trimmed, so whitespace-only input counts as empty; every edit starts a new
+                // search.
+                val trim = binding.a.text.toString().trim()
+                if (trim.isEmpty()) {
+                    // INVISIBLE rather than GONE keeps the button's space in the layout.
+                    binding.c.visibility = View.INVISIBLE
+                } else {
+                    binding.c.visibility = View.VISIBLE
+                }
+                searchTokens(trim)
+            }
+        })
+        // Registered here, before the add button can be tapped; launching before this assignment
+        // would throw.
+        launcherResult =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                onActivityResult(it)
+            }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.viewModelScope.launch(block = og(null) as suspend CoroutineScope.() -> Unit)
+        viewModel.a()
+    }
+
+    private fun searchTokens(likeName: String) {
+        // A new Pager is built for each query; 1000-item pages without placeholders mean itemCount
+        // counts only loaded rows.
+        Pager(
+            PagingConfig(pageSize = 1000, enablePlaceholders = false),
+            remoteMediator = uc(likeName),
+            pagingSourceFactory = mg(likeName)
+        ).liveData.observe(this) {
+            submitPagingData(it)
+        }
+    }
+
+    private fun refreshSuspiciousTokenIcon() {
+        val imageView = binding.d
+        // Switch drawn "on" when suspicious tokens are hidden.
+        val icon = if (ParticleWalletSetting.isHideSuspiciousToken) R.drawable.pn_ic_switch_on else R.drawable.pn_ic_switch_off
+        val loader = Coil.imageLoader(imageView.context)
+        com.walletconnect.a.a(ImageRequest.Builder(imageView.context), icon, imageView, loader)
+    }
+
+    companion object
+}

@@ -1,0 +1,116 @@
+package com.zendetor.gui.ui.wallet.fragment
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.zendetor.api.infrastructure.db.table.NftInfo
+import com.zendetor.gui.R
+import com.zendetor.gui.data.config.ParticleWalletSetting
+import com.zendetor.gui.data.event.NFTRefreshEvent
+import com.zendetor.gui.router.PNRouter
+import com.zendetor.gui.router.RouterPath
+import com.zendetor.gui.ui.nft_detail.NftDetailParams
+import com.walletconnect.dg
+import com.walletconnect.fg
+import com.walletconnect.l9
+import com.walletconnect.v
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
+
+    val viewModel by viewModels<fg>()
+
+    lateinit var adapter: dg
+
+    override fun initView() {
+        binding.b.layoutManager = GridLayoutManager(context, 2)
+        adapter = dg(viewModel)
+        binding.a.a.visibility = View.INVISIBLE
+        adapter.b_2 = ParticleWalletSetting.isHideSuspiciousNFT
+        binding.b.adapter = adapter
+        c()
+    }
+
+    override fun onFirstLoad() {
+
+    }
+
+    override fun setObserver() {
+        viewModel.a_2.observe(viewLifecycleOwner) {
+            openNftDetail(it)
+        }
+        viewModel.a().observe(viewLifecycleOwner, pagingDataObserver)
+
+    }
+
+    /**
+     * Kept in a field so the same instance can be removed in onMessageEvent.
+     */
+    val pagingDataObserver = Observer<PagingData<NftInfo>> { t ->
+        adapter.submitData(
+            lifecycle = viewLifecycleOwner.lifecycle, pagingData = t
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public fun onMessageEvent(event: NFTRefreshEvent) {
+        // The observer instance is removed and registered again so LiveData delivers its current
+        // value once more, and the adapter created below receives data.
+        viewModel.a().removeObserver(pagingDataObserver)
+        viewModel.a()
+            .observe(viewLifecycleOwner, pagingDataObserver)
+        adapter = dg(viewModel)
+        binding.b.adapter = adapter
+        // Binds the refresh and load-state listeners to the new adapter. The old adapter's
+        // listeners are not carried over.
+        c()
+        adapter.b_2 = ParticleWalletSetting.isHideSuspiciousNFT
+        adapter.refresh()
+
+    }
+
+    private fun openNftDetail(nftInfo: NftInfo) {
+        // A detached fragment has no context, so navigation is skipped.
+        if (context != null) {
+            val params = NftDetailParams(nftInfo.mint, nftInfo.tokenId)
+            PNRouter.build(RouterPath.NftDetails, params = params).navigation()
+        }
+    }
+
+    override fun c() {
+        binding.c.setOnRefreshListener {
+            adapter.refresh()
+        }
+        adapter.addLoadStateListener {
+            when (it.refresh) {
+                is LoadState.NotLoading -> { // 加载结束
+                    binding.c.finishRefresh()
+                }
+
+                is LoadState.Error -> {
+                    binding.c.finishRefresh()
+                }
+
+                else -> {}
+            }
+
+            // The empty message shows only after the first load finishes with no more pages and
+            // zero items, so it never flashes while loading.
+            if (it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && adapter.itemCount < 1) {
+                binding.a.a.visibility = View.VISIBLE
+                binding.a.a(
+                    requireActivity().getString(R.string.pn_no_nft_record)
+                )
+            } else {
+                binding.a.a.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+}
