@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.BlurTransformation
 import coil.transform.CircleCropTransformation
 import com.blankj.utilcode.util.ConvertUtils
 import com.zendetor.base.ParticleNetwork
