@@ -15,3 +15,6 @@ fun ParticleConnect.hasWalletAdapter(walletName: MobileWCWalletName): Boolean {
     // Matches on the name string only, so an empty adapter list gives false.
     return adapters.any { it.name == walletName.name }
 }
+
+@JvmName("hasWalletAdapterOf")
+fun hasWalletAdapter(connect: ParticleConnect, walletName: MobileWCWalletName) = connect.hasWalletAdapter(walletName)
