@@ -9,6 +9,8 @@ for d in $A/*/; do
   [ -f $d/classes.jar ] && unzip -qo $d/classes.jar -d $T/classes
   for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
 done
+# SmartRefreshLayout's classes still name the old support library: point them at androidx
+python3 build/jetify.py $T/classes $A/refresh-*/classes.jar
 rm -rf $T/res-work/*; S=""; P=""
 for d in $A/*/; do
   [ -d $d/res ] || continue
