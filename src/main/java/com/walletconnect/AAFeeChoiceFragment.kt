@@ -59,11 +59,11 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
       binding.scrollView.layoutParams.height = ConvertUtils.dp2px(200F)
     }
     // Send stays disabled unless at least one row can be chosen.
-    binding.btSend.isEnabled = feeQuoteItems.any { it.supportChoice }
+    binding.actionButton.isEnabled = feeQuoteItems.any { it.supportChoice }
   }
 
   override fun setListeners() {
-    binding.close.setOnSafeClickListener {
+    binding.backIcon.setOnSafeClickListener {
       val resultIntent = Intent()
       requireActivity().setResult(502, resultIntent)
       requireActivity().finish()
@@ -81,7 +81,7 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
       adapter.notifyDataSetChanged()
     }
 
-    binding.btSend.setOnSafeClickListener {
+    binding.actionButton.setOnSafeClickListener {
       // Throws NoSuchElementException if no row is selected.
       val selectedToken = feeQuoteItems.first { it.isSelected }
       when (selectedToken.feeQuoteType) {

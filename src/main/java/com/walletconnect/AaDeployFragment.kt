@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -38,7 +39,7 @@ import particle.auth.adapter.ParticleConnectAdapter
  */
 class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.layout.pn_fragment_aadeploy) {
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
-    var aaDeployCallback: AaDeployCallback? = null
+    var aaDeployCallback: ConnectCallback2? = null
 
     companion object {
         /**
@@ -93,13 +94,13 @@ class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.lay
 
     override fun setListeners() {
         binding.ivClose.setOnClickListener { onDismissClick(it) }
-        binding.btDeploy.setOnSafeClickListener {
+        binding.btnConfirm.setOnSafeClickListener {
             LoadingDialog.show(requireContext())
             lifecycleScope.launch {
-                FetchFeeQuotesContinuation(this@AaDeployFragment).run()
+                FetchFeeQuotesContinuation(this@AaDeployFragment).fetch()
             }
         }
-        binding.btCancel.setOnSafeClickListener { dismiss() }
+        binding.btnCancel.setOnSafeClickListener { dismiss() }
     }
 
     override fun onStart() {
@@ -166,7 +167,7 @@ class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.lay
                 LoadingDialog.dialog?.dismiss()
             }
             if (adapter != null) adapter.signAndSendTransaction(
-                ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                ParticleNetwork.getEOAPublicAddress(),
                 aaAddress!!,
                 feeRate,
                 object : TransactionCallback {

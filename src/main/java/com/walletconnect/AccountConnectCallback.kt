@@ -16,7 +16,7 @@ class AccountConnectCallback : ConnectCallback {
     override fun onConnected(account: Account) {
         val publicAddress = account.publicAddress
         if (!publicAddress.equals(
-                ParticleWallet.getWallet()!!.publicAddress(),
+                ParticleWallet.wallet!!.getWalletPublicAddress(),
                 ignoreCase = true
             )
         ) {

@@ -49,7 +49,7 @@ public class ActivityManageWalletBinding extends AbstractWalletListBinding {
     // bind the included layout
     if (bindings[1] != null) {
       // Skipped when slot 1 is null; the returned binding is not kept.
-      IncludedLayoutBinding.bind((View) bindings[1]);
+      BottomBarBinding.bind((View) bindings[1]);
     }
     ((RelativeLayout) bindings[0]).setTag(null);
     setRootTag(root);

@@ -20,7 +20,7 @@ import java.math.BigInteger
  * Binds a TransInfo to the detail views; bindings slots 0–8 are bound views and slots 9–12 come
  * from sViewsWithIds.
  */
-class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
+class ActivityWalletTokenTransDetailBinding : e6 {
     /**
      * Bit 0x1 marks a TransInfo change and 0x2 a full rebind. Starts with every bit set until the
      * constructor's invalidateAll assigns 0x2.
@@ -45,7 +45,7 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
     )
 
     /**
-     * Slot 9 is an included layout, wrapped by ImageViewBinding only when it is present.
+     * Slot 9 is an included layout, wrapped by BottomBarBinding only when it is present.
      */
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -55,7 +55,7 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
         bindingComponent,
         root,
         0,  /* ivBottom */
-        if (bindings[9] != null) ImageViewBinding.bind(
+        if (bindings[9] != null) BottomBarBinding.bind(
             bindings[9] as View
         ) else null,
         bindings[12] as RelativeLayout?,
@@ -105,15 +105,15 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
         // 21 is the id also passed to notifyPropertyChanged; any other id returns false to report
         // it was not handled.
         if (21 == variableId) {
-            setTransInfo(variable as TransInfo?)
+            a(variable as TransInfo?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun setTransInfo(transInfo: TransInfo?) {
-        this.transInfo = transInfo
+    override fun a(transInfo: TransInfo?) {
+        this.d = transInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -137,7 +137,7 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
         }
         var statusIconDrawable: Drawable? = null
         var signature: String? = null
-        val transInfo = this.transInfo
+        val transInfo = this.d
         var blockTime = 0L
         var status: String? = null
         var to: String? = null
@@ -197,7 +197,7 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
             TextViewBindingAdapter.setText(timeText, dateTime)
             TextViewBindingAdapter.setText(gmtText, gmtString)
             // the fee is stored in lamports and shown in SOL
-            feeText!!.text = AmountFormatter.format(
+            feeText!!.text = FormatUtils.formatAmount(
                 BigInteger.valueOf(transInfo!!.lamportsFee),
                 Constants.solDecimals,
                 "",
@@ -211,9 +211,9 @@ class ActivityWalletTokenTransDetailBinding : TransactionDetailBinding {
         // Copy support is bound only on a full rebind, since its arguments never change between
         // TransInfo updates.
         if (dirtyFlags and 2L != 0L) {
-            bindCanCopy(fromText, true)
-            bindCanCopy(toText, true)
-            bindCanCopy(signatureText, true)
+            ViewUtils.bindCanCopy(fromText!!, true)
+            ViewUtils.bindCanCopy(toText!!, true)
+            ViewUtils.bindCanCopy(signatureText!!, true)
         }
     }
 

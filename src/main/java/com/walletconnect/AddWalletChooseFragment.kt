@@ -19,23 +19,23 @@ import network.particle.chains.ChainInfo
  * Bottom sheet listing wallets to link. Connecting may switch the global chain, which onDismiss
  * restores unless skipChainRestore is set.
  */
-class AddWalletChooseFragment : BaseBindingBottomSheet<AddWalletChooseBinding>(R.layout.pn_fragment_add_wallet_choose) {
+class AddWalletChooseFragment : BaseBindingBottomSheet<WalletListBaseBinding>(R.layout.pn_fragment_add_wallet_choose) {
     val viewModel by activityViewModels<SmartAccountViewModel>()
     companion object {}
     // Chain that was active before a connect attempt switched it
     var chainInfo: ChainInfo? = null
     var skipChainRestore = false
     override fun initView() {
-        if (!ManageWalletActivity.isDialog) {
+        if (!ManageWalletActivity.canEdit) {
             if (ParticleNetwork.getChainInfo().isEvmChain()) {
                 binding.rlPhantom.visibility = View.GONE
             } else {
-                binding.rlEvm.visibility = View.GONE
+                binding.llEvmChain.visibility = View.GONE
             }
         } else {
-            if (ParticleWallet.getSupportChainType().isSol()) {
-                binding.rlEvm.visibility = View.GONE
-            } else if (ParticleWallet.getSupportChainType().isEvm()) {
+            if (ParticleWallet.supportChainType.isSol()) {
+                binding.llEvmChain.visibility = View.GONE
+            } else if (ParticleWallet.supportChainType.isEvm()) {
                 binding.rlPhantom.visibility = View.GONE
             } else if (ParticleNetwork.isBiconomyModeEnable()) {
                 binding.rlPhantom.visibility = View.GONE
@@ -125,7 +125,7 @@ class AddWalletChooseFragment : BaseBindingBottomSheet<AddWalletChooseBinding>(R
             // WalletConnect opens its own tab sheet instead of connecting directly. The callback
             // gets both sheets so it can act on either.
             WalletConnectTabFragment().also {
-                it.connectCallback = WalletConnectTabCallback(it, this)
+                it.callback = WalletConnectTabHandler(it, this)
             }.show(childFragmentManager, "javaClass")
         }
         binding.rlPhantom.setOnSafeClickListener {

@@ -27,7 +27,7 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
     R.layout.pn_fragment_add_wallet
 ) {
 
-    val viewModel: SwapChoiceViewModel by activityViewModels()
+    val viewModel: SmartAccountViewModel by activityViewModels()
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
 
@@ -38,7 +38,7 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
                 .any { it is ParticleConnectAdapter || it is AuthCoreAdapter }
         ) {
             lifecycleScope.launch {
-                WalletVisibilityCoroutine(this@AddWalletFragment)
+                WalletVisibilityCoroutine(this@AddWalletFragment)(this)
             }
         } else {
             binding.rlParticleAuthWallet.visibility = View.GONE
@@ -46,9 +46,9 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
         // rlPhantom's final visibility is set again further down, so only the Solana branch hiding
         // rlEvmOnly lasts from this block.
         if (ParticleWallet.supportChainType.isEvm() || ParticleNetwork.isBiconomyModeEnable()) {
-            binding.rlPhantom.visibility = View.GONE
+            binding.ivPhantom.visibility = View.GONE
         } else if(ParticleWallet.supportChainType.isSol()) {
-            binding.rlEvmOnly.visibility = View.GONE
+            binding.llEvmChain.visibility = View.GONE
         }
         // One import row covers both chains, so it is shown if either the Solana or the EVM
         // connect adapter is registered.
@@ -61,45 +61,45 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.MetaMask)) {
-            binding.rlMetaMask.visibility = View.VISIBLE
+            binding.ivMetamask.visibility = View.VISIBLE
         } else {
-            binding.rlMetaMask.visibility = View.GONE
+            binding.ivMetamask.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.Rainbow)) {
-            binding.rlRainbow.visibility = View.VISIBLE
+            binding.ivRainbow.visibility = View.VISIBLE
         } else {
-            binding.rlRainbow.visibility = View.GONE
+            binding.ivRainbow.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.Trust)) {
-            binding.rlTrust.visibility = View.VISIBLE
+            binding.ivTrust.visibility = View.VISIBLE
         } else {
-            binding.rlTrust.visibility = View.GONE
+            binding.ivTrust.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.ImToken)) {
-            binding.rlImToken.visibility = View.VISIBLE
+            binding.ivImToken.visibility = View.VISIBLE
         } else {
-            binding.rlImToken.visibility = View.GONE
+            binding.ivImToken.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.BitKeep)) {
-            binding.rlBitKeep.visibility = View.VISIBLE
+            binding.ivBitkeep.visibility = View.VISIBLE
         } else {
-            binding.rlBitKeep.visibility = View.GONE
+            binding.ivBitkeep.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.WalletConnect)) {
-            binding.rlWalletConnect.visibility = View.VISIBLE
+            binding.ivWalletConnect.visibility = View.VISIBLE
         } else {
-            binding.rlWalletConnect.visibility = View.GONE
+            binding.ivWalletConnect.visibility = View.GONE
         }
 
         if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable()) {
-            binding.rlPhantom.visibility = View.VISIBLE
+            binding.ivPhantom.visibility = View.VISIBLE
         } else {
-            binding.rlPhantom.visibility = View.GONE
+            binding.ivPhantom.visibility = View.GONE
         }
     }
 
@@ -108,12 +108,12 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
             dismiss()
         }
         binding.rlConnectWallet.setOnSafeClickListener {
-            ConnectFragment().show(childFragmentManager, "javaClass")
+            AddWalletChooseFragment().show(childFragmentManager, "javaClass")
         }
         binding.rlImportWallet.setOnSafeClickListener {
             // With all-chain import, no chain type is passed. Otherwise the chain type follows the
             // current chain: EVM, else SOL.
-            if (ManageWalletActivity.isAllChainImport) {
+            if (ManageWalletActivity.canEdit) {
                 requireActivity().let {
                     launcherResult.launch(
                         PrivateKeyLoginActivity.newIntent(it)
@@ -145,7 +145,7 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
                     LoginType.EMAIL,
                     SupportAuthType.ALL.value
                 ),
-                WalletConnectCallback(this@AddWalletFragment, adapter)
+                WalletConnectCallback2(this@AddWalletFragment, adapter)
             )
         }
     }

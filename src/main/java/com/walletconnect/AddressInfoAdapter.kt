@@ -25,8 +25,8 @@ class AddressInfoAdapter(private val viewModel: ToggleState) :
         // loads.
         if (item != null) {
             holder.binding.setPresenter(viewModel)
-            holder.binding.address = item
-            holder.binding.position = position
+            holder.binding.setAddress(item)
+            holder.binding.setPosition(position)
             // Applies the bindings now so the row is measured with this item's data, not on the
             // next frame.
             holder.binding.executePendingBindings()

@@ -59,7 +59,7 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
             setAddress(value as AddressInfo?)
             true
         } else if (22 == variableId) {
-            setPresenter(value as ItemPresenter?)
+            setPresenter(value as ToggleState?)
             true
         } else if (14 == variableId) {
             setPosition(value as Int?)
@@ -74,7 +74,7 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
     }
 
     override fun setAddress(address: AddressInfo?) {
-        this.address = address
+        this.mAddress = address
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
@@ -82,7 +82,7 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
         requestRebind()
     }
 
-    override fun setPresenter(presenter: ItemPresenter?) {
+    override fun setPresenter(presenter: ToggleState?) {
     }
 
 
@@ -101,7 +101,7 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        var addressAddress: AddressInfo? = this.address
+        var addressAddress: AddressInfo? = this.mAddress
         var addressName: String? = null
         var addressAddress2: String? = null
 
@@ -114,10 +114,10 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
             }
         }
         if ((dirtyFlags and 0xaL) != 0L) {
-            this.blockiesIcon.address = addressAddress2
-            AddressBookFragment.bindAddressItem(this.rootLayout,addressAddress)
+            this.blockiesIcon.setAddress(addressAddress2)
+            AddressBookFragment.bindLongClick(this.rootLayout,addressAddress!!)
             TextViewBindingAdapter.setText(this.nameView, addressName)
-            this.addressText.text = addressAddress2!!.truncateMiddle(0,1)
+            this.addressText.text = addressAddress2!!.truncateMiddle()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.blankj.utilcode.util.LogUtils
 import com.zendetor.api.infrastructure.db.dao.KVType
 import com.zendetor.api.service.DBService
@@ -40,11 +41,11 @@ class ApprovalCheck(
             val response = ResponseData(
                 request.id,
                 ResponsePayload(
-                    arrayListOf(ParticleWallet.getWalletAddress(ParticleNetwork))
+                    arrayListOf(ParticleNetwork.getWalletAddress())
                 )
             )
             val json = handler.gson.toJson(response)
-            handler.postResponse3(request, json)
+            handler.postResponse(request, json)
         }
     }
 }

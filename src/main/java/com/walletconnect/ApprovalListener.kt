@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.db.dao.KVType
 import com.zendetor.api.infrastructure.db.table.KeyValue
 import com.zendetor.api.service.DBService
@@ -34,11 +35,11 @@ class ApprovalListener(
         val response = ResponseData(
             request.id,
             ResponsePayload(
-                arrayListOf(ParticleWallet.getWalletAddress(ParticleNetwork))
+                arrayListOf(ParticleNetwork.getWalletAddress())
             )
         )
         val json = handler.gson.toJson(response)
-        handler.postResponse3(request, json)
+        handler.postResponse(request, json)
     }
 
     override fun onSecondaryAction() {
@@ -47,6 +48,6 @@ class ApprovalListener(
         // page gets only the error.
         val response = ResponseData(request.id, ResponsePayload(null, RpcError(4001,"User rejected the request")))
         val json = handler.gson.toJson(response)
-        handler.postResponse3(request, json)
+        handler.postResponse(request, json)
     }
 }

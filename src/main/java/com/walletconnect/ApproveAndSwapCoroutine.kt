@@ -24,14 +24,13 @@ class ApproveAndSwapCoroutine(private val activity : SwapActivity, private val a
             } else {
                 val sellAmount: Double =
                     (activity.binding as SwapActivityBinding).etAmount.textOrDefault("0").toDouble()
-                val sellDecimals = activity.viewModel.sellToken!!.decimals
-                activity.swap(
-                    AddressUtils.toBigIntegerScaled(
-                        sellAmount ,
+                val sellDecimals = activity.viewModel.fromToken!!.decimals
+                activity.requestSwap(
+                    AddressUtils.run { sellAmount.toBigIntegerScaled(
                         sellDecimals
-                    ), activity.viewModel.quoteInfo!!.provider
+                    ) }, activity.viewModel.evmQuote!!.provider
                 )
-                activity.clearSwapInput()
+                activity.clearInput()
                 activity.refreshSwapData()
             }
         }catch (e : CancellationException) {
@@ -41,8 +40,8 @@ class ApproveAndSwapCoroutine(private val activity : SwapActivity, private val a
             ToastyUtil.showError(e.message ?: activity.getString(R.string.pn_failed))
         }
         finally {
-            LoadingDialogState.animation?.stop()
-            LoadingDialogState.dialog?.dismiss()
+            LoadingDialog.animation?.stop()
+            LoadingDialog.dialog?.dismiss()
         }
     }
 }

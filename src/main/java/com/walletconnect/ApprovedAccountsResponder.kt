@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.blankj.utilcode.util.LogUtils
 import com.zendetor.api.infrastructure.db.dao.KVType
 import com.zendetor.api.service.DBService
@@ -21,13 +22,13 @@ class ApprovedAccountsResponder(
         // An unapproved origin gets an empty list, never an error; an approved one gets only the
         // current wallet address.
         val payload: ArrayList<String> =
-            if (isApproved) arrayListOf(ParticleWallet.getWalletAddress(ParticleNetwork)) else ArrayList()
+            if (isApproved) arrayListOf(ParticleNetwork.getWalletAddress()) else ArrayList()
         val responseData = ResponseData(
             request.id,
             ResponsePayload(payload as MutableList<Any>)
         )
         val responseJson = bridge.gson.toJson(responseData)
 
-        bridge.postResponse3(request, responseJson)
+        bridge.postResponse(request, responseJson)
     }
 }

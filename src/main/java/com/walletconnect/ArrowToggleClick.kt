@@ -11,17 +11,17 @@ class ArrowToggleClick(
      * points up while expanded and down while collapsed.
      */
     override fun invoke(view: View) {
-        if (section.getBinding().expandLayout.visibility == View.VISIBLE) {
-            section.getBinding().expandLayout.visibility = View.GONE
-            section.getBinding().expandToggle.setCompoundDrawablesWithIntrinsicBounds(
+        if (section.binding.groupAdvanced.visibility == View.VISIBLE) {
+            section.binding.groupAdvanced.visibility = View.GONE
+            section.binding.tvOpt.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.pn_ic_arrow_down,
                 0
             )
         } else {
-            section.getBinding().expandLayout.visibility = View.VISIBLE
-            section.getBinding().expandToggle.setCompoundDrawablesWithIntrinsicBounds(
+            section.binding.groupAdvanced.visibility = View.VISIBLE
+            section.binding.tvOpt.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
                 R.drawable.pn_ic_arrow_up,

@@ -17,7 +17,8 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding>(
     var layoutId: Int
 ) : DialogFragment() {
 
-    var binding: DB? = null
+    private var _binding: DB? = null
+    val binding: DB get() = _binding!!
     private val dimAmount = 0.8f
 
     override fun onCreateView(
@@ -26,8 +27,8 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding>(
         savedInstanceState: Bundle?
     ): View? {
         // attachToRoot is false because the DialogFragment adds the returned root itself.
-        binding = DataBindingUtil.inflate(layoutInflater, layoutId, container, false)
-        return binding!!.root
+        _binding = DataBindingUtil.inflate(layoutInflater, layoutId, container, false)
+        return binding.root
     }
 
     /**
@@ -80,6 +81,6 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding>(
         super.onDestroyView()
         // binding is null from here until the next onCreateView, so it must not be read in
         // between.
-        binding = null
+        _binding = null
     }
 }

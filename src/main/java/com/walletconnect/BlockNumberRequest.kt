@@ -34,6 +34,6 @@ class BlockNumberRequest(private val request: RequestData, private val handler: 
                 result = resultString
             )
         )
-        handler.postResponse3(request, handler.gson.toJson(responseData))
+        handler.postResponse(request, handler.gson.toJson(responseData))
     }
 }

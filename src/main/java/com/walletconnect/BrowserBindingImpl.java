@@ -65,7 +65,7 @@ public class BrowserBindingImpl extends WebPageBinding  {
             , (android.widget.TextView) bindings[11]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             , (android.widget.ImageView) bindings[18]
-            , (com.walletconnect.PnViewNoRecordCenterBinding) bindings[2]
+            , (EmptyStateBaseBinding) bindings[2]
             , (com.zendetor.gui.view.BlockiesIdenticon) bindings[12]
             , (android.widget.ImageView) bindings[8]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
@@ -137,7 +137,7 @@ public class BrowserBindingImpl extends WebPageBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedNoRecord((com.walletconnect.PnViewNoRecordCenterBinding) object, fieldId);
+                return onChangeIncludedNoRecord((EmptyStateBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class BrowserBindingImpl extends WebPageBinding  {
      * Only fieldId 0 counts as a change. Any other id returns false and leaves the flags
      * untouched.
      */
-    private boolean onChangeIncludedNoRecord(com.walletconnect.PnViewNoRecordCenterBinding IncludedNoRecord, int fieldId) {
+    private boolean onChangeIncludedNoRecord(EmptyStateBaseBinding IncludedNoRecord, int fieldId) {
         // field id 0 stands for "all properties changed"
         if (fieldId == 0) {
             synchronized(this) {

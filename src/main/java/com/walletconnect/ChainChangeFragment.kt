@@ -23,10 +23,10 @@ import network.particle.chains.ChainInfo
  * Chain picker. The constructor reads the connected wallet, so a wallet must be connected before
  * this fragment is created.
  */
-class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layout.pn_fragment_chain_change) {
-    companion object
+class ChainChangeFragment : BaseBindingBottomSheet<WalletListBinding>(R.layout.pn_fragment_chain_change) {
+    companion object {}
 
-    private val viewModel by viewModels<ChoiceViewModel>()
+    private val viewModel by viewModels<e0>()
     private var walletChains: List<ChainInfo>
     private var mainnetChains: List<ChainInfo>
     private var swapChains: List<ChainInfo>
@@ -36,7 +36,7 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
 
     init {
         // Limit the offered chains to the chain types supported by the connected wallet's adapter.
-        val wallet = ParticleWallet.getWallet()
+        val wallet = ParticleWallet.wallet
         // Throws if no wallet is connected or no registered adapter has the wallet's name.
         val chains = ParticleConnect.getAdapters().first { it.name == wallet!!.walletName }.supportChains
         var onlyEVM = false
@@ -50,7 +50,7 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
                 onlySolana = true
             }
         }
-        mainnetChains = ParticleWallet.getSupportChainInfos().filter {
+        mainnetChains = ParticleWallet.supportChainInfos.filter {
             when {
                 onlySolana -> !it.isEvmChain && it.isMainnet
                 onlyEVM -> it.isEvmChain && it.isMainnet
@@ -58,7 +58,7 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
             }
         }
 
-        swapChains = ParticleWallet.getSupportChainInfos().filter {
+        swapChains = ParticleWallet.supportChainInfos.filter {
             val swapChain = (it.isSupportedSwap || it.isSupportedDAppSwap)
             when {
                 onlySolana -> !it.isEvmChain && it.isMainnet && swapChain
@@ -68,7 +68,7 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
         }
 
         // Unlike the other two lists, this one keeps testnets as well as mainnets.
-        walletChains = ParticleWallet.getSupportChainInfos().filter {
+        walletChains = ParticleWallet.supportChainInfos.filter {
             when {
                 onlySolana -> !it.isEvmChain
                 onlyEVM -> it.isEvmChain
@@ -79,17 +79,17 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
 
     override fun initView() {
         // The cast throws if the "ChainChangeType" argument is missing.
-        val swapType = arguments?.getSerializable("ChainChangeType") as ChainChangeType
+        val swapType = arguments?.getSerializable("ChainChangeType") as SwapMode
         aaMode = arguments?.getBoolean("isAAMode") ?: false
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val pnChainInfo = ParticleNetwork.chainInfo
         val pnChainId = ParticleNetwork.chainInfo.id
         adapter = ChainListAdapter(pnChainId)
         binding.list.adapter = adapter
         // The toggle starts on when the current chain is a testnet, matching the list chosen
         // below.
-        viewModel.toggled.set(!pnChainInfo.isMainnet)
-        if (swapType == ChainChangeType.SWAP) {
+        viewModel.b.set(!pnChainInfo.isMainnet)
+        if (swapType == SwapMode.SWAP) {
             var chains = swapChains
             if (aaMode) {
                 chains = chains.filter { it.isSupportedERC4337 }
@@ -120,10 +120,10 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
     }
 
     override fun setListeners() {
-        binding.close.setOnSafeClickListener {
+        binding.backIcon.setOnSafeClickListener {
             requireActivity().finish()
         }
-        adapter.setListener(object : ChainSelectListener {
+        adapter.listener = object : ChainSelectListener {
             override fun onChainSelected(chainInfo: ChainInfo, position: Int) {
                 lifecycleScope.launch {
                     val intent = Intent()
@@ -134,13 +134,13 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
                     requireActivity().finish()
                 }
             }
-        })
+        }
     }
 
     override fun setObserver() {
         super.setObserver()
         // Checked shows every wallet chain including testnets. Unchecked shows mainnets only.
-        viewModel.checkedState.observe(this) { isChecked ->
+        viewModel.a.observe(this) { isChecked ->
             if (isChecked) {
                 showWalletChains()
             } else {
@@ -173,7 +173,7 @@ class ChainChangeFragment : BaseBindingDialogFragment<WalletListBinding>(R.layou
     }
 
 
-    override fun showWalletChains() {
+    fun showWalletChains() {
         var chains = walletChains
         if (aaMode) {
             chains = chains.filter { it.isSupportedERC4337 }

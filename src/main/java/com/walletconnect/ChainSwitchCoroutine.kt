@@ -13,7 +13,7 @@ class ChainSwitchCoroutine(private val chainInfo: ChainInfo, private val fragmen
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Throws when no wallet is set. The wallet is stored before ChainChangeEvent is posted, so
         // subscribers that read ParticleWallet see the new chain.
-        val oldWallet = ParticleWallet.getWallet()!!
+        val oldWallet = ParticleWallet.wallet!!
         oldWallet.chainName = chainInfo.name
         oldWallet.chainId = chainInfo.id
 

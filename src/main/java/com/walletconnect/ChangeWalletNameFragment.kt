@@ -18,22 +18,22 @@ class ChangeWalletNameFragment :
         super.initView()
         // With no wallet in the event, the field stays unfilled and originalName stays null.
         val walletInfo = viewModel.walletInfoEvent.value ?: return
-        binding.etWalletName.setText(walletInfo.name)
+        binding.etInput.setText(walletInfo.name)
         originalName = walletInfo.name
-        binding.etWalletName.requestFocus()
-        binding.etWalletName.moveCursorToEnd()
+        binding.etInput.requestFocus()
+        binding.etInput.moveCursorToEnd()
     }
 
     override fun setListeners() {
         super.setListeners()
-        binding.close.setOnSafeClickListener {
+        binding.ivDialogClose.setOnSafeClickListener {
             dismiss()
         }
         binding.btnCancel.setOnSafeClickListener {
             dismiss()
         }
         binding.btnConfirm.setOnSafeClickListener {
-            val newName = binding.etWalletName.getTrimmedText()
+            val newName = EditTextKt.getTrimmedText(binding.etInput)
             // An unchanged trimmed name skips every write. The same walletInfo object is changed
             // in place and posted to both live data holders.
             if (newName != originalName) {
@@ -46,7 +46,7 @@ class ChangeWalletNameFragment :
             dismiss()
         }
 
-        binding.etWalletName.addTextChangedListener(object : TextWatcher {
+        binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -58,7 +58,7 @@ class ChangeWalletNameFragment :
             // Confirm is enabled only while the text has a non-whitespace character, so a blank
             // name cannot be confirmed.
             override fun afterTextChanged(s: Editable?) {
-                val text = binding.etWalletName.text
+                val text = binding.etInput.text
                 binding.btnConfirm.isEnabled = text.trim().isNotEmpty()
             }
 

@@ -9,9 +9,9 @@ import kotlin.math.ceil
 import kotlin.math.floor
 
 class ColorGenerator(seed: String?, sequenceLength: Int) {
-    private var colorA: Int = 0
-    private var colorB: Int = 0
-    private var colorC: Int = 0
+    var colorA: Int = 0
+    var colorB: Int = 0
+    var colorC: Int = 0
     lateinit var sequence: IntArray
     private val seedState = IntArray(4)
     private fun mixSeed(seed: String): IntArray {

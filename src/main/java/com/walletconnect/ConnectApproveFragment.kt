@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.lifecycleScope
@@ -52,15 +53,15 @@ class ConnectApproveFragment : BaseBindingBottomSheet<WalletInfoBinding2>(R.layo
         // null and the next line throws.
         sessionProposal = Gson().fromJson(sessionProposalJson, Sign.Model.SessionProposal::class.java)
         binding.balanceText.text = sessionProposal!!.url
-        binding.identicon.setAddress(ParticleWallet.getWalletAddress(ParticleNetwork))
+        binding.identicon.setAddress(ParticleNetwork.getWalletAddress())
         binding.nameText.text = ParticleWallet.wallet!!.name
-        binding.addressText.text = ParticleWallet.getWalletAddress(ParticleNetwork).formatAddress()
+        binding.addressText.text = ParticleNetwork.getWalletAddress().truncateMiddle()
 
         //logo image
         try {
             // Only the first icon is used. An empty icon list throws, which is caught below, and
             // the default image stays.
-            binding.icon.load(sessionProposal!!.icons[0].toString()) {
+            binding.avatarImage.load(sessionProposal!!.icons[0].toString()) {
                 transformations(CircleCropTransformation())
                 placeholder(R.drawable.pn_fav_empty)
                 error(R.drawable.pn_fav_empty)
@@ -73,16 +74,16 @@ class ConnectApproveFragment : BaseBindingBottomSheet<WalletInfoBinding2>(R.layo
     override fun setListeners() {
         binding.qrIcon.setOnClickListener { rejectAndClose(it) }
 
-        binding.btConnect.setOnSafeClickListener {
+        binding.shareButton.setOnSafeClickListener {
             // In Biconomy mode a deploy check runs in a coroutine first, instead of approving
             // directly.
             if (ParticleNetwork.isBiconomyModeEnable()) {
-                lifecycleScope.launch(block = DeployCheck(this@ConnectApproveFragment))
+                lifecycleScope.launch { DeployCheck(this@ConnectApproveFragment).check() }
             } else {
                 approveSession()
             }
         }
-        binding.btCancel.setOnSafeClickListener {
+        binding.copyButton.setOnSafeClickListener {
             ParticleWalletConnect.rejectSession(sessionProposal!!.proposerPublicKey)
             requireActivity().finish()
         }
@@ -113,9 +114,7 @@ class ConnectApproveFragment : BaseBindingBottomSheet<WalletInfoBinding2>(R.layo
         // "<Eth.chain>:1:<address>". A chain id without a colon throws.
         val accounts: List<String> = distinctChains.map { chain ->
             "${Eth.chain}:${chain.split(":")[1]}:${
-                ParticleWallet.getWalletAddress(
-                    ParticleNetwork
-                )
+                ParticleNetwork.getWalletAddress()
             }"
         }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  * only the buttons and the QR icon do.
  */
 class ConnectApproveSheet() :
-    BaseBindingBottomSheet<PnFragmentConnectApproveBinding>(R.layout.pn_fragment_connect_approve) {
+    BaseBindingBottomSheet<WalletInfoBinding2>(R.layout.pn_fragment_connect_approve) {
 
     var listener: ActionCallback? = null
     var address: String? = null
@@ -32,14 +33,14 @@ class ConnectApproveSheet() :
         // icon stays empty.
         address = arguments?.getString("DATA_KEY")
         binding.balanceText.text = address
-        binding.identicon.setAddress(ParticleWallet.getWalletAddress(ParticleNetwork))
+        binding.identicon.setAddress(ParticleNetwork.getWalletAddress())
         binding.nameText.text = ParticleWallet.wallet!!.name
-        binding.addressText.text = ParticleWallet.getWalletAddress(ParticleNetwork).truncateMiddle()
+        binding.addressText.text = ParticleNetwork.getWalletAddress().truncateMiddle()
 
         try {
-            val icon = binding.icon
+            val icon = binding.avatarImage
             // If the favicon fails to load, the same placeholder drawable is shown.
-            icon.load(QueryUrlBuilder.instance.faviconUrl(address!!)) {
+            icon.load(QueryUrlBuilder.faviconUrl(address!!)) {
                 transformations(CircleCropTransformation())
                 placeholder(R.drawable.pn_fav_empty)
                 error(R.drawable.pn_fav_empty)
@@ -51,12 +52,12 @@ class ConnectApproveSheet() :
 
     override fun setListeners() {
         binding.qrIcon.setOnClickListener(::onCancelClick)
-        binding.btConnect.setOnSafeClickListener {
+        binding.shareButton.setOnSafeClickListener {
             // In Biconomy mode the deploy check runs first instead of calling the listener
             // directly.
             if (ParticleNetwork.isBiconomyModeEnable()) {
                 lifecycleScope.launch {
-                    deployCheckCoroutine()
+                    deployCheckCoroutine(this@ConnectApproveSheet)
                 }
             } else {
                 // The sheet closes even when no listener is set.
@@ -65,7 +66,7 @@ class ConnectApproveSheet() :
                 }
             }
         }
-        binding.btCancel.setOnSafeClickListener {
+        binding.copyButton.setOnSafeClickListener {
             listener?.onSecondaryAction().also {
                 dismissAllowingStateLoss()
             }

@@ -59,7 +59,7 @@ public class ConnectDialogBindingImpl extends ChainSwitchDialogBinding {
         );
         // Slot 1 may be null, so it is bound only when present; the returned binding is not kept.
         if (bindings[1] != null) {
-            ImageViewBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);

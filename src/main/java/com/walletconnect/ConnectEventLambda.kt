@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.google.gson.Gson
 import com.zendetor.api.infrastructure.db.dao.KVType
 import com.zendetor.api.service.DBService
@@ -30,21 +31,19 @@ class ConnectEventLambda(val fragment: DAppBrowserFragment, val url: String) {
             // A JSON array holding one address, passed to the page as a single-quoted string.
             val candidateAddressJSArrayString = Gson().toJson(
                 arrayListOf(
-                    ParticleWallet.getWalletAddress(
-                        ParticleNetwork
-                    )
+                    ParticleNetwork.getWalletAddress()
                 )
             )
 
             // EVM chains notify window.ethereum; all others notify window.solana.
             if (ParticleNetwork.getChainInfo().isEvmChain()) {
-                (fragment.binding as WebPageBinding).webView
+                (fragment.binding as WebPageBinding).browser
                     .evaluateJavascript(
                         "window.ethereum.onConnect('$candidateAddressJSArrayString')",
                         null
                     )
             } else {
-                (fragment.binding as WebPageBinding).webView
+                (fragment.binding as WebPageBinding).browser
                     .evaluateJavascript(
                         "window.solana.onConnect('$candidateAddressJSArrayString')",
                         null

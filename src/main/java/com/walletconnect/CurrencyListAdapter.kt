@@ -16,7 +16,7 @@ class CurrencyListAdapter :  RecyclerView.Adapter<CurrencyListAdapter.CurrencyVi
      * afterwards.
      */
     var currencies: List<CurrencyEnum> = ArrayList()
-    var listener: OnCurrencyClickListener? = null
+    var listener: CurrencySelectListener? = null
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CurrencyViewHolder {
         val view: View = LayoutInflater.from(viewGroup.context)
@@ -37,7 +37,7 @@ class CurrencyListAdapter :  RecyclerView.Adapter<CurrencyListAdapter.CurrencyVi
         viewHolder.itemView.setOnClickListener {
             // Reports the position captured at bind time, which goes stale if rows move without a
             // rebind.
-            listener?.onCurrencyClick(ce, position)
+            listener?.onCurrencySelected(ce, position)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class DAppListLoader(private val fragment: DAppBrowserFragment) {
     suspend fun loadDApps() {
         try {
-            val list = ParticleApiHolder.apiService.getDAppList()
+            val list = ParticleApiHolder.apiService.dapps().orEmpty()
             if (list.isNotEmpty()) {
                 // The bottom panel shows whenever the fetched list is non-empty, even if filtering
                 // below leaves no item.

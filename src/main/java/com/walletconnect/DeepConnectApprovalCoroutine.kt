@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.blankj.utilcode.util.LogUtils
 import com.zendetor.api.infrastructure.db.table.KeyValue
 import com.zendetor.api.infrastructure.db.dao.KVType
@@ -26,16 +27,16 @@ class DeepConnectApprovalCoroutine(
         LogUtils.d("isApproved: $isApproved")
         if (isApproved) {
             // The result is a one-element list holding the current wallet address.
-            val payload = ResponsePayload(arrayListOf(ParticleWallet.getWalletAddress(ParticleNetwork)))
+            val payload = ResponsePayload(arrayListOf(ParticleNetwork.getWalletAddress()))
             val data = ResponseData(request.id, payload)
             val response = handler.gson.toJson(data)
-            handler.postResponse2(request, response)
+            handler.postResponse(request, response)
         } else {
             // With the flag on, an unapproved origin gets no response at all.
             if (FeatureFlags.enabled) return
             try {
                 handler.listener =
-                    ConnectApproveSheet.factory.create(handler.fragmentManager, request.origin)
+                    ConnectApproveSheet.factory.newInstance(handler.fm, request.origin)
                 handler.listener?.listener = object : ActionCallback {
                     override fun onPrimaryAction() {
                         handler.listener = null
@@ -46,10 +47,10 @@ class DeepConnectApprovalCoroutine(
                                 KeyValue(KVType.DeepBrowserApprovedAddress.value, request.origin, System.currentTimeMillis())
                             DBService.getKvDao().insert(kValue)
                         }
-                        val payload = ResponsePayload(arrayListOf(ParticleWallet.getWalletAddress(ParticleNetwork)))
+                        val payload = ResponsePayload(arrayListOf(ParticleNetwork.getWalletAddress()))
                         val data = ResponseData(request.id, payload)
                         val response = handler.gson.toJson(data)
-                        handler.postResponse2(request, response)
+                        handler.postResponse(request, response)
                     }
                     override fun onSecondaryAction() {
                         handler.listener = null
@@ -63,12 +64,12 @@ class DeepConnectApprovalCoroutine(
                         )
                         val data = ResponseData(request.id, payload)
                         val response = handler.gson.toJson(data)
-                        handler.postResponse2(request, response)
+                        handler.postResponse(request, response)
                     }
                 }
                 // The sheet is shown only after its callbacks are set, so no click can arrive
                 // before them.
-                handler.listener?.show(handler.fragmentManager, "DeepConnectApproveFragment")
+                handler.listener?.show(handler.fm, "DeepConnectApproveFragment")
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

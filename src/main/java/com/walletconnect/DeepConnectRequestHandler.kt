@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.webkit.WebView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -26,8 +27,8 @@ import org.json.JSONArray
  */
 class DeepConnectRequestHandler(
     val webView: WebView,
-    private val lifecycleScope: LifecycleCoroutineScope,
-    private val fm: FragmentManager
+    val lifecycleScope: LifecycleCoroutineScope,
+    val fm: FragmentManager
 ) {
     val gson = Gson()
     var listener: ConnectApproveSheet? = null
@@ -172,7 +173,7 @@ class DeepConnectRequestHandler(
         // Needs a current wallet. If no adapter is found, the call is skipped and no response is
         // posted.
         val walletConnectAdapter = WalletUtils.getConnectAdapter(walletInfo!!)
-        val address = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val address = ParticleNetwork.getWalletAddress()
         LogUtils.d("personalSign: $message")
         walletConnectAdapter?.signMessage(address, message, PersonalSignResponder(data, this))
     }
@@ -184,7 +185,7 @@ class DeepConnectRequestHandler(
         val transactionData = JSONArray(data.payload.params as List<String>).getString(0)
         val walletInfo = ParticleWallet.wallet
         val walletConnectAdapter = WalletUtils.getConnectAdapter(walletInfo!!)
-        val address = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val address = ParticleNetwork.getWalletAddress()
         walletConnectAdapter?.signTransaction(
             address, transactionData, SignTransactionResponder(data, this)
         )
@@ -198,7 +199,7 @@ class DeepConnectRequestHandler(
         val transactionData = data.payload.params as List<String>
         val walletInfo = ParticleWallet.wallet
         val walletConnectAdapter = WalletUtils.getConnectAdapter(walletInfo!!)
-        val address = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val address = ParticleNetwork.getWalletAddress()
         walletConnectAdapter?.signAllTransactions(
             address, transactionData.toTypedArray(), SignAllResponder(data, this)
         )
@@ -211,7 +212,7 @@ class DeepConnectRequestHandler(
         val transactionData = JSONArray(data.payload.params as List<String>).getString(0)
         val walletInfo = ParticleWallet.wallet
         val walletConnectAdapter = WalletUtils.getConnectAdapter(walletInfo!!)
-        val address = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val address = ParticleNetwork.getWalletAddress()
         walletConnectAdapter?.signAndSendTransaction(
             address, transactionData, TransactionResponder(data, this)
         )

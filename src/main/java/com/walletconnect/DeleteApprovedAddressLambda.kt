@@ -15,6 +15,6 @@ class DeleteApprovedAddressLambda(private val request: RequestData, private val 
         DBService.kvDao.deleteItem(KVType.DeepBrowserApprovedAddress.value, request.origin)
         val responseData = ResponseData(request.id, null)
         val responseJson = handler.gson.toJson(responseData)
-        handler.postResponse2(request, responseJson)
+        handler.postResponse(request, responseJson)
     }
 }

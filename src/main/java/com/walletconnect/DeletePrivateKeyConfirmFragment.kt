@@ -5,7 +5,7 @@ import com.zendetor.gui.R
 
 class DeletePrivateKeyConfirmFragment : BaseBindingBottomSheet<ButtonsBinding>(R.layout.pn_fragment_delete_private_key_confirm) {
     var listener: ActionCallback2? = null
-    private val webSwapViewModel: SwapChoiceViewModel by activityViewModels()
+    private val webSwapViewModel: SmartAccountViewModel by activityViewModels()
     override fun initView() {
         super.initView()
     }

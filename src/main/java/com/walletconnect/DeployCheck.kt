@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
 
@@ -13,7 +14,7 @@ class DeployCheck(
     suspend fun check() {
         val isDeploy = ParticleNetwork
             .biconomyService
-            .isDeploy(ParticleWallet.getEOAPublicAddress(ParticleNetwork));
+            .isDeploy(ParticleNetwork.getEOAPublicAddress());
         if (isDeploy) {
             owner.approveSession()
         } else {

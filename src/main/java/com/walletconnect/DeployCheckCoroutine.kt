@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.text.TextUtils
 import com.connect.common.model.ConnectError
 import com.zendetor.base.ParticleNetwork
@@ -12,9 +13,7 @@ import com.zendetor.gui.utils.ToastyUtil
  */
 suspend fun deployCheckCoroutine(fragment: ConnectApproveSheet) {
     if (ParticleNetwork.getBiconomyService().isDeploy(
-            ParticleWallet.getEOAPublicAddress(
-                ParticleNetwork
-            )
+            ParticleNetwork.getEOAPublicAddress()
         )
     ) {
         fragment.listener?.onPrimaryAction()

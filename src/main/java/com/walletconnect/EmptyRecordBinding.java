@@ -17,7 +17,7 @@ import com.zendetor.gui.R;
 /**
  * Empty-state row: a fixed icon plus a label driven by the text variable.
  */
-public class EmptyRecordBinding extends StringItemBinding {
+public class EmptyRecordBinding extends dc {
 
     @Nullable
     public static final SparseIntArray emptyRecordViewIds;
@@ -46,9 +46,9 @@ public class EmptyRecordBinding extends StringItemBinding {
         this.ivEmptyIcon = (ImageView) bindings[1];
         this.ivEmptyIcon.setTag(null);
 
-        this.rootLayout.setTag(null);
+        this.a.setTag(null);
 
-        this.label.setTag(null);
+        this.b.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -77,7 +77,7 @@ public class EmptyRecordBinding extends StringItemBinding {
         boolean variableSet = true;
         // Id 11 is text. A value that is not a String makes the cast throw ClassCastException.
         if (11 == variableId) {
-            setText((String) variable);
+            a((String) variable);
         } else {
             variableSet = false;
         }
@@ -86,8 +86,8 @@ public class EmptyRecordBinding extends StringItemBinding {
 
 
     @Override
-    public void setText(@Nullable String Text) {
-        this.text = Text;
+    public void a(@Nullable String Text) {
+        this.c = Text;
         synchronized (this) {
             emptyRecordDirtyFlags |= 0x1L;
         }
@@ -107,16 +107,16 @@ public class EmptyRecordBinding extends StringItemBinding {
             dirtyFlags = emptyRecordDirtyFlags;
             emptyRecordDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.c;
         // The icon drawable never changes, so it is set on the initial bind only.
         if ((dirtyFlags & 0x2L) != 0) {
             ImageView src = this.ivEmptyIcon;
-            ImageBindings.bindImageDrawable(src, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_gf_empty));
+            ImageBindingAdapter.loadDrawableImage(src, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_gf_empty), null);
         }
         // 0x3 refreshes the label on a text change or on the initial bind. Null text is passed
         // through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.b, text);
         }
     }
 }

@@ -138,7 +138,7 @@ public class EmptyRecordBinding2 extends EmptyStateBaseBinding {
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // The empty-state image depends on no variable, so it is set only on a full pass.
-        ImageBindings.loadDrawableImage(this.ivEmpty, AppCompatResources.getDrawable(this.ivEmpty.getContext(), R.drawable.pn_gf_empty), null);
+        ImageBindingAdapter.loadDrawableImage(this.ivEmpty, AppCompatResources.getDrawable(this.ivEmpty.getContext(), R.drawable.pn_gf_empty), null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         TextViewBindingAdapter.setText(this.tvNoRecord, noRecordText);

@@ -29,7 +29,7 @@ internal class EstimateGasCoroutine(
             val estimate = JSONObject(result.string()).getString("result").toDecimalInt()
             val jsonResult =
                 handler.gson.toJson(ResponseData(request.id, ResponsePayload(estimate)))
-            handler.postResponse3(request, jsonResult)
+            handler.postResponse(request, jsonResult)
         } catch (e: Exception) {
             e.printStackTrace()
         }

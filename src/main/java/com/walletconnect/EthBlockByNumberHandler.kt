@@ -23,7 +23,7 @@ class EthBlockByNumberHandler(
 
         // send response
         val responsePayload = ResponsePayload(
-            data = responseData,
+            result = responseData,
         )
         // Echoes the request id so the reply pairs with its request.
         val responseData1 = ResponseData(
@@ -31,7 +31,7 @@ class EthBlockByNumberHandler(
             payload = responsePayload,
         )
         val responseString = handler.gson.toJson(responseData1)
-        handler.postResponse3(request, responseString)
+        handler.postResponse(request, responseString)
     }
 
 }

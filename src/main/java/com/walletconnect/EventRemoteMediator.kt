@@ -34,7 +34,7 @@ class EventRemoteMediator(
             // Sync errors are logged and do not fail the load.
             try {
                 TokenSyncPrep.loadTokenList()
-                TokenListSyncer.instance.syncTokens()
+                TokenListSyncer.syncTokens()
             }catch (e:Exception){
                 e.printStackTrace()
             }

@@ -25,7 +25,7 @@ class EvmRpcRequestHandler(private val request: RequestData, private val bridge:
             val rawResult = JSONObject(responseBody).getString("result")
 
             val json = bridge.gson.toJson(ResponseData(request.id, ResponsePayload(rawResult)))
-            bridge.postResponse3(request, json)
+            bridge.postResponse(request, json)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,14 +6,14 @@ import com.zendetor.gui.ui.send.fragment.WalletEvmSendFragment
 class EvmSendInfoLoader(private val fragment: WalletEvmSendFragment) {
 
     suspend fun load() {
-        fragment.r = RecentAddressStore.instance.loadRecent()
-        // When no recent address is stored, the static helper b handles the fragment. Otherwise
+        fragment.recentAddress = RecentAddressStore.loadRecent()
+        // When no recent address is stored, hideRecentList hides the label. Otherwise
         // the address label is shown.
-        if (fragment.r == null) {
-            WalletEvmSendFragment.b(fragment)
+        if (fragment.recentAddress == null) {
+            fragment.hideRecentList()
         } else {
-            fragment.binding.addressText.visibility = View.VISIBLE
-            fragment.binding.addressText.text = fragment.r?.formatAddress
+            fragment.binding.tvRecent.visibility = View.VISIBLE
+            fragment.binding.tvRecent.text = fragment.recentAddress?.formatAddress
         }
     }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.evm
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
 import com.zendetor.api.service.DBService
@@ -33,7 +34,7 @@ object EvmTxBuilder {
             if (market?.length ?: 0 > 10) {
                 showMarket = market?.substring(0, 10) + "..."
             }
-            AmountFormatter.formatAmount(
+            FormatUtils.formatAmount(
                 tokenInfo.tokenInfo!!.amount,
                 tokenInfo.tokenInfo!!.decimals,
                 "",
@@ -56,7 +57,7 @@ object EvmTxBuilder {
      * Every fee field comes from the "high" tier of the suggested gas fees.
      */
     suspend fun buildTransaction(data: String, to: String, value: String): EVMTransaction {
-        val from = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val from = ParticleNetwork.getWalletAddress()
         // Gas is estimated from the wallet's own address, then turned into a decimal string and
         // hex-encoded below.
         val gas = GasEstimator.estimateGasLimitForTransaction(from, to, value, data).toInt()
@@ -66,7 +67,7 @@ object EvmTxBuilder {
         val txData = if (ParticleNetwork.getChainInfo().isEIP1559Supported) {
             EIP1559TransactionData(
                 chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                from = ParticleWallet.getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = to,
                 value = value,
                 data = data,
@@ -77,7 +78,7 @@ object EvmTxBuilder {
         } else {
             LegacyTransactionData(
                 chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                from = ParticleWallet.getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = to,
                 value = value,
                 data = data,

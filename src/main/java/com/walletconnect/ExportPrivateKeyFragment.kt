@@ -28,9 +28,9 @@ class ExportPrivateKeyFragment :
         // Any wallet not marked EVM is treated as Solana, both for the icon and for the adapter
         // that exports the key.
         if (wallet.isEvm) {
-            binding.ivChainIcon.load(ChainInfo.Ethereum.icon)
+            binding.ivIcon.load(ChainInfo.Ethereum.icon)
         } else {
-            binding.ivChainIcon.load(ChainInfo.Solana.icon)
+            binding.ivIcon.load(ChainInfo.Solana.icon)
         }
         binding.stvLabel.text = wallet.getWalletPublicAddress()
         binding.tvSubtitle.text = wallet.name
@@ -46,22 +46,22 @@ class ExportPrivateKeyFragment :
                 (ParticleConnect.getAdapters().first { it is SolanaConnectAdapter } as ILocalAdapter)
                     .exportWalletPrivateKey(wallet.address)
             }
-            binding.tvPrivateKey.text = privateKey
+            binding.tvTitle.text = privateKey
         }
 
     }
 
     override fun setListeners() {
-        binding.close.setOnSafeClickListener {
+        binding.ivBack.setOnSafeClickListener {
             dismiss()
         }
-        binding.rlAddress.setOnSafeClickListener {
+        binding.srlRoot.setOnSafeClickListener {
             ClipboardUtils.copyText(wallet.getWalletPublicAddress())
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
-        binding.tvPrivateKey.setOnSafeClickListener {
+        binding.tvTitle.setOnSafeClickListener {
             // Copies the displayed text, trimmed, so the clipboard gets exactly the key shown.
-            ClipboardUtils.copyText(binding.tvPrivateKey.text.toString().trim())
+            ClipboardUtils.copyText(binding.tvTitle.text.toString().trim())
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
     }

@@ -23,12 +23,12 @@ object FeeEstimator {
         }
         val normalGasFee = (gasLimit * (priFee + baseFee)) / 10.0.pow(9.0)
         val normalConvertGasFee =
-            AmountFormatter.format(normalGasFee * price, "≈" + ParticleNetwork.getFiatCoin().symbol, "", 3)
+            FormatUtils.formatNumber(normalGasFee * price, "≈" + ParticleNetwork.getFiatCoin().symbol, "", 3)
         // The medium fee uses maxFee in place of baseFee and is the upper bound shown as "Max
         // Fee".
         val mediumGasFee = (gasLimit * (priFee + maxFee)) / 10.0.pow(9.0)
         val mediumConvertGasFee =
-            AmountFormatter.format(mediumGasFee * price, "≈" + ParticleNetwork.getFiatCoin().symbol, "", 3)
+            FormatUtils.formatNumber(mediumGasFee * price, "≈" + ParticleNetwork.getFiatCoin().symbol, "", 3)
         return NetworkFee(
             normalGasFee,
             normalConvertGasFee,
@@ -38,7 +38,7 @@ object FeeEstimator {
     }
 
     fun NetworkFee.formatMaxFeeLabel(): String {
-        return AmountFormatter.format(
+        return FormatUtils.formatNumber(
             this.maxFee,
             "Max Fee: ",
             " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol,
@@ -47,10 +47,10 @@ object FeeEstimator {
     }
 
     fun NetworkFee.formatMaxFee(): String {
-        return AmountFormatter.format(this.maxFee, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 6)
+        return FormatUtils.formatNumber(this.maxFee, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 6)
     }
 
     fun NetworkFee.formatFee(): String {
-        return AmountFormatter.format(this.normalFee, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 6)
+        return FormatUtils.formatNumber(this.normalFee, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 6)
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.data.FeeQuotesResult
 import com.zendetor.base.model.EIP1559TransactionData
@@ -25,7 +26,7 @@ class FetchFeeQuotesContinuation(
         // request.
         AaDeployFragment.aaAddress = transaction.encode()
 
-        val eoaAddress = ParticleWallet.getEOAPublicAddress(ParticleNetwork)
+        val eoaAddress = ParticleNetwork.getEOAPublicAddress()
         val response = ParticleNetwork.biconomyService.rpcGetFeeQuotes(
             eoaAddress,
             listOf(AaDeployFragment.aaAddress!!)
@@ -35,8 +36,8 @@ class FetchFeeQuotesContinuation(
             // Throws if the result is not a FeeQuotesResult. The chosen fee comes back through
             // launcherResult.
             AaDeployFragment.feeQuotesResult = response.result as FeeQuotesResult
-            val intent = AAFeeChoiceActivity.a.a(fragment.requireContext(), AaDeployFragment.feeQuotesResult!!)
-            fragment.launcherResult.launch(intent)
+            val intent = AAFeeChoiceActivity.launcher.createIntent(fragment.requireContext(), AaDeployFragment.feeQuotesResult!!)
+            fragment.activityLauncher.launch(intent)
         } else {
             // stop the loading animation and close the loading dialog
             LoadingDialog.animation?.stop()

@@ -27,7 +27,7 @@ object FormatUtils {
         // 10^decimals is exact as a double up to 22 decimals, so the quotient terminates. E.g.
         // 1500000000000000000 with 18 decimals gives 1.5.
         return decimal.divide(BigDecimal(10.0.pow(decimals.toDouble()))).let {
-            floorToDecimals(it, scale)
+            it.floorToDecimals(scale)
         }.let {
             prefix + decimalFormat.format(it) + sufix
         }
@@ -44,13 +44,13 @@ object FormatUtils {
         // valueOf goes through the double's shortest string, so a rate of 0.1 stays 0.1.
         val decimal = BigDecimal.valueOf(rate).multiply(BigDecimal(amount))
         return decimal.divide(BigDecimal.valueOf(10.0.pow(decimals.toDouble())))
-            ?.let { floorToDecimals(it, scale) }.let { prefix + decimalFormat.format(it) + sufix }
+            ?.let { it.floorToDecimals(scale) }.let { prefix + decimalFormat.format(it) + sufix }
     }
 
     fun formatNumber(num: Double, prefix: String, sufix: String, scale: Int): String {
         return try {
             // valueOf throws on NaN or infinity, and that case returns an empty string.
-            BigDecimal.valueOf(num)?.let { floorToDecimals(it, scale) }
+            BigDecimal.valueOf(num)?.let { it.floorToDecimals(scale) }
                 .let { prefix + decimalFormat.format(it) + sufix }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -93,7 +93,7 @@ object FormatUtils {
             LogUtils.d("FormatUtils", "tokenJoin:$tokenJoin")
         }
         return BigDecimal(tokenJoin.tokenInfo.amount).divide(BigDecimal.valueOf(10.0.pow(tokenJoin.tokenInfo.decimals.toDouble())))
-            .let { floorToDecimals(it, scale) }.let {
+            .let { it.floorToDecimals(scale) }.let {
                 val rightSide = BigDecimal.valueOf(10.0.pow(-10.toDouble()))
 
                 // 比较结果

@@ -61,7 +61,7 @@ public class FragmentSwapChoiceDialogBinding extends AbstractRadioBinding {
     this.frameLayout.setTag(null);
     // bind the included layout
     if (bindings[1] != null) {
-      IncludedLayoutBinding.bind((View) bindings[1]);
+      BottomBarBinding.bind((View) bindings[1]);
     }
     setRootTag(root);
     invalidateAll();

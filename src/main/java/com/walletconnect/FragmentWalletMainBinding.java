@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binding for the wallet main fragment; it binds no variables, so rebinding only clears the dirty
  * flag.
  */
-public class FragmentWalletMainBinding extends MainTabsBinding {
+public class FragmentWalletMainBinding extends WalletHomeBinding {
 
   /**
    * Maps each view id to its slot in the bindings array; slot 0 is the root, so mapped slots run 1

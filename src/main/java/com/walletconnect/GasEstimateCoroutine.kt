@@ -26,7 +26,7 @@ internal class GasEstimateCoroutine(
 
                     // 继续更新 retries 和 gasResult
                     it.retries = it.transferNft(forceRefresh, nodeName, walletAddress, chainName)
-                    it.gasResult = GasEstimator.suggestedGasFees()
+                    it.gasResult = GasEstimator.getSuggestedGasFees()
 
                     // 更新 walletLiveData
                     it.walletLiveData.value = SendInitData(it.nativeRate, it.retries, it.gasResult!!)

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.evm
 import com.zendetor.api.infrastructure.net.data.EvmReqBodyMethod
 import com.zendetor.api.infrastructure.net.data.resp.EvmGasResult
@@ -15,7 +16,7 @@ object GasEstimator {
      */
     suspend fun estimateGasLimit(transferAbi: String):Int {
         val param: MutableMap<String, String> = HashMap()
-        param["from"] = ParticleWallet.getWalletAddress(ParticleNetwork)
+        param["from"] = ParticleNetwork.getWalletAddress()
         // transferAbi goes out as the "to" field, with "from" always the current wallet address.
         param["to"] = transferAbi
       // The reply body is read once as text; getString throws JSONException when the reply has no

@@ -25,8 +25,8 @@ class GasFeeFetcher(
                 estimator.walletLiveData.value =
                     SendInitData(
                         rate = estimator.nativeRate,
-                        gasRetries = estimator.retries,
-                        gasResult = estimator.gasResult!!
+                        gasLimit = estimator.retries,
+                        evmGasResult = estimator.gasResult!!
                     )
 
                 delay(estimator.refreshIntervalMs)

@@ -16,7 +16,7 @@ import com.zendetor.gui.R;
  * Binds the gas fee picker's three rows. Each row's icon shows the selected drawable only when the
  * view model's gasFeeMode equals that row's mode. Tapping a row sets that mode on the view model.
  */
-public class GasFeeSelectBinding extends GasFeeSheetBindingBase implements TokenClickListener.TokenItemCallback {
+public class GasFeeSelectBinding extends GasFeeSheetBindingBase implements TokenClickListener.ItemClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

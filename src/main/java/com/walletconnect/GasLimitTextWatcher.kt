@@ -17,7 +17,7 @@ class GasLimitTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val limit = textOrDefault(editText, "0").toDouble()
+        val limit = editText.textOrDefault("0").toDouble()
         // Values below gasLimitValue set the error flag, and the message shows that floor
         // truncated to an integer.
         if (limit < owner.gasLimitValue) {
@@ -35,7 +35,7 @@ class GasLimitTextWatcher(
         // A negative value is reset to zero. setText fires the field's watchers again, which then
         // see 0.
         if (limit < 0) {
-            owner.binding.gasLimitInput.setText("0")
+            owner.binding.etLimit.setText("0")
         }
         owner.selectCustomMode()
     }

@@ -85,8 +85,8 @@ class GasSettingDialog(
         binding.etMaxTipGwei.addTextChangedListener(TipTextWatcher(this))
         bindStepClicks()
         bindModeClicks()
-        binding.tvOpt.setClickListener(ArrowToggleClick(this))
-        binding.close.setClickListener {
+        binding.tvOpt.setOnSafeClickListener(ArrowToggleClick(this))
+        binding.close.setOnSafeClickListener {
             dismiss()
         }
         // Confirmation button
@@ -201,7 +201,7 @@ class GasSettingDialog(
                 mediumMaxFeeDouble = maxFeePerGas.toDouble() * 2
             }
         }
-        binding.gasFeeViewModel = gasSettingVm
+        binding.setViewModel(gasSettingVm)
         gasSettingVm.setGasFeeMode(evmGasParams.mode)
     }
 
@@ -256,10 +256,10 @@ class GasSettingDialog(
         }
         val spec = FeeEstimator.estimate(limit, rate, baseFee.toDouble(), tip, fee)
         if (eip1559Supported) {
-            binding.tvFee.text = FeeEstimator.formatFee(spec)
-            binding.tvFeeLabel.text = FeeEstimator.formatMaxFeeLabel(spec) + "(" + spec.maxFeeUSD + ")"
+            binding.tvFee.text = FeeEstimator.run { spec.formatFee() }
+            binding.tvFeeLabel.text = FeeEstimator.run { spec.formatMaxFeeLabel() } + "(" + spec.maxFeeUSD + ")"
         } else {
-            binding.tvFee.text = FeeEstimator.formatMaxFee(spec)
+            binding.tvFee.text = FeeEstimator.run { spec.formatMaxFee() }
             binding.tvFeeLabel.text = spec.maxFeeUSD.toString()
         }
         // For customize this is evmGasInfo again. The tip and fee written below therefore equal
@@ -342,14 +342,14 @@ class GasSettingDialog(
         // The product is in gwei, and toBigInteger drops any fraction, e.g. 1.5 × 21001 = 31501.5
         // gives 31501.
         binding.tvMaxFeeFiat.text =
-            BalanceUtil.format(BigDecimal.valueOf(fee.toDouble() * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
+            FormatUtils.formatAmount(BigDecimal.valueOf(fee.toDouble() * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
 
     }
     fun updateTipFeeText() {
         val fee = binding.etTipGwei.textOrDefault("0")
         val gasLimit = binding.etLimit.textOrDefault("0").toDouble()
         binding.tvTipFeeFiat.text =
-            BalanceUtil.format(BigDecimal.valueOf(fee.toDouble() * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
+            FormatUtils.formatAmount(BigDecimal.valueOf(fee.toDouble() * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
     }
 
     fun selectCustomMode() {

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zendetor.api.evm
@@ -57,7 +58,7 @@ class GasViewModel: BaseViewModel() {
         val data = ParticleNetwork.evm.erc20Transfer(tokenAddress, recipient, BigInteger(amount))
         // The connected wallet is the sender, and value stays zero because the tokens move through
         // the call data.
-        val from = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val from = ParticleNetwork.getWalletAddress()
 
         // Use transaction-based estimation
         return GasEstimator.estimateGasLimitForTransaction(
@@ -74,7 +75,7 @@ class GasViewModel: BaseViewModel() {
      */
     suspend fun transferNft(isErc1155: Boolean, contractAddress: String, recipient: String, tokenId: String): Int {
         var data: String
-        val from = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val from = ParticleNetwork.getWalletAddress()
 
         if (isErc1155) {
             // Estimation always uses a quantity of one with empty extra data.

@@ -92,7 +92,7 @@ object ImageBindingAdapter {
         if (!TextUtils.isEmpty(address) && Constants.NATIVE == address) {
             val icon = ParticleNetwork.getChainInfo().icon
             val loader = Coil.imageLoader(imageView.context)
-            enqueueImage(ImageRequest.Builder(imageView.context), icon, imageView, loader)
+            CoilImageLoader.loadImage(ImageRequest.Builder(imageView.context), icon, imageView, loader)
             return
         }
         // A null url enqueues nothing and leaves the view as it was.
@@ -103,7 +103,7 @@ object ImageBindingAdapter {
             if (isCircle) builder.transformations(CircleCropTransformation())
             placeholder?.let { builder.placeholder(it) }
             placeholder_error?.let { builder.error(it) }
-            enqueueImage(builder, resolvedUrl, imageView, loader)
+            CoilImageLoader.loadImage(builder, resolvedUrl, imageView, loader)
         }
     }
 
@@ -126,7 +126,7 @@ object ImageBindingAdapter {
         // A null or empty url loads the default token icon.
         if (TextUtils.isEmpty(url)) {
             val loader = Coil.imageLoader(imageView.context)
-            enqueueImageResource(ImageRequest.Builder(imageView.context), R.drawable.pn_ic_token_normal, imageView, loader)
+            PlaceholderImageLoader.load(ImageRequest.Builder(imageView.context), R.drawable.pn_ic_token_normal, imageView, loader)
         }
         if (url != null) {
             val resolvedUrl = resolveIpfsUrl(url)
@@ -136,7 +136,7 @@ object ImageBindingAdapter {
             if (blur) builder.transformations(BlurTransformation(ParticleNetwork.getContext(), 25.0f, 30.0f))
             placeholder?.let { builder.placeholder(it) }
             placeholder_error?.let { builder.error(it) }
-            enqueueImage(builder, resolvedUrl, imageView, loader)
+            CoilImageLoader.loadImage(builder, resolvedUrl, imageView, loader)
         }
     }
 

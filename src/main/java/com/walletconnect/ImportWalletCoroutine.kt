@@ -15,6 +15,6 @@ suspend fun SwapConfirmDialog.importWalletCoroutine(){
         e.printStackTrace()
         ToastyUtil.showError(e.message!!)
     } finally {
-        LoadingDialog.stop()
+        LoadingDialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IncludedLayoutBindingBase extends ViewDataBinding {
     @NonNull
-    public final PnViewNoRecordCenterBinding includedNoRecord;
+    public final EmptyStateBaseBinding includedNoRecord;
     @NonNull
     public final RelativeLayout rlContainer;
 
@@ -20,7 +20,7 @@ public abstract class IncludedLayoutBindingBase extends ViewDataBinding {
      * Only includedNoRecord and rlContainer are kept as fields.
      */
     public IncludedLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatButton btnRetry, PnViewNoRecordCenterBinding includedNoRecord, RelativeLayout rlContainer
+        , AppCompatButton btnRetry, EmptyStateBaseBinding includedNoRecord, RelativeLayout rlContainer
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedNoRecord = includedNoRecord;

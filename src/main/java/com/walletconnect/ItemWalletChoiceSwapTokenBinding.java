@@ -22,7 +22,7 @@ import com.zendetor.gui.R;
 public abstract class ItemWalletChoiceSwapTokenBinding extends ViewDataBinding {
 
     @Bindable
-    public TokenItemModel tokenItem;
+    public TokenRatesViewModel tokenItem;
     @Bindable
     public SplTokenJoinTokenInfoRate rate;
     @NonNull
@@ -36,9 +36,9 @@ public abstract class ItemWalletChoiceSwapTokenBinding extends ViewDataBinding {
         this.name = name;
     }
 
-    public abstract void setIndex(@Nullable Integer index);
+    public abstract void setPosition(@Nullable Integer position);
 
-    public abstract void setTokenItem(@Nullable TokenItemModel tokenItemModel);
+    public abstract void setTokenItem(@Nullable TokenRatesViewModel tokenItemModel);
 
     public abstract void setRate(@Nullable SplTokenJoinTokenInfoRate rate);
 

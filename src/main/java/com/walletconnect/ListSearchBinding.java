@@ -30,7 +30,7 @@ public abstract class ListSearchBinding extends ViewDataBinding {
      * This is a nested binding, not a view, so its views are reached through it.
      */
     @NonNull
-    public final StringItemBinding toolbarBinding;
+    public final dc toolbarBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public abstract class ListSearchBinding extends ViewDataBinding {
         , TextView subtitleText
         , EditText searchInput
         , ImageView iconImage
-        , StringItemBinding toolbarBinding
+        , dc toolbarBinding
         , View line
         , RecyclerView recyclerView
         , RelativeLayout contentLayout

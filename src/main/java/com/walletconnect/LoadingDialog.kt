@@ -14,7 +14,7 @@ import com.zendetor.gui.R
  */
 object LoadingDialog {
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     fun show(context: Context) {
         dialog?.dismiss()
@@ -39,7 +39,7 @@ object LoadingDialog {
         dialog!!.window!!.setWindowAnimations(R.style.loading_dialog)
     }
 
-    private var animation: AnimationDrawable? = null
+    var animation: AnimationDrawable? = null
 
     /**
      * Stops the animation before closing. The dialog reference stays set until the next show().

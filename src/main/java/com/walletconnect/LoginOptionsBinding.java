@@ -86,7 +86,7 @@ public class LoginOptionsBinding extends LoginOptionsBaseBinding {
             );
         // Slot 1 can be null, so the included view is bound only when present.
         if (bindings[1] != null) {
-            IncludedViewBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);

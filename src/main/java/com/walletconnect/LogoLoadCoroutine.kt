@@ -14,7 +14,7 @@ class LogoLoadCoroutine(private val fragment: ReceiveWalletFragment) : suspend (
 
     override suspend fun invoke(scope: CoroutineScope) {
         val data = fragment.receiveData
-        val imageView = fragment.binding.ivLogo
+        val imageView = fragment.binding.chainIcon
 
         // TextUtils.isEmpty treats null as empty. So missing data, a missing or empty address, or
         // the native token shows the current chain's icon instead of a token logo.

@@ -6,7 +6,7 @@ import com.zendetor.gui.utils.WalletUtils
 class LogoutWalletCoroutine() {
     suspend fun execute(){
         // Throws when no wallet is current, since getWallet is asserted non-null.
-        val walletInfo = ParticleWallet.getWallet()!!
+        val walletInfo = ParticleWallet.wallet!!
         WalletUtils.logout(walletInfo)
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -10,7 +11,7 @@ class NativeFiatRateUpdate(private val viewModel: TokenInfoViewModel) {
 
     suspend fun update() {
         val token = DBService.tokenInfoDao.getTokenInfoJoinByAddress(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             ParticleNetwork.getChainName(),
             ParticleNetwork.getChainId(),
             Constants.NATIVE,

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -37,7 +38,7 @@ class NewAddressDialog : BaseBindingDialogFragment<EditInputBinding>(R.layout.pn
                 // A new record gets one timestamp for both creation and update time.
                 val currentTimeMillis = System.currentTimeMillis()
                 val myAddressInfo = AddressInfo(
-                    owner_address = ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                    owner_address = ParticleNetwork.getWalletAddressWithTron(),
                     chain_type = chainType,
                     address = dialog.address,
                     remark = storeName,

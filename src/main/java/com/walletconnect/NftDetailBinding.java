@@ -33,7 +33,7 @@ import com.zendetor.gui.view.expandabletextview.ExpandableTextView;
  * 0–15 of the bindings array are found by layout tag, and slots 16–37 come from the id table
  * below.
  */
-public class NftDetailBinding extends NftDetailBindingBase implements ViewClickCallback.Listener {
+public class NftDetailBinding extends NftDetailBindingBase implements TokenClickListener.ItemClickCallback {
 
     /**
      * Maps each view id to its slot in the 38-entry bindings array. Each slot must be unique and
@@ -109,7 +109,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements ViewClickC
         ((RelativeLayout) bindings[0]).setTag(null);
         // Slot 15 may be null, so the included layout is bound only when it is present.
         if (bindings[15] != null) {
-            NftIncludedLayoutBinding.bind((View) bindings[15]);
+            BottomBarBinding.bind((View) bindings[15]);
         }
 
         this.tvStandard = (TextView) bindings[11];
@@ -134,7 +134,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements ViewClickC
         this.tvWebsite.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ViewClickCallback(this, 1);
+        clickListener = new TokenClickListener(this, 1);
         // Sets only the initial-bind bit. Both 0xa and 0x9 include it, so the first
         // executeBindings refreshes every view group. The -1 field default is overwritten before
         // any bind.
@@ -317,7 +317,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements ViewClickC
             ImageView src = this.ivNftImage;
             // Runs on every nftInfo change, even when image is null or empty. In that case
             // emptyImageView is shown alongside.
-            ImageBindings.loadBlurImage(src, image, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_nft_loading_dark), null, true);
+            ImageBindingAdapter.loadBlurImage(src, image, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_nft_loading_dark), null, true);
             TextViewBindingAdapter.setText(this.tvStandard, tokenStandard);
             // tvStandard and tvTokenType always show the same text.
             TextViewBindingAdapter.setText(this.tvTokenType, tokenStandard);
@@ -334,7 +334,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements ViewClickC
         // support are not reapplied when nftInfo changes.
         if ((dirtyFlags & 0x8L) != 0) {
             ImageView src = this.ivNftImage;
-            ImageBindings.setErrorImage(src, null, null, null, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_nft_loading_error_dark), null, false);
+            ImageBindingAdapter.loadUrlImage(src, null, null, null, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_nft_loading_error_dark), null, false);
             this.btQuery.setOnClickListener(clickListener);
             CopyableTextKt.bindCanCopy(this.tvMint, true);
             CopyableTextKt.bindCanCopy(this.tvTokenId, true);

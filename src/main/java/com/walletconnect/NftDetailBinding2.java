@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zendetor.api.infrastructure.db.table.NftInfo;
 import com.zendetor.gui.R;
 
-public class NftDetailBinding2 extends BaseNftDetailBinding implements PositionClickListener.ItemClickCallback {
+public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClickListener.ItemClickCallback {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -128,7 +128,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements PositionC
     setRootTag(root);
     // Id 1 is handed back to onItemClick. This one listener is attached to btnAction during the
     // full pass.
-    mClickListener = new PositionClickListener(this, 1);
+    mClickListener = new TokenClickListener(this, 1);
     invalidateAll();
   }
 
@@ -270,7 +270,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements PositionC
     }
     if ((dirtyFlags & 0x5L) != 0) {
         // Runs whenever nftInfo changes, and the image is passed on even when it is null or empty.
-        ImageBindings.loadBlurImage(this.ivNftImage, nftInfoImage, AppCompatResources.getDrawable(this.ivNftImage.getContext(), R.drawable.pn_nft_loading_dark), null, true);
+        ImageBindingAdapter.loadBlurImage(this.ivNftImage, nftInfoImage, AppCompatResources.getDrawable(this.ivNftImage.getContext(), R.drawable.pn_nft_loading_dark), null, true);
         this.rlAmount.setVisibility(semiFungibleVisibility);
         TextViewBindingAdapter.setText(this.tvMaxBalance, maxBalanceText);
         this.rlBalance.setVisibility(semiFungibleVisibility);
@@ -279,7 +279,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements PositionC
     if ((dirtyFlags & 0x4L) != 0) {
         // Runs only on a full pass, after loadBlurImage on the same view. Reordering the blocks
         // changes which call acts on ivNftImage last.
-        ImageBindings.loadUrlImage(this.ivNftImage, null, null, null, AppCompatResources.getDrawable(this.ivNftImage.getContext(), R.drawable.pn_nft_loading_error_dark), null, false);
+        ImageBindingAdapter.loadUrlImage(this.ivNftImage, null, null, null, AppCompatResources.getDrawable(this.ivNftImage.getContext(), R.drawable.pn_nft_loading_error_dark), null, false);
         this.btnAction.setOnClickListener(mClickListener);
     }
     if ((dirtyFlags & 0x6L) != 0) {

@@ -10,16 +10,16 @@ import com.zendetor.gui.ui.nft_detail.NftDetailParams
 import java.io.File
 import kotlinx.coroutines.launch
 
-class NftDetailViewModel2 : WalletViewModel() {
+class NftDetailViewModel2 : BaseViewModel() {
 
     lateinit var nftDetailParams: NftDetailParams
 
     val loading = ObservableField(false)
 
-    val downloadedFile = MutableLiveValue<File?>()
+    val downloadedFile = MutableLiveValue<File>()
     val downloadProgress = MutableLiveValue<Int>()
 
-    val nftInfo = MutableLiveValue<NftInfo?>()
+    val nftInfo = MutableLiveValue<NftInfo>()
     val loadingState = MutableLiveValue<Boolean>()
     val hideEvent = MutableLiveValue<Boolean>()
 
@@ -79,7 +79,7 @@ class NftDetailViewModel2 : WalletViewModel() {
     fun refreshAssets(address: String) {
         viewModelScope.launch {
             // Only records the address as recent; nothing else is refreshed here.
-            RecentAddressStore.instance.saveRecent(address)
+            RecentAddressStore.saveRecent(address)
         }
     }
 

@@ -161,8 +161,7 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
         // The click listener is attached only on a full rebind, because the callback never
         // changes.
         if ((dirtyFlags and 8) != 0L) {
-            AdapterOnClickListenerAdapter.setOnSafeClickListener(
-                this.rootLayout,
+            this.rootLayout.setOnSafeClickListener(
                 ViewClickLambda(this.mCallback2)
             )
         }

@@ -43,7 +43,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
         // slot 7 comes before the layouts in slots 5 and 6.
         super(bindingComponent, root, 1
             , (android.widget.RelativeLayout) bindings[0]
-            , (com.walletconnect.StringItemBinding) bindings[3]
+            , (com.walletconnect.dc) bindings[3]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
@@ -54,7 +54,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
         setContainedBinding(this.refreshBinding);
         // Slot 2 can be null, so the plain included view is bound only when present.
         if (bindings[2] != null) {
-            IncludedViewBinding.bind((View) bindings[2]);
+            BottomBarBinding.bind((View) bindings[2]);
         }
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
         setRootTag(root);
@@ -102,11 +102,11 @@ public class NftListBinding extends ToolbarRecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRefreshBinding((com.walletconnect.StringItemBinding) object, fieldId);
+                return onChangeRefreshBinding((com.walletconnect.dc) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRefreshBinding(com.walletconnect.StringItemBinding RefreshBinding, int fieldId) {
+    private boolean onChangeRefreshBinding(com.walletconnect.dc RefreshBinding, int fieldId) {
         // field id 0 means any property of the included binding changed
         if (fieldId == 0) {
             synchronized(this) {

@@ -23,7 +23,7 @@ class NftListViewModel : BaseViewModel() {
 		).liveData
 	}
 
-	val nftEvents = EventLiveData<NftInfo>()
+	val nftEvents = MutableLiveValue<NftInfo>()
 
 	/**
 	 * Invoked for every new source, so setting changes apply on the next refresh.

@@ -71,7 +71,7 @@ suspend fun sendNft(fragment: EvmWalletNftDetailSendFragment, gasFeeMode: GasFee
             e.printStackTrace()
         }
     } else {
-        val adapter = WalletUtils.getConnectAdapter(ParticleWallet.getWallet()!!)
+        val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
         if (adapter is ParticleConnectAdapter || adapter is EVMConnectAdapter) {
         } else {
             fragment.cancelSending()

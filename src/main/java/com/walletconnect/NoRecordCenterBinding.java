@@ -33,7 +33,7 @@ public class NoRecordCenterBinding extends ButtonListBinding {
         // One observed local field. Field 0 is buttonBar, the included layout at slot 1.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatButton) bindings[2]
-            , (com.walletconnect.PnViewNoRecordCenter) bindings[1]
+            , (EmptyStateBaseBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         // Registers buttonBar as a child, so its bindings run from executeBindings.
@@ -85,14 +85,14 @@ public class NoRecordCenterBinding extends ButtonListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeButtonBar((com.walletconnect.PnViewNoRecordCenter) object, fieldId);
+                return onChangeButtonBar((EmptyStateBaseBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 sets 0x1. Other ids return false.
      */
-    private boolean onChangeButtonBar(PnViewNoRecordCenter ButtonBar, int fieldId) {
+    private boolean onChangeButtonBar(EmptyStateBaseBinding ButtonBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

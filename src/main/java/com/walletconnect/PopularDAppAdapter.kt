@@ -8,7 +8,7 @@ import com.zendetor.gui.R
 import com.zendetor.gui.api.data.DAppsItem
 
 class PopularDAppAdapter(data: List<DAppsItem>) :
-    BaseQuickAdapter<DAppsItem, BaseViewHolder>(R.layout.pn_item_popular_dapp, data) {
+    BaseQuickAdapter<DAppsItem, BaseViewHolder>(R.layout.pn_item_popular_dapp, data.toMutableList()) {
 
     /**
      * Each row shows the dApp title and loads its logo URL into the icon with Coil.

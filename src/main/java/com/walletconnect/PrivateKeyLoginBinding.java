@@ -18,7 +18,7 @@ import com.zendetor.gui.R;
  * Private-key login screen binding. It holds no variables and never writes to etPrivateKey or
  * etWalletName, so their text stays only in the EditTexts.
  */
-public class PrivateKeyLoginBinding extends ToolbarEditBinding {
+public class PrivateKeyLoginBinding extends e5 {
 
     @Nullable
     public static final SparseIntArray privateKeyLoginViewIds;
@@ -49,7 +49,7 @@ public class PrivateKeyLoginBinding extends ToolbarEditBinding {
         ((RelativeLayout) bindings[1]).setTag(null);
         // Slot 2 may be null, so the included layout is bound only when it is present.
         if (bindings[2] != null) {
-            IncludedLayoutBinding.bind((View) bindings[2]);
+            BottomBarBinding.bind((View) bindings[2]);
         }
 
         setRootTag(root);

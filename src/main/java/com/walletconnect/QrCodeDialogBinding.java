@@ -36,7 +36,7 @@ public class QrCodeDialogBinding extends RootFrameBinding {
         this.rootFrame.setTag(null);
         // Slot 1 can be null, so the included view is bound only when present.
         if (bindings[1] != null) {
-            IncludedViewBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         setRootTag(root);
         invalidateAll();

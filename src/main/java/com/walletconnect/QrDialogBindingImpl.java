@@ -41,7 +41,7 @@ public class QrDialogBindingImpl extends QrDialogBinding {
         this.rootLayout.setTag(null);
         // Slot 1 may be empty, so it is bound only when a view is present.
         if (bindings[1] != null) {
-            IncludedViewBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         setRootTag(root);
         invalidateAll();

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.isTron
 import com.zendetor.base.utils.toTronBase58
-import com.zendetor.gui.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.R
 import com.zendetor.gui.ui.receive.ReceiveData
 import com.zendetor.gui.ui.receive.WalletReceiverActivity

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.zendetor.api.service.DBService
@@ -34,7 +35,7 @@ object RecentAddressStore {
         RecentAddress(0, recent.address, "${ParticleNetwork.getContext().getString(R.string.pn_recent)}: ${formatAddress(recent.address, 0, 1)}")
     val info = DBService.getAddressInfoDao()
         .getAddressInfoByAddress(
-            ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+            ParticleNetwork.getWalletAddressWithTron(),
             ParticleNetwork.getChainInfo().chainType,
             recent.address
         )

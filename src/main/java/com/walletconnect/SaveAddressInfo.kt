@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
 import com.zendetor.api.infrastructure.db.table.AddressInfo
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
@@ -21,7 +22,7 @@ class SaveAddressInfo(
         if (activity.isEditMode && activity.addressInfo!!.address != address) {
             DBService.addressInfoDao
                 .deleteAddressInfoByAddress(
-                    ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                    ParticleNetwork.getWalletAddressWithTron(),
                     ParticleNetwork.chainInfo.chainType,
                     activity.addressInfo!!.address
                 )
@@ -29,7 +30,7 @@ class SaveAddressInfo(
         //保存或更新一条记录到数据库中
         DBService.addressInfoDao.insert(
             AddressInfo(
-                owner = ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                owner = ParticleNetwork.getWalletAddressWithTron(),
                 chainType = chainType,
                 address = address,
                 name = name,

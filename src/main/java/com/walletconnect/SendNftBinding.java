@@ -12,7 +12,7 @@ import com.zendetor.gui.R;
  * Binds an NftInfo and a view model to the send-NFT screen. It also serves as the
  * TokenItemCallback passed to the click listener built in the constructor.
  */
-public class SendNftBinding extends NftDetailBinding3 implements BindingClickListener.TokenItemCallback {
+public class SendNftBinding extends NftDetailBinding3 implements TokenClickListener.ItemClickCallback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -102,7 +102,7 @@ public class SendNftBinding extends NftDetailBinding3 implements BindingClickLis
         this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new BindingClickListener(this, 1);
+        clickListener = new TokenClickListener(this, 1);
         // Marks everything dirty so the first executeBindings fills every view and attaches the
         // click listener.
         invalidateAll();

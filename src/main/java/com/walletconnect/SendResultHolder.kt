@@ -40,14 +40,14 @@ class SendResultHolder :
                     val tvTx = view.findViewById<TextView>(R.id.tvTx)
                     tvTx.text = "TX ${signature.shortenAddress()}"
 
-                    setOnSafeClickListener(view) {
+                    view.setOnSafeClickListener {
 
                         // The chain type is read when the row is tapped, not when it is built, so
                         // the explorer link follows the chain current at that moment.
                         var url = if (ParticleNetwork.isEvmChain()) {
-                            ExplorerUrls.evmQueryUrl(QueryEvmType.Tx, signature)
+                            QueryUrlBuilder.evmQueryUrl(QueryEvmType.Tx, signature)
                         } else {
-                            ExplorerUrls.solanaQueryUrl(QueryType.Tx, signature)
+                            QueryUrlBuilder.solanaQueryUrl(QueryType.Tx, signature)
                         }
                         BrowserUtils.loadURI(requireActivity(), Uri.parse(url))
 
@@ -60,10 +60,10 @@ class SendResultHolder :
 
     override fun setListeners() {
         super.setListeners()
-        setOnSafeClickListener(binding.close) {
+        binding.close.setOnSafeClickListener {
             dismissAllowingStateLoss()
         }
-        setOnSafeClickListener(binding.btClose) {
+        binding.btClose.setOnSafeClickListener {
             dismissAllowingStateLoss()
         }
     }

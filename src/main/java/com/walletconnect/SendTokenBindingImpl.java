@@ -65,7 +65,7 @@ public class SendTokenBindingImpl extends FragmentSendBinding  {
         // The included view may be absent, so it is bound only when present. Its binding object is
         // not kept.
         if (bindings[2] != null) {
-            IncludedViewBinding.bind((View) bindings[2]);
+            BottomBarBinding.bind((View) bindings[2]);
         }
         this.tvUsdText.setTag(null);
         setRootTag(root);

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.net.data.ServerException
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -11,7 +12,7 @@ suspend fun SwapConfirmDialog.sendTransactionCoroutine() {
     try {
         // A missing swap response throws here and ends in the generic error branch.
         val swapTx = viewModel.swapResp!!.tx
-        val transaction = EvmTxBuilder.instance.buildTransaction(
+        val transaction = EvmTxBuilder.buildTransaction(
             swapTx.data,
             swapTx.to,
             swapTx.value
@@ -20,7 +21,7 @@ suspend fun SwapConfirmDialog.sendTransactionCoroutine() {
         // The result arrives later through SignTransactionCallback, which closes the loading
         // dialog.
         connectAdapter?.signAndSendTransaction(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             transaction,
             SignTransactionCallback(this)
         )

@@ -46,7 +46,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
 
             val transaction = TokenTransactionBuilder.buildTokenTransaction(
                 mode =mode,
-                token = fragment.getToken(),
+                token = fragment.token,
                 to = address,
                 amount = binding.etSendAmount.textOrDefault().toDouble(),
                 gasLimit = gasLimit,
@@ -84,7 +84,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
                 return
             }
 
-            val walletInfo = ParticleWallet.getWallet()!!
+            val walletInfo = ParticleWallet.wallet!!
             val adapter = WalletUtils.getConnectAdapter(walletInfo)
             
             // Other adapter types restore the button, but signing below still runs for any

@@ -36,9 +36,9 @@ internal class SendTransactionsCoroutine(private val transactions: List<String>,
             // Success means every transaction confirmed. A partial run shows only the generic
             // failure message.
             if (txHashs.size == transactions.size) {
-                sheet.isSending = false
+                sheet.isActive = false
                 sheet.dismissAllowingStateLoss()
-                SendResultHolder.SendResultNotifier.show(sheet.parentFragmentManager, txHashs)
+                SendResultHolder.show(sheet.parentFragmentManager, txHashs)
             } else {
                 ToastyUtil.showError(R.string.pn_send_failed)
             }

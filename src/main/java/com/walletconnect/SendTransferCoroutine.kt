@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.net.data.SerializeSOLTransReq
 import com.zendetor.api.infrastructure.net.data.SerializeTokenTransReq
 import com.zendetor.api.service.DBService
@@ -27,11 +28,11 @@ suspend fun WalletSolSendFragment.sendTransfer(
     try {
         val serializedTx = if (token == Constants.NATIVE) {
             val req = SerializeSOLTransReq(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 address,
                 (amount * (10.0.pow(Constants.solDecimals))).toLong()
             )
-            TransactionSerializer.instance.serializeSolTransaction(req).transaction.serialized
+            TransactionSerializer.serializeSolTransaction(req).transaction.serialized
         } else {
             // The token's decimals come from the stored token info for this wallet address, chain
             // and token.
@@ -46,12 +47,12 @@ suspend fun WalletSolSendFragment.sendTransfer(
                 )
 
             val req = SerializeTokenTransReq(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 address,
                 token,
                 (amount * (10.0.pow(tokenInfoWithPrice.tokenInfo.decimals))).toLong()
             )
-            TransactionSerializer.instance.serializeTokenTransaction(req).transaction.serialized
+            TransactionSerializer.serializeTokenTransaction(req).transaction.serialized
         }
         // The adapter is looked up for the current wallet each time rather than cached.
         val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
@@ -61,7 +62,7 @@ suspend fun WalletSolSendFragment.sendTransfer(
             hideAmountLoading()
         }
         connectAdapter?.signAndSendTransaction(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             serializedTx,
             SendTransactionCallback(
                 this

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.lifecycle.viewModelScope
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.api.service.DBService
@@ -20,7 +21,7 @@ class SeparateAddressViewModel: BaseViewModel() {
         if (!DBService.tokenInfoDao.isSeparateAddressExist(ParticleNetwork.getChainName(), ParticleNetwork.getChainId(), title)) {
             DBService.tokenInfoDao.insertSeparateAddress(
                 TokenInfo(
-                    ParticleWallet.getWalletAddress(ParticleNetwork),
+                    ParticleNetwork.getWalletAddress(),
                     ParticleNetwork.getChainName(),
                     ParticleNetwork.getChainId(),
                     when (title) {

@@ -29,7 +29,7 @@ public class SettingsBindingImpl extends SettingsPageBinding {
         // Each slot number here must match its cast in the constructor; slot 0 is the root
         // RelativeLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slot 1 is wrapped with ImageViewBinding.bind instead of being passed as a view, and is
+        // Slot 1 is wrapped with BottomBarBinding.bind instead of being passed as a view, and is
         // null if that view is absent.
         sViewsWithIds.put(R.id.powerby, 1);
         sViewsWithIds.put(R.id.toolbar, 2);
@@ -94,7 +94,7 @@ public class SettingsBindingImpl extends SettingsPageBinding {
                 , (AppCompatImageView) bindings[29]
                 , (ImageView) bindings[33]
                 , (ImageView) bindings[9]
-                , (ImageViewBinding) (bindings[1] != null ? ImageViewBinding.bind((View) bindings[1]) : null)
+                , (BottomBarBinding) (bindings[1] != null ? BottomBarBinding.bind((View) bindings[1]) : null)
                 , (RelativeLayout) bindings[11]
                 , (RelativeLayout) bindings[23]
                 , (RelativeLayout) bindings[17]

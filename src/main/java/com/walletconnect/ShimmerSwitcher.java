@@ -57,7 +57,7 @@ public class ShimmerSwitcher {
         View contentView = placeholder.contentView;
         // Only a ShimmerLayout is stopped; any other content view is simply swapped out.
         if (contentView instanceof ShimmerLayout) {
-            ((ShimmerLayout)contentView).e();
+            ((ShimmerLayout)contentView).stopShimmerAnimation();
         }
         // put the original view back in place of the shimmer view
         ViewGroup parent = placeholder.parent;

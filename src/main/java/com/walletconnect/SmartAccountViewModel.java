@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class SmartAccountViewModel extends BaseViewModel {
     @NotNull
-    public EventLiveData<WalletInfo> walletInfoEvent = new EventLiveData<WalletInfo>();
+    public MutableLiveValue<WalletInfo> walletInfoEvent = new MutableLiveValue<WalletInfo>();
     @NotNull
     public MutableLiveData<WalletInfo> walletInfoLiveData = new MutableLiveData<WalletInfo>();
 

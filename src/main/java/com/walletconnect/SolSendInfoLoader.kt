@@ -11,15 +11,15 @@ class SolSendInfoLoader(private val fragment: WalletSolSendFragment) {
         // changed.
         this.fragment.recentAddress = recentAddress
         // leave the display unchanged while k is shown
-        if (fragment.binding.k.isVisible) {
+        if (fragment.binding.tvClickToAdd.isVisible) {
             return
         }
         // Reads the fragment field, which was just set from the loaded value.
         if (fragment.recentAddress == null) {
-            WalletSolSendFragment.hideRecent(this.fragment)
+            fragment.hideRecent()
         } else {
-            fragment.binding.m.isVisible = true
-            fragment.binding.m.text = fragment.recentAddress?.formatAddress
+            fragment.binding.tvRecent.isVisible = true
+            fragment.binding.tvRecent.text = fragment.recentAddress?.formatAddress
         }
     }
 }

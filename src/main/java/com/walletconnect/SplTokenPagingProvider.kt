@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.paging.PagingSource
 import com.zendetor.api.infrastructure.db.table.SplTokenInfo
 import com.zendetor.api.infrastructure.db.table.SplTokenSource
@@ -16,7 +17,7 @@ object SplTokenPagingProvider :
     () -> PagingSource<Int, SplTokenInfo> {
     override fun invoke(): PagingSource<Int, SplTokenInfo> {
         return DBService.splTokenDao.getPagingSourceHiddenToken(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             ParticleNetwork.chainName,
             ParticleNetwork.chainId,
             if (ParticleWalletSetting.isHideSuspiciousToken) SplTokenSource.hiddenSuspicious() else SplTokenSource.all()

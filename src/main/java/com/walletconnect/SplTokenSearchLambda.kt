@@ -1,6 +1,8 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.paging.PagingSource
+import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfo
 import com.zendetor.api.infrastructure.db.table.SplTokenSource
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
@@ -12,13 +14,13 @@ import com.zendetor.gui.data.config.ParticleWalletSetting
  * invalidated.
  */
 internal class SplTokenSearchLambda(private val query: String) :
-    () -> PagingSource<Int, SplTokenWrapper> {
+    () -> PagingSource<Int, SplTokenJoinTokenInfo> {
     /**
      * Wallet, chain and the hide-suspicious setting are read per call, so a refresh picks up
      * changes.
      */
     override fun invoke() = DBService.splTokenDao.getPagingSourceByLike(
-        ParticleWallet.getWalletAddress(ParticleNetwork),
+        ParticleNetwork.getWalletAddress(),
         ParticleNetwork.chainName,
         ParticleNetwork.chainId,
         query,

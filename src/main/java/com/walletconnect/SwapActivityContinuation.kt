@@ -5,4 +5,4 @@ import com.zendetor.gui.ui.swap.SwapActivity
 /**
  * Calls the activity's helper with null for all three remaining arguments.
  */
-suspend fun SwapActivity.continueSwap() = SwapActivity.a(this, null, null, null)
+suspend fun SwapActivity.continueSwap() = loadData()

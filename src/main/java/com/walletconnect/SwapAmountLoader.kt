@@ -6,7 +6,7 @@ class SwapAmountLoader(private val activity: SwapActivity) {
 
     suspend fun run() {
         // Without an address in the state nothing is loaded.
-        val address = activity.viewModel().state?.address ?: return
+        val address = activity.viewModel.fromToken?.address ?: return
         val tokenInfo = activity.fetchTokenRates(address)
         try {
             // A zero balance leaves the input untouched. Any exception is caught below and the
@@ -18,7 +18,7 @@ class SwapAmountLoader(private val activity: SwapActivity) {
                     "",
                     "", 9
                 ).replace(",", "")
-                activity.binding.amountInput.apply {
+                activity.binding.etAmount.apply {
                     setText(text)
                     // Places the cursor after the inserted amount.
                     setSelection(this.text.length)

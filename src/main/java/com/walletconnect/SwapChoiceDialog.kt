@@ -10,7 +10,7 @@ class SwapChoiceDialog :
 
     private val swapViewModel: SmartAccountViewModel by activityViewModels()
 
-    var callback: StringCallback? = null
+    var callback: SwapCallback? = null
 
     companion object {
     }
@@ -42,10 +42,10 @@ class SwapChoiceDialog :
     }
 
     override fun setListeners() {
-        setOnSafeClickListener(binding.close) {
+        binding.close.setOnSafeClickListener {
             dismissAllowingStateLoss()
         }
-        setOnSafeClickListener(binding.btContinue) {
+        binding.btContinue.setOnSafeClickListener {
             // The dialog is dismissed before the result is reported. If no button is checked, the
             // callback is not called.
             dismissAllowingStateLoss()

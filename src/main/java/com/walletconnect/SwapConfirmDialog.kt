@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -47,7 +48,7 @@ class SwapConfirmDialog :
     var isActive = true
     var connectAdapter: IConnectAdapter? = null
     var countDownJob: Job? = null
-    var accountAddresses: List<String> = mutableListOf()
+    var accountAddresses: MutableList<String> = mutableListOf()
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
     var feeQuotes: FeeQuotesResult? = null
 
@@ -81,12 +82,12 @@ class SwapConfirmDialog :
         }
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         binding.llCountdown.visibility = View.VISIBLE
-        binding.llPriceExpired.visibility = View.GONE
+        binding.rlUpdatePrice.visibility = View.GONE
     }
 
-    private suspend fun awaitTransactionConfirmed(txHash: String): Boolean {
+    suspend fun awaitTransactionConfirmed(txHash: String): Boolean {
         // Waits 3 s, then checks confirmation once without retrying.
         delay(3000)
         return ParticleNetwork.getSolana().checkTransactionConfirmed(txHash)
@@ -127,7 +128,7 @@ class SwapConfirmDialog :
                         }
 
                         override fun eoaAddress(): String {
-                            return ParticleWallet.getEOAPublicAddress(ParticleNetwork)
+                            return ParticleNetwork.getEOAPublicAddress()
                         }
                     },
                     object : WebServiceCallback<SignOutput> {
@@ -286,7 +287,7 @@ class SwapConfirmDialog :
                     // The loop has no end of its own; cancelling here stops it.
                     timerJob?.cancel()
                     binding.llCountdown.visibility = View.GONE
-                    binding.llPriceExpired.visibility = View.VISIBLE
+                    binding.rlUpdatePrice.visibility = View.VISIBLE
                 }
             }
         }

@@ -14,18 +14,18 @@ class SwapConnectCallback(private val activity: SwapActivity) : ConnectCallback 
     override fun onConnected(account: Account) {
         // The dialog is closed on both paths; allowing state loss avoids a throw once the activity
         // state is saved.
-        activity.i?.dismissAllowingStateLoss()
+        activity.qrFragment?.dismissAllowingStateLoss()
         // Case is ignored, so the same address in other letter case still matches. Throws if
         // ParticleWallet.wallet is null.
         if (account.publicAddress.equals(WalletInfoUtils.getAddress(ParticleWallet.wallet!!), true)) {
-            SwapActivity.e(activity)
+            activity.onSwapClick()
         } else {
             ToastyUtil.showError(ParticleNetwork.context.getString(R.string.pn_connect_address_error))
         }
     }
 
     override fun onError(error: ConnectError) {
-        activity.i?.dismissAllowingStateLoss()
+        activity.qrFragment?.dismissAllowingStateLoss()
         ToastyUtil.showError(error.message)
     }
 

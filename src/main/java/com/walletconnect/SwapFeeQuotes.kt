@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import com.zendetor.api.infrastructure.net.data.ServerException
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.data.FeeQuotesResult
@@ -31,7 +32,7 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
             ) {
                 EIP1559TransactionData(
                     ParticleNetwork.getChainId().toString().toHexStr(),
-                    ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                    ParticleNetwork.getEOAPublicAddress(),
                     approvedInfo.tx!!.to,
                     approvedInfo.tx!!.value,
                     approvedInfo.tx!!.data
@@ -39,7 +40,7 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
             } else {
                 LegacyTransactionData(
                     ParticleNetwork.getChainId().toString().toHexStr(),
-                    ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                    ParticleNetwork.getEOAPublicAddress(),
                     approvedInfo.tx!!.to,
                     approvedInfo.tx!!.value,
                     approvedInfo.tx!!.data
@@ -58,7 +59,7 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
         ) {
             EIP1559TransactionData(
                 ParticleNetwork.getChainId().toString().toHexStr(),
-                ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                ParticleNetwork.getEOAPublicAddress(),
                 swapResult!!.tx.to,
                 swapResult.tx.value,
                 swapResult.tx.data
@@ -66,7 +67,7 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
         } else {
             LegacyTransactionData(
                 ParticleNetwork.getChainId().toString().toHexStr(),
-                ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                ParticleNetwork.getEOAPublicAddress(),
                 swapResult!!.tx.to,
                 swapResult.tx.value,
                 swapResult.tx.data
@@ -76,7 +77,7 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
         accountAddresses.add(tx.encode())
         //get fee quotes
         val jsonRpcResponse = ParticleNetwork.biconomyService.rpcGetFeeQuotes(
-            ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+            ParticleNetwork.getEOAPublicAddress(),
             accountAddresses
         )
         // The loading dialog is left open on success and is dismissed only on the failure paths.
@@ -85,22 +86,22 @@ internal suspend fun SwapConfirmDialog.fetchSwapQuote() {
             // below.
             val result = jsonRpcResponse.result as FeeQuotesResult
             feeQuotes = result
-            launcherResult.launch(AAFeeChoiceActivity.createIntent(requireContext(), result))
+            resultLauncher.launch(AAFeeChoiceActivity.launcher.createIntent(requireContext(), result))
         } else {
-            LoadingDialogState.animation?.stop()
-            LoadingDialogState.dialog?.dismiss()
+            LoadingDialog.animation?.stop()
+            LoadingDialog.dialog?.dismiss()
             val message = jsonRpcResponse.error?.message ?: getString(R.string.pn_failed)
             ToastyUtil.showError(message)
         }
     } catch (e: ServerException) {
         e.printStackTrace()
-        LoadingDialogState.animation?.stop()
-        LoadingDialogState.dialog?.dismiss()
+        LoadingDialog.animation?.stop()
+        LoadingDialog.dialog?.dismiss()
         ToastyUtil.showError(e.error.toString() ?: getString(R.string.pn_failed))
     } catch (e: Exception) {
         e.printStackTrace()
-        LoadingDialogState.animation?.stop()
-        LoadingDialogState.dialog?.dismiss()
+        LoadingDialog.animation?.stop()
+        LoadingDialog.dialog?.dismiss()
         ToastyUtil.showError(e.message ?: getString(R.string.pn_failed))
     }
 }

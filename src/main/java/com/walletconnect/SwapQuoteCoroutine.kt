@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.blankj.utilcode.util.LogUtils
 import com.zendetor.api.evm
 import com.zendetor.api.infrastructure.net.data.ServerException
@@ -21,9 +22,9 @@ suspend fun SwapActivity.quoteSwap(inputAmount: Double) {
         if (viewModel.fromToken == null) return
         if (viewModel.toToken != null) {
             val inputToken = viewModel.fromToken!!
-            val amount = AddressUtils.toBigIntegerScaled(
-                inputAmount, inputToken.decimals
-            )
+            val amount = AddressUtils.run { inputAmount.toBigIntegerScaled(
+                inputToken.decimals
+            ) }
             // A zero amount clears the input and ends the quote without calling the server.
             if (amount.compareTo(BigInteger.valueOf(0)) == 0) {
                 this.clearInput()
@@ -78,7 +79,7 @@ suspend fun SwapActivity.quoteSwap(inputAmount: Double) {
             // The balance and fee checks run only when Biconomy mode is off.
             if (!ParticleNetwork.isBiconomyModeEnable()) {
                 val balance = ParticleNetwork.evm
-                    .getBalance(ParticleWallet.getWalletAddress(ParticleNetwork))
+                    .getBalance(ParticleNetwork.getWalletAddress())
                 val suggestedGas = ParticleNetwork.evm.suggestedGasFees().result
                 val gasPrice = suggestedGas.high.maxFeePerGas
 
@@ -95,7 +96,7 @@ suspend fun SwapActivity.quoteSwap(inputAmount: Double) {
 
                 // 检查余额是否足够支付交易费
                 if (balance < transferFee.toBigInteger()) {
-                    binding.feeText.text = this.getString(R.string.pn_not_enough_fee_to_swap)
+                    binding.tvNetworkFeeValue.text = this.getString(R.string.pn_not_enough_fee_to_swap)
                     LoadingDialog.animation?.stop()
                     LoadingDialog.dialog?.dismiss()
                     return
@@ -118,7 +119,7 @@ suspend fun SwapActivity.quoteSwap(inputAmount: Double) {
                             //预留小费 6倍
                             checkAmount = inAmount
                         } else {
-                            binding.feeText.text = this.getString(R.string.pn_not_enough_fee_to_swap)
+                            binding.tvNetworkFeeValue.text = this.getString(R.string.pn_not_enough_fee_to_swap)
                             LoadingDialog.animation?.stop()
                             LoadingDialog.dialog?.dismiss()
                             return

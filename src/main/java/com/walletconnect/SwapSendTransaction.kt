@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.net.data.resp.ApprovedInfo
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -16,17 +17,17 @@ class SwapSendTransaction(
      * follow-up coroutine finishes.
      */
     suspend fun execute() {
-        LoadingDialogState.show(activity)
+        LoadingDialog.show(activity)
         // Throws if approvedInfo carries no tx.
         val data = approvedInfo.tx!!.data
         val to = approvedInfo.tx!!.to
         val value = approvedInfo.tx!!.value
         val transaction = EvmTxBuilder.buildTransaction(data, to, value)
         // Throws when no wallet is current.
-        val walletInfo = ParticleWallet.getWallet()!!
+        val walletInfo = ParticleWallet.wallet!!
         activity.connectAdapter = WalletUtils.getConnectAdapter(walletInfo)
         activity.connectAdapter?.signAndSendTransaction(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             transaction,
             SwapTransactionCallback(activity)
         )

@@ -26,7 +26,7 @@ class SwapSignCoroutine(
             val serializers: Array<String> = quoteTrans.map {
                 it.serialized
             }.toTypedArray()
-            val walletInfo = ParticleWallet.getWallet()!!
+            val walletInfo = ParticleWallet.wallet!!
             val connectAdapter = WalletUtils.getConnectAdapter(walletInfo)!!
             // Success is handled later by SignAllCallbackHandler, so the loading dialog stays open
             // here.

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class SwapTransactionCallback(private val activity :SwapActivity):
     TransactionCallback {
     override fun onError(error: ConnectError) {
-        LoadingDialogState.animation?.stop()
-        LoadingDialogState.dialog?.dismiss()
+        LoadingDialog.animation?.stop()
+        LoadingDialog.dialog?.dismiss()
         ToastyUtil.showError(error.message)
         // Codes 10005 and 8005 also log the wallet out, after the dialog is closed and the error
         // shown.

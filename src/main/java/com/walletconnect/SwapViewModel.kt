@@ -9,7 +9,7 @@ import com.zendetor.api.infrastructure.net.data.resp.QuoteInfoSOL
 import com.zendetor.api.logic.RatesLogic
 import com.zendetor.api.solana
 import com.zendetor.base.ParticleNetwork
-import com.zendetor.gui.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.ui.swap.SwapActivity
 import com.zendetor.gui.utils.Constants
 import java.math.BigInteger

@@ -29,20 +29,20 @@ class SwitchChainFragment : BaseBindingBottomSheet<SwitchChainBinding>(
         // A "host" argument is required; it is used both as text and for the favicon.
         binding.hostText.text = host!!
         binding.icon.apply {
-            load(ExplorerUrls.faviconUrl(host!!)) {
+            load(QueryUrlBuilder.faviconUrl(host!!)) {
                 transformations(CircleCropTransformation())
                 placeholder(R.drawable.pn_fav_empty)
                 error(R.drawable.pn_fav_empty)
             }
         }
 
-        val toChain = ChainHelper.getChainById(chainId)
+        val toChain = ChainHelper.INSTANCE.getChainById(chainId)
         binding.ivFromChain.run {
-            load(ChainHelper.getChainIcon(chainInfo))
+            load(ChainHelper.INSTANCE.getChainIcon(chainInfo))
         }
 
         binding.ivToChain.run {
-            load(ChainHelper.getChainIcon(toChain))
+            load(ChainHelper.INSTANCE.getChainIcon(toChain))
         }
 
         binding.fromChainName.text = chainInfo.fullname

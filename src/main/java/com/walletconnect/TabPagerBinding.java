@@ -40,7 +40,7 @@ public class TabPagerBinding extends IndicatorPagerBinding {
 
         // Slot 1 may be null, so the included layout is bound only when it is present.
         if (bindings[1] != null) {
-            IncludedLayoutBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
 
         ((RelativeLayout) bindings[0]).setTag(null);

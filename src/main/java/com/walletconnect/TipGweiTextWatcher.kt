@@ -19,7 +19,7 @@ class TipGweiTextWatcher(private val dialog: GasSettingDialog) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         dialog.updateTipFeeText()
         if (ParticleNetwork.getChainInfo().isEIP1559Supported) {
-            val tipGwei = textOrDefault(dialog.binding.etTipGwei, "0")
+            val tipGwei = dialog.binding.etTipGwei.textOrDefault("0")
             // Text that is not a number throws NumberFormatException here.
             val value = tipGwei.toDouble()
             // Only a tip below lowPriorityFee sets tipError. A tip above the medium fee shows a

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -12,7 +13,7 @@ object TokenDecimalsReader {
      */
     suspend fun getTokenDecimals(tokenAddress: String): Int {
         return DBService.tokenInfoDao.getTokenInfoJoinByAddress(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             ParticleNetwork.chainName,
             ParticleNetwork.chainId,
             tokenAddress

@@ -184,7 +184,7 @@ public class TokenDetailBindingImpl2 extends TokenDetailBinding2 {
 
             // Runs under the same mask, so a null tokenInfo still reaches loadUrlImage with a null
             // URL and address. Both drawables are resolved from the view's context on every pass.
-            ImageBindings.loadUrlImage(this.mboundView1, tokenInfoLogoURI, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.pn_ic_placeholder_circle), null, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.pn_ic_token_normal), tokenInfoTokenInfoAddress, false);
+            ImageBindingAdapter.loadUrlImage(this.mboundView1, tokenInfoLogoURI, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.pn_ic_placeholder_circle), null, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.pn_ic_token_normal), tokenInfoTokenInfoAddress, false);
         }
     }
     // dirty flag

@@ -35,7 +35,7 @@ object TokenDisplayHelper {
                 imageView?.let {
                     val imageLoader = Coil.imageLoader(it.context)
                     val request = ImageRequest.Builder(it.context)
-                    PlaceholderImageLoader.loadPlaceholder(request, R.drawable.pn_ic_token_normal, it, imageLoader)
+                    PlaceholderImageLoader.load(request, R.drawable.pn_ic_token_normal, it, imageLoader)
                 }
                 R.drawable.pn_ic_token_normal
             }

@@ -37,19 +37,19 @@ class TokenFeeQuoteAdapter : BaseQuickAdapter<Erc4337FeeQuoteItem, BaseViewHolde
             val imageView = holder.getView<ImageView>(R.id.ivSelectStatus)
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
-            PlaceholderImageLoader.loadPlaceholder(request, R.drawable.pn_ic_fee_choice_checked, imageView, imageLoader)
+            PlaceholderImageLoader.load(request, R.drawable.pn_ic_fee_choice_checked, imageView, imageLoader)
         } else {
             val imageView = holder.getView<ImageView>(R.id.ivSelectStatus)
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
-            PlaceholderImageLoader.loadPlaceholder(request, R.drawable.pn_ic_fee_choice_unchecked, imageView, imageLoader)
+            PlaceholderImageLoader.load(request, R.drawable.pn_ic_fee_choice_unchecked, imageView, imageLoader)
 
             holder.getView<RelativeLayout>(R.id.llFeeItem)
                 .setBackgroundResource(R.drawable.pn_bg_aaitem_nomal)
         }
         // Gasless rows hide balance and address and need no erc4337FeeQuote. Every other mode
         // requires erc4337FeeQuote to be non-null, or !! throws.
-        if (item.feeQuoteType == FeeMode.Gasless) {
+        if (item.feeQuoteType == FeeMode2.Gasless) {
 
             holder.setText(
                 R.id.tvName,
@@ -65,7 +65,7 @@ class TokenFeeQuoteAdapter : BaseQuickAdapter<Erc4337FeeQuoteItem, BaseViewHolde
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .transformations(CircleCropTransformation())
-            PlaceholderImageLoader.loadPlaceholder(request, R.drawable.pn_ic_gasless, imageView, imageLoader)
+            PlaceholderImageLoader.load(request, R.drawable.pn_ic_gasless, imageView, imageLoader)
 
             holder.setGone(R.id.tvBalance, true)
             holder.setGone(R.id.tvAddress, true)
@@ -106,7 +106,7 @@ class TokenFeeQuoteAdapter : BaseQuickAdapter<Erc4337FeeQuoteItem, BaseViewHolde
             // fee is parsed as a base-10 integer string; anything else makes BigInteger throw
             // NumberFormatException. The value is scaled by the token decimals and cut to 6
             // places, e.g. fee 1234567890000000 at 18 decimals gives "0.001234".
-            var feeStr = floorToDecimals(AddressUtils.toBigDecimalScaled(BigInteger(item.erc4337FeeQuote!!.fee), item.erc4337FeeQuote!!.tokenInfo.decimals), 6).toPlainString()
+            var feeStr = AddressUtils.run { BigInteger(item.erc4337FeeQuote!!.fee).toBigDecimalScaled(item.erc4337FeeQuote!!.tokenInfo.decimals) }.floorToDecimals(6).toPlainString()
             holder.setText(R.id.tvPayment, "-${feeStr}")
 
             // A balance of exactly "0" skips parsing. "0.0" or an empty string still goes through
@@ -116,7 +116,7 @@ class TokenFeeQuoteAdapter : BaseQuickAdapter<Erc4337FeeQuoteItem, BaseViewHolde
             } else {
                 holder.setText(
                     R.id.tvBalance,
-                    floorToDecimals(AddressUtils.toBigDecimalScaled(BigInteger(item.erc4337FeeQuote!!.balance),item.erc4337FeeQuote!!.tokenInfo.decimals), 6).toPlainString()
+                    AddressUtils.run { BigInteger(item.erc4337FeeQuote!!.balance).toBigDecimalScaled(item.erc4337FeeQuote!!.tokenInfo.decimals) }.floorToDecimals(6).toPlainString()
                 )
             }
         }

@@ -38,8 +38,8 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
      * is set; a null tokenInfo then throws through the !! cast.
      */
     override fun onResult(index: Int): Unit? {
-        viewModel?.let {
-            it.tokensLiveData.value = tokenInfo!!
+        mViewModel?.let {
+            it.tokensLiveData.value = mTokenInfo!!
         }
         return null
     }
@@ -121,11 +121,11 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
         var variableSet = true
         when (variableId) {
             2 -> variable as AmountBindingAdapters?
-            14 -> tokenPosition = variable as Int?
-            17 -> tokenInfo = variable as TokenInfoJoinSplTokenRates?
-            20 -> chainPosition = variable as Int?
+            14 -> setTokenPosition(variable as Int?)
+            17 -> setTokenInfo(variable as TokenInfoJoinSplTokenRates?)
+            20 -> setChainPosition(variable as Int?)
             13 -> variable as ParticleNetwork?
-            22 -> viewModel = variable as TokenListViewModel?
+            22 -> setViewModel(variable as TokenListViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -135,18 +135,16 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
      * Each setter marks its own bit under the lock before requesting a rebind, so a bind already
      * running does not lose the change.
      */
-    override var tokenPosition: Int? = null
-        set(tokenPosition) {
-            field = tokenPosition
+    override fun setTokenPosition(tokenPosition: Int?) {
+            mTokenPosition = tokenPosition
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
             }
             notifyPropertyChanged(14)
             super.requestRebind()
         }
-    override var tokenInfo: TokenInfoJoinSplTokenRates? = null
-        set(tokenInfo) {
-            field = tokenInfo
+    override fun setTokenInfo(tokenInfo: TokenInfoJoinSplTokenRates?) {
+            mTokenInfo = tokenInfo
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4
             }
@@ -154,9 +152,8 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             super.requestRebind()
         }
 
-    override var chainPosition: Int? = null
-        set(chainPosition) {
-            field = chainPosition
+    override fun setChainPosition(chainPosition: Int?) {
+            mChainPosition = chainPosition
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8
             }
@@ -164,9 +161,8 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             super.requestRebind()
         }
 
-    override var viewModel: TokenListViewModel? = null
-        set(viewModel) {
-            field = viewModel
+    override fun setViewModel(viewModel: TokenListViewModel?) {
+            mViewModel = viewModel
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20
             }
@@ -214,12 +210,12 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             mDirtyFlags  = 0
         }
 
-        val tokenInfo: TokenInfoJoinSplTokenRates? = this.tokenInfo
+        val tokenInfo: TokenInfoJoinSplTokenRates? = this.mTokenInfo
 
         // safeUnbox turns null into 0. For example, chainPosition 5 and tokenPosition 4 give true,
         // and a null chainPosition compares against -1.
-        val tokenPositionEqualTokenTypeIndex = safeUnbox(tokenPosition) ==
-                safeUnbox(chainPosition) - 1
+        val tokenPositionEqualTokenTypeIndex = safeUnbox(mTokenPosition) ==
+                safeUnbox(mChainPosition) - 1
 
         // 0x4a covers tokenPosition, chainPosition and a full invalidate, the inputs of the
         // divider choice.
@@ -295,17 +291,17 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
                     ),
                 tokenInfoTokenInfoAddress, false
             )
-            TokenTextBindings.setChange24RateText(symbolText, tokenInfo)
-            TokenTextBindings.setChange24Text(this.change24Text, tokenInfo)
+            TokenTextBindings.setChange24RateText(symbolText, tokenInfo!!)
+            TokenTextBindings.setChange24Text(this.change24Text, tokenInfo!!)
             ViewBindingAdapter.setBackground(this.change24Text, dynamicDrawableFromChange24InfoAppCompatRisDrawable)
             this.change24Text.setTextColor(dynamicColorFromResourceChange24RiseInt)
-            AmountBindingAdapters.setAmountFormat(amountText, tokenInfo, tokenInfoTokenInfoDecimals)
-            AmountBindingAdapters.setBalanceFormat(usdText, tokenInfo, "≈", " USD")
-            TokenTextBindings.setSymbolText(this.textView, tokenInfo)
+            AmountBindingAdapters.setAmountFormat(amountText, tokenInfo!!, tokenInfoTokenInfoDecimals)
+            AmountBindingAdapters.setBalanceFormat(usdText, tokenInfo!!, "≈", " USD")
+            TokenTextBindings.setSymbolText(this.textView, tokenInfo!!)
         }
         // The click listener is set only on a full invalidate, not on each data change.
         if(dataBindFlag and 0x40L != 0L) {
-            ViewClickBinder.setOnSafeClickListener(rootLayout, FunctionClickListener(clickAction))
+            rootLayout.setOnSafeClickListener(ViewClickLambda(clickAction))
         }
         if(dataBindFlag and 0x4aL != 0L) {
             // 8 is View.GONE and 0 is View.VISIBLE. Exactly one divider shows per row.

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
@@ -18,7 +19,7 @@ class TokenInfoViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The lookup is keyed by the wallet and chain read at launch, plus the token address.
             val tt = DBService.tokenInfoDao.getTokenInfoJoinByAddress(
-                ownerAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
+                ownerAddress = ParticleNetwork.getWalletAddress(),
                 env = ParticleNetwork.getChainName(),
                 chainId = ParticleNetwork.getChainId(),
                 tokenAddress = address
@@ -37,7 +38,7 @@ class TokenInfoViewModel : BaseViewModel() {
     fun copyAddress(address: String) {
 
         viewModelScope.launch {
-            RecentAddressStore.instance.saveRecent(address)
+            RecentAddressStore.saveRecent(address)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -31,7 +32,7 @@ open class TokenItemBinding(
     bindings: Array<Any?>,
 ) :
     HiddenTokenItemBinding(bindingComponent, root, 0, bindings[3] as ImageView, bindings[1] as ImageView),
-    PositionClickListener.OnItemClickCallBack {
+    TokenClickListener.ItemClickCallback {
     // views
     private val titleView: TextView
 
@@ -85,7 +86,7 @@ open class TokenItemBinding(
     }
 
     override fun setTokenInfo(Fragment: SplTokenJoinTokenInfo?) {
-        this.tokenInfo = Fragment
+        this.mTokenInfo = Fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -100,7 +101,7 @@ open class TokenItemBinding(
     }
 
     override fun setTokenModel(Fragment: TokenItemModel?) {
-        this.tokenModel = Fragment
+        this.mTokenModel = Fragment
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -123,7 +124,7 @@ open class TokenItemBinding(
             flags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val tokenInfo = this.tokenInfo
+        val tokenInfo = this.mTokenInfo
         val tokenInfoSplToken: SplToken?
         val safeUnboxTokenInfoDisplayState: Int
         val androidBooleanTokenInfoDisplayStateTokenStateSelected: Boolean
@@ -166,7 +167,7 @@ open class TokenItemBinding(
         }
         if ((flags and 0x9L) != 0L) {
             ViewBindingAdapter.setBackground(this.ivLogo, drawableLogoIcon)
-            loadUrlImage(
+            ImageBindingAdapter.loadUrlImage(
                 this.ivVisibility,
                 tokenInfoSplTokenLogoURI,
                 AppCompatResources.getDrawable(
@@ -182,7 +183,7 @@ open class TokenItemBinding(
                 false
             )
 
-            setSplTokenNameText(this.titleView, tokenInfo)
+            TokenTextBindings.setSplTokenNameText(this.titleView, tokenInfo)
         }
         // 0x8 is only set by invalidateAll, so the listener is attached on full invalidation,
         // starting from init.
@@ -195,12 +196,12 @@ open class TokenItemBinding(
     override fun onItemClick(position: Int, view: View) {
         // Taps do nothing until a tokenModel is set. tokenInfo and its splToken must be non-null,
         // or the !! throws.
-        if (null != tokenModel) {
-            val tokenInfo = this.tokenInfo!!
-            tokenModel!!.run {
+        if (null != mTokenModel) {
+            val tokenInfo = this.mTokenInfo!!
+            mTokenModel!!.run {
                 viewModelScope.launch {
                     val walletAddress =
-                        ParticleWallet.getWalletAddress(ParticleNetwork)
+                        ParticleNetwork.getWalletAddress()
                     val chainName = ParticleNetwork.chainName
                     val chainId = ParticleNetwork.chainId
                     val splTokenAddress = tokenInfo.splToken!!.address
@@ -223,7 +224,7 @@ open class TokenItemBinding(
                         // The change time is saved along with the new state.
                         val stateChangeTimestamp = System.currentTimeMillis()
                         DBService.tokenInfoDao.updateState(
-                            ParticleWallet.getWalletAddress(ParticleNetwork),
+                            ParticleNetwork.getWalletAddress(),
                             ParticleNetwork.chainName,
                             ParticleNetwork.chainId,
                             tokenInfo.splToken!!.address,
@@ -244,7 +245,7 @@ open class TokenItemBinding(
         titleView = bindings[2] as TextView
         titleView.setTag(null)
         setRootTag(root)
-        clickListener = PositionClickListener(this, 1)
+        clickListener = TokenClickListener(this, 1)
         // This schedules the first bind with 0x8 set, so views fill and the click listener
         // attaches.
         invalidateAll()

@@ -27,7 +27,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
         0,
         bindings[3] as ImageView,
         bindings[1] as ImageView
-    ), TokenClickListener.TokenItemCallback {
+    ), TokenClickListener.ItemClickCallback {
 
     val symbolView: TextView
     /**
@@ -164,7 +164,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
         }
         if (dirtyFlags and 0x9L != 0L) {
             ImageViewBindingAdapter.setImageDrawable(ivIcon, selIconDrawable)
-            loadUrlImage(
+            ImageBindingAdapter.loadUrlImage(
                 ivAction,
                 splTokenLogoURI,
                 AppCompatResources.getDrawable(ivAction.context, R.drawable.pn_ic_placeholder_circle),
@@ -173,7 +173,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
                 null,
                 false
             )
-            setSplTokenNameText(symbolView, tokenInfo)
+            TokenTextBindings.setSplTokenNameText(symbolView, tokenInfo)
         }
         // The click listener is attached only on a full rebind, which init requests.
         if (dirtyFlags and 0x8L != 0L) {
@@ -191,11 +191,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
 
                 // The update runs in the view model's scope and is cancelled when that view model
                 // is cleared.
-                splTokenModel.viewModelScope.launch(
-                    block = TokenDisplayStateUpdater(
-                        tokenInfo
-                    )
-                )
+                splTokenModel.viewModelScope.launch { TokenDisplayStateUpdater(tokenInfo).update() }
             }
         }
     }

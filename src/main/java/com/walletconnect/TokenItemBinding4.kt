@@ -22,8 +22,8 @@ import network.particle.chains.ChainInfo
  * all.
  */
 open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
-    TokenItemBinding(bindingComponent, root, 0, bindings[3] as ImageView, bindings[1] as ImageView),
-    TokenClickListener.Listener {
+    TokenSearchItemBinding2(bindingComponent, root, 0, bindings[1] as ImageView, bindings[3] as ImageView),
+    TokenClickListener.ItemClickCallback {
 
     val symbolText: TextView
     val clickListener: View.OnClickListener?
@@ -73,7 +73,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
             mask = mDirtyFlags
             this.mDirtyFlags = 0
         }
-        tokenInfo = this.tokenInfo
+        tokenInfo = this.mTokenInfo
         // Mask 9 means tokenInfo changed (1) or a full rebind (8); a tokenModel change (4) alone
         // updates no view.
         if ((mask and 9L) != 0L) {
@@ -154,7 +154,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
     }
 
     override fun setTokenInfo(TokenInfo: SplTokenJoinTokenInfo?) {
-        this.tokenInfo = TokenInfo
+        this.mTokenInfo = TokenInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -164,7 +164,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
     }
 
     override fun setTokenModel(TokenModel: SeparateAddressViewModel?) {
-        this.tokenModel = TokenModel
+        this.mTokenModel = TokenModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -173,8 +173,8 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
     }
 
     override fun onItemClick(position: Int, child: View) {
-        val tokenInfo = this.tokenInfo
-        val splTokenModel = tokenModel
+        val tokenInfo = this.mTokenInfo
+        val splTokenModel = mTokenModel
         if (splTokenModel != null) {
             val solana = ChainInfo.solana
             val nativeCurrency = solana.nativeCurrency
@@ -182,12 +182,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
             // native coin is never toggled; other tokens run TokenStateUpdater in the view model
             // scope, so it stops when the view model is cleared.
             if (nativeCurrency.symbol != tokenInfo!!.splToken!!.symbol) {
-                splTokenModel.viewModelScope.launch(
-                    block = TokenStateUpdater(
-                        tokenInfo,
-                        null
-                    )
-                )
+                splTokenModel.viewModelScope.launch { TokenStateUpdater(tokenInfo).updateState() }
             }
         }
     }

@@ -15,7 +15,7 @@ import com.zendetor.gui.R
  * Binds one token row. The bindings array holds the root at 0, the icon at 1, the label at 2 and
  * the balance at 3.
  */
-class TokenItemViewBinding(component: DataBindingComponent?, view: View, bindings: Array<Any?>?) : WalletChoiceTokenBinding(component, view, 0, bindings!![1] as ImageView?, bindings!![2] as TextView?), TokenClickListener.TokenItemCallback {
+class TokenItemViewBinding(component: DataBindingComponent?, view: View, bindings: Array<Any?>?) : db(component, view, 0, bindings!![1] as ImageView?, bindings!![2] as TextView?), TokenClickListener.ItemClickCallback {
     private val balance: TextView
     private val clickListener: View.OnClickListener?
     private val root: RelativeLayout
@@ -28,12 +28,12 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
     constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null))
 
     init {
-        icon.tag = null
+        a.tag = null
         root = bindings!![0] as RelativeLayout
         root.tag = null
         balance = bindings!![3] as TextView
         balance.tag = null
-        label.tag = null
+        b.tag = null
         setRootTag(view)
         clickListener = TokenClickListener(this, 1)
         invalidateAll()
@@ -60,11 +60,11 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (16 == variableId) {
-            setTokenInfo(variable as TokenInfoJoinSplTokenRates?)
+            a(variable as TokenInfoJoinSplTokenRates?)
         } else if (14 == variableId) {
-            setPosition(variable as Int?)
+            a(variable as Int?)
         } else if (22 == variableId) {
-            setTokenRate(variable as TokenRatesViewModel?)
+            a(variable as TokenRatesViewModel?)
         } else if (7 == variableId) {
             variable as Boolean?
         } else {
@@ -73,8 +73,8 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
         return variableSet
     }
 
-    override fun setTokenInfo(tokenInfo: TokenInfoJoinSplTokenRates?) {
-        this.tokenInfo = tokenInfo
+    override fun a(tokenInfo: TokenInfoJoinSplTokenRates?) {
+        this.c = tokenInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -85,10 +85,10 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
     /**
      * The position is accepted but neither stored nor bound.
      */
-    override fun setPosition(position: Int?) {}
+    override fun a(position: Int?) {}
 
-    override fun setTokenRate(tokenRate: TokenRatesViewModel?) {
-        this.tokenRate = tokenRate
+    override fun a(tokenRate: TokenRatesViewModel?) {
+        this.d = tokenRate
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -113,7 +113,7 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
         var tokenLogo: String? = null
         var tokenAddress: String? = null
         var info: TokenInfo? = null
-        val tokenInfo = this.tokenInfo
+        val tokenInfo = this.c
         // 0x11 matches either a tokenInfo change (0x1) or a full rebind (0x10).
         if ((dirtyFlags and 0x11L) != 0L) {
             if (tokenInfo != null) {
@@ -133,9 +133,9 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
         // This still runs when tokenInfo or its nested info is null. The adapters then get a null
         // logo, a null address and decimals of 0.
         if ((dirtyFlags and 0x11L) != 0L) {
-            ImageBindings.loadUrlImage(icon, tokenLogo, AppCompatResources.getDrawable(icon.context, R.drawable.pn_ic_placeholder_circle), null, AppCompatResources.getDrawable(icon.context, R.drawable.pn_ic_token_normal), tokenAddress, false)
+            ImageBindingAdapter.loadUrlImage(a, tokenLogo, AppCompatResources.getDrawable(a.context, R.drawable.pn_ic_placeholder_circle), null, AppCompatResources.getDrawable(a.context, R.drawable.pn_ic_token_normal), tokenAddress, false)
             AmountBindingAdapters.setAmountFormat(balance, tokenInfo, decimals)
-            TokenTextBindings.setSymbolText(label, tokenInfo)
+            TokenTextBindings.setSymbolText(b, tokenInfo)
         }
         // The click listener never changes, so it is set only on a full rebind.
         if ((dirtyFlags and 0x10L) != 0L) {
@@ -149,8 +149,8 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
      * nothing happens until a tokenRate is set.
      */
     override fun onItemClick(position: Int, view: View?) {
-        val tokenInfo = this.tokenInfo
-        val tokenRate = this.tokenRate
+        val tokenInfo = this.c
+        val tokenRate = this.d
         if (tokenRate != null) {
             tokenRate.tokenRates.value = tokenInfo
         }

@@ -14,28 +14,28 @@ import com.zendetor.gui.utils.Constants
  * Paged list that mixes section-title rows and token rows, chosen by each item's displayState.
  */
 class TokenListAdapter(val viewModel: SeparateAddressViewModel) : PagingDataAdapter<SplTokenJoinTokenInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
-    class TokenItemViewHolder(val binding: TokenItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TokenItemViewHolder(val binding: TokenSearchItemBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun create(group: ViewGroup): TokenItemViewHolder {
-                val binding = TokenItemBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val binding = TokenSearchItemBinding.inflate(LayoutInflater.from(group.context), group, false)
                 return TokenItemViewHolder(binding)
             }
         }
     }
 
-    class TokenAltItemViewHolder(val binding: TokenAltItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TokenAltItemViewHolder(val binding: TokenSearchItemBinding2) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun create(group: ViewGroup): TokenAltItemViewHolder {
-                val binding = TokenAltItemBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val binding = TokenSearchItemBinding2.inflate(LayoutInflater.from(group.context), group, false)
                 return TokenAltItemViewHolder(binding)
             }
         }
     }
 
-    class TitleViewHolder(val binding: TokenTitleBinding) : RecyclerView.ViewHolder(binding.root) {
+    class TitleViewHolder(val binding: SearchTokenTitleBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun create(group: ViewGroup): TitleViewHolder {
-                val binding = TokenTitleBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val binding = SearchTokenTitleBinding.inflate(LayoutInflater.from(group.context), group, false)
                 return TitleViewHolder(binding)
             }
         }
@@ -84,24 +84,24 @@ class TokenListAdapter(val viewModel: SeparateAddressViewModel) : PagingDataAdap
             is TitleViewHolder -> {
                 // Any title state other than separateTitleAdded gets the "not added" text.
                 if (splToken.displayState == Constants.separateTitleAdded) {
-                    holder.binding.title = ParticleNetwork.getContext().getString(R.string.pn_added_token)
+                    holder.binding.setTitle(ParticleNetwork.getContext().getString(R.string.pn_added_token))
                 } else {
-                    holder.binding.title = ParticleNetwork.getContext().getString(R.string.pn_token_not_added)
+                    holder.binding.setTitle(ParticleNetwork.getContext().getString(R.string.pn_token_not_added))
                 }
                 holder.binding.executePendingBindings()
             }
 
             is TokenItemViewHolder -> {
-                holder.binding.selection = viewModel
-                holder.binding.tokenInfo = splToken
-                holder.binding.position = position
+                holder.binding.setSelection(viewModel)
+                holder.binding.setTokenInfo(splToken)
+                holder.binding.setPosition(position)
                 holder.binding.executePendingBindings()
             }
 
             is TokenAltItemViewHolder -> {
-                holder.binding.tokenModel = viewModel
-                holder.binding.tokenInfo = splToken
-                holder.binding.position = position
+                holder.binding.setTokenModel(viewModel)
+                holder.binding.setTokenInfo(splToken)
+                holder.binding.setPosition(position)
                 holder.binding.executePendingBindings()
             }
         }

@@ -15,11 +15,11 @@ class TokenListAdapter2
     PagingDataAdapter<TokenInfoJoinSplTokenRates, TokenListAdapter2.TokenViewHolder>(diffCallback) {
 
     class TokenViewHolder(
-        val binding: WalletChoiceTokenBinding
+        val binding: db
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun create(parent: ViewGroup): TokenViewHolder {
-                val binding = WalletChoiceTokenBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = db.a(LayoutInflater.from(parent.context), parent, false)
                 return TokenViewHolder(binding)
             }
         }
@@ -34,9 +34,9 @@ class TokenListAdapter2
         val item = getItem(position)
         // Placeholder items are null and are left unbound.
         if (item != null) {
-            holder.binding.tokenRate = viewModel
-            holder.binding.tokenInfo = item
-            holder.binding.position = position
+            holder.binding.a(viewModel)
+            holder.binding.a(item)
+            holder.binding.a(position)
             holder.binding.executePendingBindings()
         }
     }

@@ -67,11 +67,11 @@ class TokenListAdapter3 constructor(private val viewModel: TokenListViewModel) :
             position: Int,
             itemCount: Int,
         ) {
-            binding.viewModel = viewModel
-            binding.tokenInfo = token
-            binding.tokenPosition = position
+            binding.setViewModel(viewModel)
+            binding.setTokenInfo(token)
+            binding.setTokenPosition(position)
             // chainPosition receives the total item count, not a position.
-            binding.chainPosition = itemCount
+            binding.setChainPosition(itemCount)
             // Binds right away so a recycled row does not show the previous token for a frame.
             binding.executePendingBindings()
         }

@@ -24,7 +24,7 @@ public final class TokenListViewModel extends BaseViewModel {
    public static final List loadTokenList(TokenListViewModel viewModel) {
       List res;
       // The setting is read on every call, so a toggle takes effect on the next load.
-      if (ParticleWalletSetting.INSTANCE.isHideSuspiciousToken$gui_release()) {
+      if (ParticleWalletSetting.isHideSuspiciousToken) {
          res = SplTokenSource.Companion.hiddenSuspicious();
       } else {
          res = SplTokenSource.Companion.all();

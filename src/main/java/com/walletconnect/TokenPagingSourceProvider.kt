@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.paging.PagingSource
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
 import com.zendetor.api.service.DBService
@@ -21,7 +22,7 @@ internal class TokenPagingSourceProvider(
     override fun invoke(): PagingSource<Int, TokenInfoJoinSplTokenRates> {
         return if (ParticleWalletSetting.isDisplayTokenAddress) {
             DBService.getTokenInfoDao().getAllSelectedListByDisplayTokenList(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 ParticleNetwork.chainName,
                 ParticleNetwork.chainId,
                 ParticleWalletSetting.displayTokenAddresses.toMutableList().apply {
@@ -31,7 +32,7 @@ internal class TokenPagingSourceProvider(
             )
         } else if (ParticleWalletSetting.isPriorityTokenAddress) {
             DBService.getTokenInfoDao().getAllSelectedListByPriorityTokenList(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 ParticleNetwork.chainName,
                 ParticleNetwork.chainId,
                 ParticleWalletSetting.priorityTokenAddresses.toMutableList().apply {
@@ -42,7 +43,7 @@ internal class TokenPagingSourceProvider(
         } else {
             // Without either setting, the query applies no address list.
             DBService.getTokenInfoDao().getAllSelectedList(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 ParticleNetwork.chainName,
                 ParticleNetwork.chainId,
                 pagingConfig.loadTokenList()

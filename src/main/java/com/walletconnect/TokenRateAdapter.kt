@@ -48,9 +48,9 @@ class TokenRateAdapter(
     override fun onBindViewHolder(holder: TokenRateViewHolder, position: Int) {
         // getItem gives null for a placeholder row, and such a row is left unbound.
         getItem(position)?.let {
-            holder.binding.tokenItem = viewModel
-            holder.binding.rate = it
-            holder.binding.position = position
+            holder.binding.setTokenItem(viewModel)
+            holder.binding.setRate(it)
+            holder.binding.setPosition(position)
             // Binds immediately, so a recycled row never shows its previous item for a frame.
             holder.binding.executePendingBindings()
         }

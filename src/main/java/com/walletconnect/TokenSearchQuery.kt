@@ -1,5 +1,8 @@
 package com.walletconnect
 
+import androidx.paging.PagingSource
+import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -7,14 +10,14 @@ import com.zendetor.gui.ParticleWallet
 class TokenSearchQuery(
     private val nameLike: String,
     private val symbolLike: String,
-) : () -> Any? {
+) : () -> PagingSource<Int, TokenInfoJoinSplTokenRates> {
     /**
      * Wallet address, chain name and chain id are read on every call, so results follow later
      * network switches.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): PagingSource<Int, TokenInfoJoinSplTokenRates> {
         return DBService.tokenInfoDao.getAllSelectedListByLike(
-            ParticleWallet.getWalletAddress(ParticleNetwork),
+            ParticleNetwork.getWalletAddress(),
             ParticleNetwork.getChainName(),
             ParticleNetwork.getChainId(),
             nameLike,

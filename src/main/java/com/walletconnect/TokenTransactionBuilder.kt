@@ -9,7 +9,7 @@ import com.zendetor.base.model.LegacyTransactionData
 import com.zendetor.base.model.TxAction
 import com.zendetor.base.utils.gweiToHexStr
 import com.zendetor.base.utils.toHexStr
-import com.zendetor.gui.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.ui.send.viewmodel.GasFeeMode
 import com.zendetor.gui.utils.Constants
 import java.math.BigDecimal
@@ -53,7 +53,7 @@ object TokenTransactionBuilder {
 
             // Decimals come from the local token table, keyed by wallet, chain name, chain id and
             // token address.
-            DBService.getTokenInfoDao().getTokenInfoJoinByAddress(getWalletAddress(ParticleNetwork),ParticleNetwork.chainName,ParticleNetwork.chainId,tokenAddress).also {
+            DBService.getTokenInfoDao().getTokenInfoJoinByAddress(ParticleNetwork.getWalletAddress(),ParticleNetwork.chainName,ParticleNetwork.chainId,tokenAddress).also {
 
                 val decimals = it.tokenInfo.decimals
                 LogUtils.d("tokenInfoJoin",decimals)
@@ -73,7 +73,7 @@ object TokenTransactionBuilder {
         return if (ParticleNetwork.chainInfo.isEIP1559Supported()) {
             EIP1559TransactionData(
                 chainId = toHexStr(ParticleNetwork.chainId.toString()),
-                from = getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = to,
                 value = value,
                 data = data,
@@ -84,7 +84,7 @@ object TokenTransactionBuilder {
         } else {
             LegacyTransactionData(
                 chainId = toHexStr(ParticleNetwork.chainId.toString()),
-                from = getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = to,
                 value = value,
                 data = data,
@@ -138,7 +138,7 @@ object TokenTransactionBuilder {
         return if (ParticleNetwork.chainInfo.isEIP1559Supported()) {
             EIP1559TransactionData(
                 chainId = toHexStr(ParticleNetwork.chainId.toString()),
-                from = getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = contract,
                 value = value,
                 data = data,
@@ -153,7 +153,7 @@ object TokenTransactionBuilder {
         } else {
             LegacyTransactionData(
                 chainId = toHexStr(ParticleNetwork.chainId.toString()),
-                from = getWalletAddress(ParticleNetwork),
+                from = ParticleNetwork.getWalletAddress(),
                 to = contract,
                 value = value,
                 data = data,

@@ -44,7 +44,7 @@ public class ToolbarRecyclerBindingImpl extends ToolbarListBinding {
         );
         // Slot 1 can be null, so it is bound only when present; the returned binding is not kept.
         if (bindings[1] != null) {
-            ImageViewBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);

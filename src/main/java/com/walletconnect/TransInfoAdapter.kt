@@ -36,7 +36,7 @@ class TransInfoAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vie
             holder.title.text = items[position].chainName
         } else if (holder is BindingViewHolder) {
             val info = items[position]
-            holder.binding.transInfo = info
+            holder.binding.setTransInfo(info)
             holder.binding.executePendingBindings()
             // The listener is read at click time, so one set after binding still gets clicks.
             // While it is null, clicks do nothing.

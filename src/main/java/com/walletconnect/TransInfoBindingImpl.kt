@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.zendetor.gui.R
 
-open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.OnItemClickListener {
+open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClickCallback {
 
     val clickCallback: android.view.View.OnClickListener?
     val cardView: MaterialCardView
@@ -83,7 +83,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.OnItemCli
 
     override fun setTransInfo(transInfo: com.zendetor.api.infrastructure.db.table.TransInfo?) {
 
-        this.transInfo = transInfo
+        this.mTransInfo = transInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -93,7 +93,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.OnItemCli
     }
 
     override fun setViewModel(viewModel: dh?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
@@ -118,7 +118,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.OnItemCli
         }
         var blockTimeViewAndroidStringSdfJavaLangStringTransInfoBlockTimeLong: String? = null
         var transInfoBlockTime = 0L
-        val transInfo = this.transInfo
+        val transInfo = this.mTransInfo
         // 0x14 means transInfo changed or a full refresh; a viewModel change (8) alone redraws
         // nothing, since the click handler reads viewModel when it fires.
         if (dirtyFlags and 0x14L != 0L) {
@@ -145,10 +145,10 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.OnItemCli
     }
 
     final override fun onItemClick(position: Int, v: View) {
-        val viewModelTransInfoLiveData = viewModel
+        val viewModelTransInfoLiveData = mViewModel
         if (viewModelTransInfoLiveData != null) {
             // Does nothing without a viewModel; with one, a null transInfo throws here.
-            viewModelTransInfoLiveData.transInfoLiveData.value = transInfo!!
+            viewModelTransInfoLiveData.a.value = mTransInfo!!
         }
     }
 

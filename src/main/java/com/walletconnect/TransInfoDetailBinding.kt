@@ -64,8 +64,8 @@ open class TransInfoDetailBinding(
     init {
         this.actionsLayout.tag = null
         (os[0] as FrameLayout).tag = null
-        // Slot 14 is bound as an included ImageViewBinding only when that view exists.
-        os[14]?.let { ImageViewBinding.bind(it as View) }
+        // Slot 14 is bound as an included BottomBarBinding only when that view exists.
+        os[14]?.let { BottomBarBinding.bind(it as View) }
         this.statusContainer.tag = null
         this.hashText.tag = null
         this.dividerView.tag = null

@@ -15,7 +15,7 @@ import com.zendetor.gui.R
  * Binds one EVM transaction row: status icon, time, amount, signature, and status text visibility
  * all come from transInfoEvm, and a card click pushes that transaction into tokenItem.
  */
-open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
+open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenClickListener.ItemClickCallback {
 
     // views
     val cardView: MaterialCardView
@@ -102,7 +102,7 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
     }
 
     override fun setTransInfoEvm(transInfoEvm: TransInfoEvm?) {
-        this.transInfoEvm = transInfoEvm
+        this.mTransInfoEvm = transInfoEvm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -111,7 +111,7 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
     }
 
     override fun setTokenItem(tokenItem: TransInfoViewModel?) {
-        this.tokenItem = tokenItem
+        this.mTokenItem = tokenItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
@@ -138,7 +138,7 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
         var timeString: String? = null
         var transInfoEvmTimestamp: Long = 0L
         var statusShown: Boolean = false
-        var transInfoEvm: TransInfoEvm? = this.transInfoEvm
+        var transInfoEvm: TransInfoEvm? = this.mTransInfoEvm
         var intTransStatus: Int = 0
         var transStatus: Int? = null
         var transStatusIsZero: Boolean = false
@@ -183,11 +183,11 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
         }
 
         if ((dirtyFlags and 0x12L) != 0L) {
-            TransactionBindingAdapters.setTransStatusIcon(ivIcon, transInfoEvm)
+            TransactionBindingAdapters.setTransStatusIcon(ivIcon, transInfoEvm!!)
             TextViewBindingAdapter.setText(timeText, timeString)
             statusText.setVisibility(statusTextVisibility)
-            TransactionBindingAdapters.setTransAmount(tvTitle, transInfoEvm, 9)
-            TransactionBindingAdapters.setTransSignature(tvSubtitle, transInfoEvm)
+            TransactionBindingAdapters.setTransAmount(tvTitle, transInfoEvm!!, 9)
+            TransactionBindingAdapters.setTransSignature(tvSubtitle, transInfoEvm!!)
         }
         if ((dirtyFlags and 0x10L) != 0L) {
             cardView.setOnClickListener(clickListener)
@@ -199,8 +199,8 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenItemCallback {
      */
     final override fun onItemClick(position: Int, view: View?) {
         // localize variables for thread safety
-        val evm = transInfoEvm
-        val viewModel = tokenItem
+        val evm = mTransInfoEvm
+        val viewModel = mTokenItem
         if (viewModel != null) {
             viewModel.transInfos.value = evm!!
         }

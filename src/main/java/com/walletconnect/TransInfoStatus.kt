@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.db.table.TransInfo
 import com.zendetor.api.infrastructure.db.table.TransInfoInOutStatus
 import com.zendetor.base.ParticleNetwork
@@ -10,15 +11,15 @@ import com.zendetor.gui.ParticleWallet
  * wallet is both sender and receiver is decided by the sender rules. A null data, sender or
  * receiver throws.
  */
-fun TransInfo.getInOutStatus() = if (TransInfo.Type.TransferSol.value == type) {
-    if (data!!.sender!!.lowercase() == ParticleWallet.getWalletAddress(ParticleNetwork).lowercase()) {
+val TransInfo.inOutStatus get() = if (TransInfo.Type.TransferSol.value == type) {
+    if (data!!.sender!!.lowercase() == ParticleNetwork.getWalletAddress().lowercase()) {
         // A zero amount sent by this wallet counts as RECEIVE.
         if (data!!.lamportsTransfered!! > 0) {
             TransInfoInOutStatus.SEND
         } else {
             TransInfoInOutStatus.RECEIVE
         }
-    } else if (data!!.receiver!!.lowercase() == ParticleWallet.getWalletAddress(ParticleNetwork).lowercase()) {
+    } else if (data!!.receiver!!.lowercase() == ParticleNetwork.getWalletAddress().lowercase()) {
         // A zero amount received counts as RECEIVE.
         if (data!!.lamportsTransfered!! >= 0) {
             TransInfoInOutStatus.RECEIVE
@@ -30,13 +31,13 @@ fun TransInfo.getInOutStatus() = if (TransInfo.Type.TransferSol.value == type) {
     }
 } else if (TransInfo.Type.TransferToken.value == type) {
     // Same rules as the SOL branch, using amountTransfered.
-    if (data!!.sender!!.lowercase() == ParticleWallet.getWalletAddress(ParticleNetwork).lowercase()) {
+    if (data!!.sender!!.lowercase() == ParticleNetwork.getWalletAddress().lowercase()) {
         if (data!!.amountTransfered!! > 0) {
             TransInfoInOutStatus.SEND
         } else {
             TransInfoInOutStatus.RECEIVE
         }
-    } else if (data!!.receiver!!.lowercase() == ParticleWallet.getWalletAddress(ParticleNetwork).lowercase()) {
+    } else if (data!!.receiver!!.lowercase() == ParticleNetwork.getWalletAddress().lowercase()) {
         if (data!!.amountTransfered!! >= 0) {
             TransInfoInOutStatus.RECEIVE
         } else {

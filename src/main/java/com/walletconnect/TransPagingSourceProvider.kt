@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.paging.PagingSource
 import com.zendetor.api.infrastructure.db.table.TransInfoEvm
 import com.zendetor.api.infrastructure.db.table.TransStatus
@@ -34,34 +35,34 @@ class TransPagingSourceProvider: () -> PagingSource<Int, TransInfoEvm> {
         // not.
         return if (tokenAddress == Constants.NATIVE) when (status) {
             TransStatus.OUT -> evmTransDao.getOutTrans(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
-                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork)
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleNetwork.getWalletAddress()
             )
             TransStatus.IN -> evmTransDao.getInTrans(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
-                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork)
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleNetwork.getWalletAddress()
             )
             TransStatus.FAILED -> evmTransDao.getFailTrans(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
             )
             else -> evmTransDao.getAllTrans(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
             )
         } else when (status) {
             TransStatus.OUT -> evmTransDao.getOutTransByMint(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
-                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork), tokenAddress
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleNetwork.getWalletAddress(), tokenAddress
             )
             TransStatus.IN -> evmTransDao.getInTransByMint(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
-                ParticleNetwork.getChainId(), ParticleWallet.getWalletAddress(ParticleNetwork), tokenAddress
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
+                ParticleNetwork.getChainId(), ParticleNetwork.getWalletAddress(), tokenAddress
             )
             TransStatus.FAILED -> evmTransDao.getFailTransByMint(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
                 tokenAddress
             )
             else -> evmTransDao.getAllTransByMint(
-                ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
+                ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId(),
                 tokenAddress
             )
         }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
@@ -49,12 +50,12 @@ internal class TransRemoteMediator(
             // 检查本地是否有数据
             val localTransactions = if (address == Constants.NATIVE) {
                 DBService.transDao.getAllSolTrans(
-                    ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                    ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
                     ParticleNetwork.getChainId()
                 )
             } else {
                 DBService.transDao.getAllTokenTrans(
-                    ParticleWallet.getWalletAddress(ParticleNetwork), ParticleNetwork.getChainName(),
+                    ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(),
                     ParticleNetwork.getChainId(),
                     address
                 )

@@ -1,6 +1,7 @@
 package com.walletconnect
 
 import androidx.paging.PagingSource
+import com.zendetor.api.infrastructure.db.table.TransInfo
 import com.zendetor.api.infrastructure.db.table.TransStatus
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
@@ -11,14 +12,14 @@ import com.zendetor.gui.utils.Constants
  * Transaction pager
  */
 class TransactionPagingLambda(val mint: String, val status: TransStatus) :
-    () -> PagingSource<*, *> {
+    () -> PagingSource<Int, TransInfo> {
 
     /**
      * A new PagingSource is built on each call, as Paging requires after invalidation. Address,
      * chain name and id are read at call time, so each new source follows the current wallet and
      * chain.
      */
-    override fun invoke(): PagingSource<*, *> {
+    override fun invoke(): PagingSource<Int, TransInfo> {
         // Constants.NATIVE selects the native-coin queries. Any other value is treated as a token
         // mint and passed to the ByMint variants.
         return if (mint == Constants.NATIVE) {

@@ -4,7 +4,7 @@ import android.view.View
 
 fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener =
-        DebouncedClickListener(intervalMs = 1000) {
+        DebouncedClickListener(intervalMillis = 1000) {
             onSafeClick(it)
         }
     setOnClickListener(safeClickListener)

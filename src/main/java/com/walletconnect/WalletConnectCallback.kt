@@ -9,15 +9,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zendetor.api.infrastructure.db.table.WalletInfo
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
+import com.zendetor.base.model.MobileWCWalletName
 import com.zendetor.connect.ParticleConnect
 import com.zendetor.gui.R
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
 
 class WalletConnectCallback(
-    val connectFragment: ConnectFragment,
+    val connectFragment: AddWalletChooseFragment,
     val adapter: IConnectAdapter
 ) :
     ConnectCallback {
@@ -68,4 +70,48 @@ class WalletConnectCallback(
         }
     }
 
+}
+
+/** Phantom connect from the same sheet: stores the wallet unless the address is already known. */
+class PhantomConnectCallback(
+    val connectFragment: AddWalletChooseFragment,
+    val adapter: IConnectAdapter
+) : ConnectCallback {
+
+    override fun onConnected(account: Account) {
+        // Only set on success; onError instead puts back the chain saved in chainInfo.
+        connectFragment.skipChainRestore = true
+        connectFragment.lifecycleScope.launch {
+            val address = account.publicAddress
+
+                val isAddressExist = DBService.getWalletInfoDao()
+                    .isAddressExist(address, MobileWCWalletName.Particle.name)
+                // An address already stored under the Particle wallet name is rejected with a
+                // toast. No wallet is created and the sheet stays open.
+                if (isAddressExist) {
+                    ToastyUtil.showError(ParticleNetwork.context.getString(R.string.pn_address_exist))
+                    delay(1000)
+                } else {
+                    WalletUtils
+                        .createSelectedWallet(address, adapter)
+                        .also {
+                            // The chain is set before the wallet is published to
+                            // walletInfoLiveData and the sheet is dismissed.
+                            WalletUtils.setWalletChain(it)
+                        }
+                        .also {
+                            connectFragment.viewModel.walletInfoLiveData.value = it
+                            connectFragment.dismissAllowingStateLoss()
+                        }
+                }
+
+        }
+    }
+
+    override fun onError(error: ConnectError) {
+        // Restores the chain saved in chainInfo, if any, before reporting the error code and
+        // message.
+        connectFragment.chainInfo?.let { ParticleConnect.setChain(it) }
+        ToastyUtil.showError("error: ${error.code}, ${error.message}")
+    }
 }

@@ -32,11 +32,11 @@ class WalletConnectCallback2(
             WalletUtils.setWalletChain(walletInfo)
             val viewModel = host.viewModel
             viewModel.loadSmartAccount(account.publicAddress)
-            viewModel.walletInfoLd.value = walletInfo
+            viewModel.walletInfoLiveData.value = walletInfo
             // The refresh runs in the view model's scope, so it can outlive the fragment's
             // lifecycle scope.
             viewModel.viewModelScope.launch {
-                WalletRefreshTask()
+                refreshWalletSecurityStatus()
             }
         }
     }

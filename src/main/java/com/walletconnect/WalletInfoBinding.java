@@ -43,7 +43,7 @@ public class WalletInfoBinding extends ShapeButtonsBinding {
         );
 
         if (bindings[1] != null) {
-            IncludedLayoutBinding.bind((View) bindings[1]);
+            BottomBarBinding.bind((View) bindings[1]);
         }
         ((FrameLayout) bindings[0]).setTag(null);
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -67,8 +68,8 @@ import particle.auth.adapter.ParticleConnectAdapter
             }
             // The label shows only when both the address and the wallet name match the current
             // wallet. Otherwise INVISIBLE keeps the row's layout space.
-            if (address == ParticleWallet.getWalletAddress(ParticleNetwork)) {
-                if (ParticleWallet.getWallet()!!.walletName == item.walletName) {
+            if (address == ParticleNetwork.getWalletAddress()) {
+                if (ParticleWallet.wallet!!.walletName == item.walletName) {
                     h.activeLabel.visibility = View.VISIBLE
                 } else {
                     h.activeLabel.visibility = View.INVISIBLE
@@ -78,8 +79,8 @@ import particle.auth.adapter.ParticleConnectAdapter
             }
         } else {
             // Non-EVM chains compare the public address unchanged.
-            if (address == ParticleWallet.getWalletAddress(ParticleNetwork)) {
-                if (ParticleWallet.getWallet()!!.walletName == item.walletName) {
+            if (address == ParticleNetwork.getWalletAddress()) {
+                if (ParticleWallet.wallet!!.walletName == item.walletName) {
                     h.activeLabel.visibility = View.VISIBLE
                 } else {
                     h.activeLabel.visibility = View.INVISIBLE

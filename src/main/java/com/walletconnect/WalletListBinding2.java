@@ -66,7 +66,7 @@ public class WalletListBinding2 extends WalletListBaseBinding {
         this.phantomIcon.setTag(null);
         this.rainbowIcon.setTag(null);
         if (bindings[5] != null) {
-            IncludedViewBinding.bind((View) bindings[5]);
+            BottomBarBinding.bind((View) bindings[5]);
         }
         setRootTag(root);
         // Sets bit 0x2, so the first executeBindings pass loads the four icons.
@@ -124,13 +124,13 @@ public class WalletListBinding2 extends WalletListBaseBinding {
             // Each drawable is resolved with its own icon's context, so that view's theme applies.
             // All four icons get the same extra argument 6.
             android.graphics.drawable.Drawable bitKeepIc = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bitKeepIcon.getContext(), R.drawable.pn_ic_bitkeep);
-            com.walletconnect.ImageBindings.loadDrawableImage(this.bitKeepIcon, bitKeepIc, (java.lang.Integer) 6);
+            ImageBindingAdapter.loadDrawableImage(this.bitKeepIcon, bitKeepIc, (java.lang.Integer) 6);
             android.graphics.drawable.Drawable imtokenIc = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imTokenIcon.getContext(), R.drawable.pn_ic_imtoken);
-            com.walletconnect.ImageBindings.loadDrawableImage(this.imTokenIcon, imtokenIc, (java.lang.Integer) 6);
+            ImageBindingAdapter.loadDrawableImage(this.imTokenIcon, imtokenIc, (java.lang.Integer) 6);
             android.graphics.drawable.Drawable phantomIc = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.phantomIcon.getContext(), R.drawable.pn_ic_phantom);
-            com.walletconnect.ImageBindings.loadDrawableImage(this.phantomIcon, phantomIc, (java.lang.Integer) 6);
+            ImageBindingAdapter.loadDrawableImage(this.phantomIcon, phantomIc, (java.lang.Integer) 6);
             android.graphics.drawable.Drawable rainbowIc = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.rainbowIcon.getContext(), R.drawable.pn_ic_rainbow);
-            com.walletconnect.ImageBindings.loadDrawableImage(this.rainbowIcon, rainbowIc, (java.lang.Integer) 6);
+            ImageBindingAdapter.loadDrawableImage(this.rainbowIcon, rainbowIc, (java.lang.Integer) 6);
         }
     }
 }

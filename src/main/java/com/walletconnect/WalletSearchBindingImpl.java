@@ -54,7 +54,7 @@ public class WalletSearchBindingImpl extends SearchPageBindingBase {
     public WalletSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatEditText) bindings[6]
-            , (StringItemBinding) bindings[4]
+            , (dc) bindings[4]
             , (ImageView) bindings[7]
             , (RecyclerView) bindings[9]
             , (RelativeLayout) bindings[2]
@@ -68,7 +68,7 @@ public class WalletSearchBindingImpl extends SearchPageBindingBase {
         ((LinearLayout) bindings[1]).setTag(null);
         // Slot 3 may be empty, so it is bound only when a view is present.
         if (bindings[3] != null) {
-            IncludedViewBinding.bind((View) bindings[3]);
+            BottomBarBinding.bind((View) bindings[3]);
         }
         this.rlRoot.setTag(null);
         setRootTag(root);
@@ -120,11 +120,11 @@ public class WalletSearchBindingImpl extends SearchPageBindingBase {
         // Local field 0 is the only one, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedToolbar((StringItemBinding) object, fieldId);
+                return onChangeIncludedToolbar((dc) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedToolbar(StringItemBinding IncludedToolbar, int fieldId) {
+    private boolean onChangeIncludedToolbar(dc IncludedToolbar, int fieldId) {
         // field id 0 stands for "all properties"
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.app.Activity
 import android.text.TextUtils
 import android.webkit.WebView
@@ -30,14 +32,14 @@ import org.json.JSONObject
 
 class Web3Bridge(
     private val webView: WebView,
-    private val lifecycleScope: LifecycleCoroutineScope,
-    private val fragmentManager: FragmentManager,
+    val lifecycleScope: LifecycleCoroutineScope,
+    val fragmentManager: FragmentManager,
     context: Activity,
 ) {
 
-    private val gson = Gson()
+    val gson = Gson()
 
-    private var router: ConnectApproveSheet? = null
+    var router: ConnectApproveSheet? = null
 
     fun sendTransaction(requestData: RequestData) {
         // Only EVM chains are handled. On any other chain this returns without posting a response.
@@ -76,7 +78,7 @@ class Web3Bridge(
 
             val txString = tx.encode()
 
-            adapter.signAndSendTransaction(ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+            adapter.signAndSendTransaction(ParticleNetwork.getEOAPublicAddress(),
                 txString,
                 FeeModeNative(),
                 object : com.connect.common.TransactionCallback {
@@ -148,7 +150,7 @@ class Web3Bridge(
                 val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)!!
                 // Unlike the Biconomy path, this signs from the wallet address, not the EOA
                 // address.
-                adapter.signAndSendTransaction(ParticleWallet.getWalletAddress(ParticleNetwork),
+                adapter.signAndSendTransaction(ParticleNetwork.getWalletAddress(),
                     tx,
                     TransactionResponseCallback(
                         requestData, this
@@ -169,7 +171,7 @@ class Web3Bridge(
         val paramsValue = JSONArray(params).getString(1)
         LogUtils.d("ethSignTypedDataV4: $paramsValue")
         val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)!!
-        adapter.signTypedData(ParticleWallet.getWalletAddress(ParticleNetwork),
+        adapter.signTypedData(ParticleNetwork.getWalletAddress(),
             HexUtils.encodeWithPrefix(paramsValue.toByteArray()),
             object : com.connect.common.SignCallback {
                 override fun onError(throwable: ConnectError) {
@@ -205,7 +207,7 @@ class Web3Bridge(
         val paramsValue = JSONArray(params).getJSONObject(0).getString("chainId")
         // The chain id arrives as hex, for example "0x89" gives 137.
         val chainId = hexToBigInteger(paramsValue).toLong()
-        val chainInfo = ParticleWallet.getSupportChainInfos().firstOrNull { it.id == chainId }
+        val chainInfo = ParticleWallet.supportChainInfos.firstOrNull { it.id == chainId }
 
         if (ParticleNetwork.isBiconomyModeEnable()) {
             // In Biconomy mode a chain without ERC-4337 support is rejected with 4001 and no sheet
@@ -311,11 +313,11 @@ class Web3Bridge(
             ""
         }
         val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)!!
-        val address = ParticleWallet.getWalletAddress(ParticleNetwork)
+        val address = ParticleNetwork.getWalletAddress()
         // The connection state is only logged and does not gate signing.
         val isConnected = adapter.connected(address)
         LogUtils.d("personalSign: $messageData", "isConnected: $isConnected")
-        adapter.signMessage(ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+        adapter.signMessage(ParticleNetwork.getEOAPublicAddress(),
             paramsValue,
             object : com.connect.common.SignCallback {
                 override fun onError(throwable: ConnectError) {

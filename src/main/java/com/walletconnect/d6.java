@@ -15,7 +15,7 @@ import com.zendetor.gui.R;
  * Binding with no variables and no observed fields. It only tags views, so executeBindings has
  * nothing to write.
  */
-public class d6 extends c6 {
+public class d6 extends LayoutBindingBase {
     public long a = -1L;
     @Nullable
     public static final SparseIntArray b;
@@ -34,9 +34,9 @@ public class d6 extends c6 {
         super(component, view, 0, (RelativeLayout)array[3]);
         ((FrameLayout)array[0]).setTag((Object)null);
         ((RelativeLayout)array[1]).setTag((Object)null);
-        // Slot 2 can be null, so hc.a runs only when that view exists.
+        // Slot 2 can be null, so BottomBarBinding.bind runs only when that view exists.
         if (array[2] != null) {
-            hc.a((View)array[2]);
+            BottomBarBinding.bind((View)array[2]);
         }
         this.setRootTag(view);
         // Replaces the initial -1 with the single bit 1. hasPendingBindings then stays true until

@@ -23,7 +23,7 @@ import com.zendetor.gui.R;
  * Binds an e0 view model. The image view in slot 1 shows the on or off switch icon, and clicking
  * it flips the model's toggle.
  */
-public class d7 extends c7 implements v3.a {
+public class d7 extends WalletListBinding implements TokenClickListener.ItemClickCallback {
     /**
      * Dirty bits: 0x1 means the observed toggle changed, 0x2 a new view model was set, 0x4 a full
      * rebind. The -1 marks everything dirty until the constructor resets it.
@@ -50,14 +50,14 @@ public class d7 extends c7 implements v3.a {
         // One observed-field slot, matching the single updateRegistration(0, ...) in
         // executeBindings.
         super(component, view, 1, (AppCompatImageView)array[3], (ImageView)array[1], (RecyclerView)array[5], (RelativeLayout)array[6], (NestedScrollView)array[4]);
-        super.b.setTag((Object)null);
+        super.icon.setTag((Object)null);
         ((FrameLayout)array[0]).setTag((Object)null);
         if (array[2] != null) {
-            hc.a((View)array[2]);
+            BottomBarBinding.bind((View)array[2]);
         }
         this.setRootTag(view);
         // Created before invalidateAll, so the first full rebind has a listener to attach.
-        this.g = new v3(this, 1);
+        this.g = new TokenClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public class d7 extends c7 implements v3.a {
         final boolean handled = true;
         // Any other variable id returns false and leaves the view model unchanged.
         if (22 == variableId) {
-            this.a((e0)variable);
+            this.setViewModel((e0)variable);
         }
         else {
             return false;
@@ -92,8 +92,8 @@ public class d7 extends c7 implements v3.a {
     }
 
     @Override
-    public void a(@Nullable final e0 viewModel) {
-        super.f = viewModel;
+    public void setViewModel(@Nullable final e0 viewModel) {
+        super.viewModel = viewModel;
         synchronized (this) {
             // Marks the view model as replaced; the icon and registration are redone on the next
             // pass.
@@ -134,7 +134,7 @@ public class d7 extends c7 implements v3.a {
         }
         Drawable drawable = null;
         boolean checked = false;
-        final e0 viewModel = super.f;
+        final e0 viewModel = super.viewModel;
         ObservableBoolean toggled = null;
         // With no view model, checked stays false and the off icon is shown.
         if ((dirtyFlags & 0x7L) != 0x0L) {
@@ -157,25 +157,25 @@ public class d7 extends c7 implements v3.a {
             }
             // switch icon follows the toggled state
             if (checked) {
-                drawable = AppCompatResources.getDrawable(super.b.getContext(), R.drawable.pn_ic_switch_on);
+                drawable = AppCompatResources.getDrawable(super.icon.getContext(), R.drawable.pn_ic_switch_on);
             }
             else {
-                drawable = AppCompatResources.getDrawable(super.b.getContext(), R.drawable.pn_ic_switch_off);
+                drawable = AppCompatResources.getDrawable(super.icon.getContext(), R.drawable.pn_ic_switch_off);
             }
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            // The listener reads super.f at click time, so swapping view models needs no reattach.
-            super.b.setOnClickListener(this.g);
+            // The listener reads super.viewModel at click time, so swapping view models needs no reattach.
+            super.icon.setOnClickListener(this.g);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            ImageViewBindingAdapter.setImageDrawable(super.b, drawable);
+            ImageViewBindingAdapter.setImageDrawable(super.icon, drawable);
         }
     }
 
     @Override
-    public final void a(final int callbackId, final View view) {
+    public final void onItemClick(final int callbackId, final View view) {
         // callbackId and view are ignored. Without a view model a click does nothing.
-        final e0 viewModel = super.f;
+        final e0 viewModel = super.viewModel;
         if (viewModel != null) {
             // flip the switch and push the new state to the live value
             final ObservableBoolean toggled = viewModel.b;

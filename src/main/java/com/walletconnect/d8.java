@@ -19,7 +19,7 @@ import com.zendetor.gui.R;
 /**
  * Binding that only tags views and hands 17 of them to c8; no values are bound.
  */
-public class d8 extends c8 {
+public class d8 extends FragmentSwapConfirmDialogBinding {
     public long p = -1L;
     @Nullable
     public static final SparseIntArray q;
@@ -53,10 +53,10 @@ public class d8 extends c8 {
         // The argument order is fixed by c8's constructor, not by slot index. e8 passes the same
         // order with two nulls.
         super(component, view, 0, (AppCompatButton)array[15], (TextView)array[4], (AppCompatImageView)array[5], (FrameLayout)array[0], (ImageView)array[7], (AppCompatImageView)array[3], (ImageView)array[9], (LinearLayout)array[2], (LinearLayout)array[16], (LinearLayout)array[6], (RelativeLayout)array[12], (RelativeLayout)array[17], (TextView)array[14], (TextView)array[8], (TextView)array[13], (TextView)array[10], (TextView)array[11]);
-        super.d.setTag((Object)null);
-        // Slot 1 can be null, so hc.a runs only when it exists.
+        super.rootLayout.setTag((Object)null);
+        // Slot 1 can be null, so BottomBarBinding.bind runs only when it exists.
         if (array[1] != null) {
-            hc.a((View)array[1]);
+            BottomBarBinding.bind((View)array[1]);
         }
         this.setRootTag(view);
         this.invalidateAll();

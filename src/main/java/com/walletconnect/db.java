@@ -24,7 +24,7 @@ public abstract class db extends ViewDataBinding {
     @Bindable
     public TokenInfoJoinSplTokenRates c;
     @Bindable
-    public tf d;
+    public TokenRatesViewModel d;
     @NonNull
     public final ImageView a;
     @NonNull
@@ -52,5 +52,5 @@ public abstract class db extends ViewDataBinding {
 
     public abstract void a(@Nullable final TokenInfoJoinSplTokenRates tokenInfo);
 
-    public abstract void a(@Nullable final tf tokenRate);
+    public abstract void a(@Nullable final TokenRatesViewModel tokenRate);
 }

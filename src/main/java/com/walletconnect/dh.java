@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The three holders are created up front, so they are never null after construction.
  */
-public final class dh extends w {
+public final class dh extends BaseViewModel {
 
     @NotNull
-    public ad<TransInfo> a = new ad<>();
+    public MutableLiveValue<TransInfo> a = new MutableLiveValue<>();
     @NotNull
-    public ad<String> b = new ad<>();
+    public MutableLiveValue<String> b = new MutableLiveValue<>();
     @NotNull
-    public ad<String> c = new ad<>();
+    public MutableLiveValue<String> c = new MutableLiveValue<>();
 }

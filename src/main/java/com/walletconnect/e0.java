@@ -4,10 +4,10 @@ import androidx.databinding.ObservableBoolean;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class e0 extends w {
+public final class e0 extends BaseViewModel {
 
     @NotNull
-    public ad<Boolean> a = new ad<>();
+    public MutableLiveValue<Boolean> a = new MutableLiveValue<>();
     /**
      * Starts false. d7's click handler flips it and copies the result to a.
      */

@@ -19,7 +19,7 @@ import com.zendetor.gui.R;
 /**
  * Second binding for c8, with a layout lacking the network-fee row and the tvTo label.
  */
-public class e8 extends c8 {
+public class e8 extends FragmentSwapConfirmDialogBinding {
     public long p = -1L;
     @Nullable
     public static final SparseIntArray q;
@@ -53,10 +53,10 @@ public class e8 extends c8 {
         // Same order as d8, with null where the network-fee row and tvTo label would go. c8's
         // fields for those two views are null with this binding.
         super(component, view, 0, (AppCompatButton)array[13], (TextView)array[4], (AppCompatImageView)array[5], (FrameLayout)array[0], (ImageView)array[7], (AppCompatImageView)array[3], (ImageView)array[9], (LinearLayout)array[2], (LinearLayout)array[14], (LinearLayout)array[6], null, (RelativeLayout)array[15], (TextView)array[12], (TextView)array[8], (TextView)array[11], null, (TextView)array[10]);
-        super.d.setTag((Object)null);
-        // Slot 1 can be null, so hc.a runs only when it exists.
+        super.rootLayout.setTag((Object)null);
+        // Slot 1 can be null, so BottomBarBinding.bind runs only when it exists.
         if (array[1] != null) {
-            hc.a((View)array[1]);
+            BottomBarBinding.bind((View)array[1]);
         }
         this.setRootTag(view);
         this.invalidateAll();

@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
  * Binding for a layout with no variables. Every rebind only clears the dirty flag, because nothing
  * in the views depends on data.
  */
-class SendConfirmBindingImpl extends SendConfirmBinding {
+class SendConfirmBindingImpl extends TransferBindingBase {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
  * Binding for the NFT detail screen with two variables: nft (id 10) and viewModel (id 22). It
  * implements the item callback so clicks on llOutLayout reach _internalCallbackOnItemClick.
  */
-class NftDetailBindingImpl extends NftDetailBinding implements com.walletconnect.TokenClickListener.TokenItemCallback {
+public class k9 extends AbstractNftDetailBinding implements com.walletconnect.TokenClickListener.ItemClickCallback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -51,11 +51,11 @@ class NftDetailBindingImpl extends NftDetailBinding implements com.walletconnect
      */
     public long mDirtyFlags = -1L;
 
-    public NftDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public k9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
 
-    public NftDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public k9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[13]
             , (android.widget.ImageView) bindings[21]
@@ -94,7 +94,7 @@ class NftDetailBindingImpl extends NftDetailBinding implements com.walletconnect
         if (bindings[10] != null) {
             // The included layout in slot 10 has no variables. It is bound only when the inflated
             // layout contains it.
-            com.walletconnect.ImageViewBinding.bind((android.view.View) bindings[10]);
+            BottomBarBinding.bind((android.view.View) bindings[10]);
         }
         this.tvName = (android.widget.TextView) bindings[4];
         this.tvName.setTag(null);
@@ -273,7 +273,7 @@ class NftDetailBindingImpl extends NftDetailBinding implements com.walletconnect
 
             this.ivMintDate.setVisibility(nftDisplayTextVisibility);
             // Both placeholder drawables are resolved from the view's context on every nft rebind.
-            com.walletconnect.ImageBindings.loadBlurImage(this.ivSubject, nftImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_dark), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_error_dark), true);
+            ImageBindingAdapter.loadBlurImage(this.ivSubject, nftImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_dark), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_error_dark), true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, nftName);
             // A null fee reaches the adapter as 0, because safeUnbox maps null to 0.
             com.walletconnect.RoyaltyBindingAdapter.setFormattedArtistRoyalty(this.tvFee, nftSellerFeeBasisPointsUnboxed);

@@ -10,7 +10,7 @@ import com.zendetor.gui.R;
 /**
  * Binding for a language list item with no variables. A rebind only clears the dirty flag.
  */
-class LanguageItemBindingImpl extends LanguageItemBinding {
+public class ka extends SelectItemBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ class LanguageItemBindingImpl extends LanguageItemBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public LanguageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ka(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public LanguageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public ka(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.TextView) bindings[1]

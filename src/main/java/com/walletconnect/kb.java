@@ -10,7 +10,7 @@ import com.zendetor.gui.R;
 /**
  * Binding for a wallet list item with no variables. A rebind only clears the dirty flag.
  */
-class WalletItemBindingImpl extends WalletItemBinding {
+public class kb extends ImageTextBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ class WalletItemBindingImpl extends WalletItemBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public WalletItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public kb(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public WalletItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public kb(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]

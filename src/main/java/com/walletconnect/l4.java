@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
  * Binding that wraps the included empty-state layout as a child binding and forwards invalidation,
  * lifecycle and rebinds to it.
  */
-class RecordListBindingImpl extends RecordListBinding {
+public class l4 extends RecordListBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;
@@ -31,11 +31,11 @@ class RecordListBindingImpl extends RecordListBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public RecordListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public l4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
-    public RecordListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public l4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         // The 1 is the number of observed local fields. emptyState is local field 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -46,11 +46,11 @@ class RecordListBindingImpl extends RecordListBinding {
             , (android.view.View) bindings[5]
             );
         // Registers emptyState as a child, so its changes reach onFieldChange.
-        setContainedBinding(this.emptyState);
+        setContainedBinding(this.tokenRecordEmpty);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         // included layout without variables
         if (bindings[1] != null) {
-            com.walletconnect.ImageViewBinding.bind((android.view.View) bindings[1]);
+            BottomBarBinding.bind((android.view.View) bindings[1]);
         }
         setRootTag(root);
         invalidateAll();
@@ -59,11 +59,11 @@ class RecordListBindingImpl extends RecordListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 marks a full invalidate and 0x1 marks a change in emptyState.
+                // 0x2 marks a full invalidate and 0x1 marks a change in tokenRecordEmpty.
                 mDirtyFlags = 0x2L;
         }
         // The child is invalidated too, so it rebinds along with this binding.
-        emptyState.invalidateAll();
+        tokenRecordEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ class RecordListBindingImpl extends RecordListBinding {
             }
         }
             // A pending rebind in the child keeps this binding pending.
-            if (emptyState.hasPendingBindings()) {
+            if (tokenRecordEmpty.hasPendingBindings()) {
                 return true;
             }
         return false;
@@ -91,7 +91,7 @@ class RecordListBindingImpl extends RecordListBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
             // The child gets the same lifecycle owner, so its observers follow the same lifecycle.
-            emptyState.setLifecycleOwner(lifecycleOwner);
+            tokenRecordEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -120,6 +120,6 @@ class RecordListBindingImpl extends RecordListBinding {
         }
             // This binding has nothing of its own to bind, so it only runs the child's pending
             // bindings.
-            executeBindingsOn(emptyState);
+            executeBindingsOn(tokenRecordEmpty);
     }
 }

@@ -30,10 +30,11 @@ import com.zendetor.gui.ui.browser.DAppBrowserActivity
 import com.zendetor.gui.utils.Constants
 import com.zendetor.gui.utils.WalletUtils
 import com.zendetor.walletconnect.models.WCPeerMeta
-import com.walletconnect.ag
-import com.walletconnect.o0
-import com.walletconnect.p0
-import com.walletconnect.q0
+import com.walletconnect.getWalletPublicAddress
+import com.walletconnect.isParticleOrAuthCoreWallet
+import com.walletconnect.MemoryCacheProvider
+import com.walletconnect.ImageDiskCacheProvider
+import com.walletconnect.HttpClientProvider
 
 import network.particle.chains.ChainInfo
 
@@ -73,9 +74,9 @@ object ParticleWallet {
             }
             add(SvgDecoder.Factory())
         }
-            .memoryCache(o0(context.applicationContext))
-            .diskCache(p0(context.applicationContext))
-            .okHttpClient(q0.a)
+            .memoryCache(MemoryCacheProvider(context.applicationContext))
+            .diskCache(ImageDiskCacheProvider(context.applicationContext))
+            .okHttpClient(HttpClientProvider)
             .crossfade(true)
             .respectCacheHeaders(false)
             .build()
@@ -275,9 +276,9 @@ object ParticleWallet {
 
     @JvmStatic
     fun isParticleWallet(): Boolean {
-        // The assert is skipped when assertions are off, and ag.c then receives null.
+        // The assert is skipped when assertions are off, and isParticleOrAuthCoreWallet then receives null.
         assert(wallet != null)
-        return ag.c(wallet)
+        return wallet.isParticleOrAuthCoreWallet()
     }
 
     @JvmStatic
@@ -429,7 +430,7 @@ object ParticleWallet {
     @Keep
     fun ParticleNetwork.getWalletAddress(): String {
         // Throws NullPointerException until a wallet has been set with setWalletInfo.
-        val address = ag.a(wallet!!)
+        val address = wallet!!.getWalletPublicAddress()
         // In Biconomy mode the smart account address is returned instead of the EOA, and a null
         // result throws.
         return if (isBiconomyModeEnable) biconomyService.getSmartAddress(address)!! else address
@@ -438,7 +439,7 @@ object ParticleWallet {
     @JvmStatic
     @Keep
     fun ParticleNetwork.getEOAPublicAddress(): String {
-        return ag.a(wallet!!)
+        return wallet!!.getWalletPublicAddress()
     }
 
     @JvmStatic
@@ -454,7 +455,7 @@ object ParticleWallet {
     @JvmStatic
     @Keep
     fun ParticleNetwork.isWalletLogin(): Boolean {
-        return WalletUtils.isWalletLogin
+        return WalletUtils.isWalletLogin()
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.zendetor.gui.router
 
+import com.zendetor.gui.ParticleWallet.isWalletLogin
 import androidx.annotation.Keep
 
 import com.zendetor.base.ParticleNetwork
@@ -9,7 +10,7 @@ import com.zendetor.gui.ParticleWallet
 class LoginInterceptor : Interceptor {
     override fun process(metadata: RouterMeta): InterceptorResult {
         // Interrupts with "not login" unless a wallet is logged in.
-        if (ParticleWallet.isWalletLogin(ParticleNetwork)){
+        if (ParticleNetwork.isWalletLogin()){
             return InterceptorResult.Continue(metadata)
         }else{
             return InterceptorResult.Interrupt(Throwable("not login"))

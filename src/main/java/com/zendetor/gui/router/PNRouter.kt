@@ -1,5 +1,6 @@
 package com.zendetor.gui.router
 
+import com.zendetor.gui.ParticleWallet.navigatorDAppBrowser
 import android.content.Intent
 import android.os.Parcelable
 
@@ -96,13 +97,13 @@ object PNRouter {
 
     fun navigatorSwap(swapConfig: SwapConfig? = null){
         // NEW_TASK is needed because ParticleNetwork.context may not be an Activity.
-        ParticleNetwork.context.startActivity(SwapActivity.buildIntent(ParticleNetwork.context, swapConfig).apply {
+        ParticleNetwork.context.startActivity(SwapActivity.createIntent(ParticleNetwork.context, swapConfig).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         })
     }
 
     fun navigatorDappBrowser(url: String = ""){
-        ParticleWallet.navigatorDAppBrowser(ParticleNetwork, url)
+        ParticleNetwork.navigatorDAppBrowser(url)
     }
 
     fun navigatorWallet(noWalletReturnToLogin: Boolean = false){

@@ -55,7 +55,7 @@ object Constants {
     /**
      * 0.000005 SOL at 9 decimals is 0.000005 × 10^9 = 5000 base units.
      */
-    val solFreeAmount = 5 * 1000
+    val solFreeAmount = 5 * 1000L
 
     //draft time
     val maxTime = 1000L * 1000 * 1000 * 1000 * 9

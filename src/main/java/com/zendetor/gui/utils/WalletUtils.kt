@@ -19,7 +19,7 @@ import com.zendetor.base.model.MobileWCWalletName
 import com.zendetor.connect.ParticleConnect
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
-import com.walletconnect.a3
+import com.walletconnect.MessageEvent
 
 import network.particle.chains.ChainInfo
 
@@ -262,7 +262,7 @@ object WalletUtils {
         if (ParticleNetwork.isBiconomyModeEnable) {
             if (chain.isSupportedERC4337) {
                 ParticleNetwork.setChainInfo(chain)
-                ParticleWallet.walletInfo = wallet
+                ParticleWallet.wallet = wallet
                 ParticleConnect.setChain(chain)
                 selectedWallet(wallet)
             } else {
@@ -273,13 +273,13 @@ object WalletUtils {
                 ParticleNetwork.setChainInfo(chainInfo)
                 wallet.chainId = chainInfo.id
                 wallet.chainName = chainInfo.name
-                ParticleWallet.walletInfo = wallet
+                ParticleWallet.wallet = wallet
                 ParticleConnect.setChain(chainInfo)
                 selectedWallet(wallet)
             }
         } else {
             ParticleNetwork.setChainInfo(chain)
-            ParticleWallet.walletInfo = wallet
+            ParticleWallet.wallet = wallet
             ParticleConnect.setChain(chain)
             selectedWallet(wallet)
         }
@@ -308,7 +308,7 @@ object WalletUtils {
                     setChainId(wallet, chainIdName)
                 }
             }
-            ParticleWallet.walletInfo = wallet
+            ParticleWallet.wallet = wallet
             val name = wallet.chainName
             val id = wallet.chainId
             val chain = ChainInfo.getChain(id, name) ?: ChainInfo.Ethereum
@@ -437,7 +437,7 @@ object WalletUtils {
         // The whole key-value table is cleared on any logout, not only data for this wallet.
         DBService.kvDao.cleanAll()
         // When no wallets remain, the selection is cleared and the exit action is broadcast.
-        // Failures to start it, such as no matching activity, are only logged. The a3 event is
+        // Failures to start it, such as no matching activity, are only logged. The MessageEvent event is
         // posted even when openIntent is false.
         if (list.isEmpty()) {
             WalletUtils.cleanSelectedWallet()
@@ -451,7 +451,7 @@ object WalletUtils {
                     e.printStackTrace()
                 }
             }
-            EventBus.getDefault().post(a3())
+            EventBus.getDefault().post(MessageEvent())
             return
         }
         // Removing a wallet that was not selected leaves the current selection alone.

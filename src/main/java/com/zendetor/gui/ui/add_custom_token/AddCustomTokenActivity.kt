@@ -16,12 +16,12 @@ import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.zendetor.gui.getWalletAddress
-import com.walletconnect.b3
-import com.walletconnect.c4
-import com.walletconnect.d
-import com.walletconnect.dd
-import com.walletconnect.n1
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.walletconnect.FormatUtils
+import com.walletconnect.AddTokenBinding
+import com.walletconnect.FlagViewModel
+import com.walletconnect.AddressUtils
+import com.walletconnect.textOrDefault
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -29,15 +29,15 @@ import java.math.BigInteger
 import kotlin.math.pow
 
 internal class AddCustomTokenActivity
-    : BaseActivity<c4>(R.layout.pn_activity_add_custom_token) {
-    private val viewModel: d by viewModels()
+    : BaseActivity<AddTokenBinding>(R.layout.pn_activity_add_custom_token) {
+    private val viewModel: FlagViewModel by viewModels()
     private var selectedToken: CustomTokenResult? = null
     private var searchJob: Job? = null
     private var hasUserInput: Boolean = false
 
     override fun initView() {
-        binding.a(viewModel)
-        binding.a.isEnabled = false
+        binding.setViewModel(viewModel)
+        binding.addButton.isEnabled = false
     }
 
     override fun setListeners() = with(binding) {
@@ -47,25 +47,25 @@ internal class AddCustomTokenActivity
                 // The keyboard listener can report a hidden keyboard before it has ever been
                 // shown, so validation waits until it has opened once.
                 if (!hasUserInput) return@registerSoftInputChangedListener
-                val address = n1.a(b, "")
+                val address = addressInput.textOrDefault("")
                 when {
                     address.isEmpty() -> {
-                        g.run {
+                        addressError.run {
                             visibility = View.VISIBLE
                             text = getString(R.string.pn_token_address_empty_error)
                         }
-                        d.setText("")
-                        c.setText("")
+                        precisionInput.setText("")
+                        symbolInput.setText("")
                     }
 
                     ParticleNetwork.isEvmChain() -> {
-                        if (!dd.a(address)) {
+                        if (!AddressUtils.isEvmAddress(address)) {
                             showInvalidAddressError()
                         }
                     }
 
                     else -> {
-                        if (!dd.b(address)) {
+                        if (!AddressUtils.isBase58Address(address)) {
                             showInvalidAddressError()
                         }
                     }
@@ -74,20 +74,20 @@ internal class AddCustomTokenActivity
                 hasUserInput = true
             }
         }
-        f.setNavigationOnClickListener {
+        toolbar.setNavigationOnClickListener {
             handleBack()
         }
-        b.addTextChangedListener(object : TextWatcher {
+        addressInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val address = n1.a(b, "")
+                val address = addressInput.textOrDefault("")
                 // reset
                 disableConfirmButton()
-                g.run {
+                addressError.run {
                     visibility = View.INVISIBLE
                 }
                 when {
                     ParticleNetwork.isEvmChain() -> {
-                        if (!dd.a(address)) {
+                        if (!AddressUtils.isEvmAddress(address)) {
                             // Short rejected input is treated as still being typed, so the error
                             // appears only once it passes 32 characters.
                             if (address.length > 32) {
@@ -124,7 +124,7 @@ internal class AddCustomTokenActivity
                     }
 
                     else -> {
-                        if (!dd.b(address)) {
+                        if (!AddressUtils.isBase58Address(address)) {
                             // Short rejected input is treated as still being typed, so the error
                             // appears only once it passes 32 characters.
                             if (address.length > 32) {
@@ -164,10 +164,10 @@ internal class AddCustomTokenActivity
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        a.setOnClickListener {
-            // The first click sets viewModel.a and the second click saves, so saving takes two
+        addButton.setOnClickListener {
+            // The first click sets viewModel.visible and the second click saves, so saving takes two
             // clicks.
-            if (viewModel.a.get() == true) {
+            if (viewModel.visible.get() == true) {
                 lifecycleScope.launch {
                     // add
                     val tk = selectedToken
@@ -209,7 +209,7 @@ internal class AddCustomTokenActivity
                     finish()
                 }
             } else {
-                viewModel.a.set(true)
+                viewModel.visible.set(true)
             }
         }
     }
@@ -219,36 +219,36 @@ internal class AddCustomTokenActivity
     }
 
     private fun handleBack() {
-        // While viewModel.a is set, back clears it instead of leaving the screen.
-        if (viewModel.a.get() == true) {
-            viewModel.a.set(false)
+        // While viewModel.visible is set, back clears it instead of leaving the screen.
+        if (viewModel.visible.get() == true) {
+            viewModel.visible.set(false)
         } else {
             finish()
         }
     }
 
     private fun disableConfirmButton() = binding.run {
-        a.isEnabled = false
+        addButton.isEnabled = false
     }
 
     private fun showAlreadyExistsError() = binding.run {
-        g.run {
+        addressError.run {
             visibility = View.VISIBLE
             text = getString(R.string.pn_token_address_exists_error)
         }
         // Clearing these fields keeps an earlier token's symbol and decimals from staying next to
         // an error.
-        d.setText("")
-        c.setText("")
+        precisionInput.setText("")
+        symbolInput.setText("")
     }
 
     private fun showInvalidAddressError() = binding.run {
-        g.run {
+        addressError.run {
             visibility = View.VISIBLE
             text = getString(R.string.pn_token_address_invalid_error)
         }
-        d.setText("")
-        c.setText("")
+        precisionInput.setText("")
+        symbolInput.setText("")
     }
 
     private fun showSearchResults(list: List<CustomTokenResult>) = binding.run {
@@ -256,16 +256,16 @@ internal class AddCustomTokenActivity
         // empty one.
         val token = list.first()
         selectedToken = token
-        d.setText(getTokenLabel(token))
-        c.setText(token.decimals.toString())
+        precisionInput.setText(getTokenLabel(token))
+        symbolInput.setText(token.decimals.toString())
         run {
-            a(token.image)
-            h.setText(token.name)
+            setAddress(token.image)
+            symbolError.setText(token.name)
             val m = BigInteger(token.amount)
-            i.text =
-                b3.a(m, token.decimals, "", " " + token.symbol)
+            titleText.text =
+                FormatUtils.formatAmount(m, token.decimals, "", " " + token.symbol)
         }
-        a.isEnabled = true
+        addButton.isEnabled = true
     }
 
     private fun getTokenLabel(result: CustomTokenResult): String? {

@@ -17,7 +17,7 @@ class DAppBrowserActivity: BaseActivity<RelativeLayoutBindingBase>(R.layout.pn_a
         super.initView()
         // The URL extra may be absent; null is passed to the fragment as is.
         val url = intent.getStringExtra("URL")
-        val dAppBrowserFragment = DAppBrowserFragment.factory.newInstance(url, false)
+        val dAppBrowserFragment = DAppBrowserFragment.newInstance(url, false)
         fragment = dAppBrowserFragment
         supportFragmentManager.beginTransaction()
             .replace(binding.rootLayout.id, dAppBrowserFragment)
@@ -30,11 +30,11 @@ class DAppBrowserActivity: BaseActivity<RelativeLayoutBindingBase>(R.layout.pn_a
             try {
                 // The WebView is removed from its parent before destroy so it is out of the view
                 // tree when torn down.
-                if (fragment?.binding?.webView != null) {
-                    val viewGroup = fragment?.binding?.webView?.parent as ViewGroup
-                    viewGroup.removeView(fragment?.binding?.webView)
-                    fragment?.binding?.webView?.removeAllViews()
-                    fragment?.binding?.webView?.destroy()
+                if (fragment?.binding?.browser != null) {
+                    val viewGroup = fragment?.binding?.browser?.parent as ViewGroup
+                    viewGroup.removeView(fragment?.binding?.browser)
+                    fragment?.binding?.browser?.removeAllViews()
+                    fragment?.binding?.browser?.destroy()
                 }
             }catch (e:Exception){
                 e.printStackTrace()

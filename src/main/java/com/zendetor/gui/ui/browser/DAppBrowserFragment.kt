@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.browser
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -37,7 +38,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.walletconnect.BaseBindingFragment
 import com.walletconnect.ConnectEventLambda
 import com.walletconnect.DAppListLoader
-import com.walletconnect.ExplorerUrls
+import com.walletconnect.QueryUrlBuilder
 import com.walletconnect.WebPageBinding
 import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.withHttps
@@ -53,7 +54,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
     var currentUrl = ""
     var webViewClient: WebViewClient? = null
 
-    override fun updateChainInfo() {
+    fun updateChainInfo() {
         val chainInfo = ParticleNetwork.getChainInfo()
         binding.titleText.text = if (chainInfo.isMainnet) chainInfo.fullname.replace(" Mainnet", "")
         else chainInfo.fullname
@@ -61,7 +62,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
 
     }
 
-    override fun updateBackButton() {
+    fun updateBackButton() {
         if (binding.browser.canGoBack()) {
             binding.ivShare.visibility = View.VISIBLE
         } else {
@@ -273,8 +274,8 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
             binding.browser.loadUrl("file:///android_asset/empty.html")
             binding.browser.visibility = View.GONE
             binding.rlTop.visibility = View.VISIBLE
-            binding.includedBinding.setErrorTitle(ParticleNetwork.getContext().getString(R.string.pn_web_error_title))
-            binding.includedBinding.setErrorTips(ParticleNetwork.getContext().getString(R.string.pn_web_error_tips))
+            binding.includedNoRecord.setTitle(ParticleNetwork.getContext().getString(R.string.pn_web_error_title))
+            binding.includedNoRecord.setContent(ParticleNetwork.getContext().getString(R.string.pn_web_error_tips))
             binding.refreshLayout.visibility = View.GONE
             binding.tvTitle.text = ""
             binding.ivFavicon.load("")
@@ -283,7 +284,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
         }
     }
 
-    override fun resetView() {
+    fun resetView() {
         binding.browser.clearHistory()
         binding.browser.visibility = View.GONE
         binding.refreshLayout.visibility = View.GONE
@@ -306,7 +307,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
     fun updateTitleAndIcon(url: String) {
         // Load icon
         try {
-            val faviconUrl = ExplorerUrls.instance.faviconUrl(url)
+            val faviconUrl = QueryUrlBuilder.faviconUrl(url)
             binding.ivFavicon.load(faviconUrl) {
                 transformations(CircleCropTransformation())
             }
@@ -349,7 +350,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
 
     override fun onResume() {
         super.onResume()
-        binding.ivAddressIcon.setAddress(ParticleWallet.getWalletAddress(ParticleNetwork))
+        binding.ivAddressIcon.setAddress(ParticleNetwork.getWalletAddress())
 
         val chainIdHex = "0x" + ParticleNetwork.getChainInfo().id.toHexString()
         val evm = ParticleNetwork.getChainInfo().isEvmChain
@@ -414,7 +415,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: ChainChangeEvent) {
+    fun onMessageEvent(event: ChainChangeEvent) {
         updateChainInfo()
     }
 

@@ -29,13 +29,13 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
         lifecycleScope.launch { // 优先获取历史搜索记录，异步更新页
             val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
             if (all.isEmpty()) {
-                binding.toolbarBinding.emptyView.visibility = View.VISIBLE
+                binding.toolbarBinding.a.visibility = View.VISIBLE
             }
             adapter.setList(all)
             if (all.isEmpty()) {
-                binding.toolbarBinding.emptyView.visibility = View.VISIBLE
+                binding.toolbarBinding.a.visibility = View.VISIBLE
             } else {
-                binding.toolbarBinding.emptyView.visibility = View.INVISIBLE
+                binding.toolbarBinding.a.visibility = View.INVISIBLE
             }
         }
 
@@ -54,7 +54,7 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
                     // never hides it.
                     val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
                     if (all.isEmpty()) {
-                        binding.toolbarBinding.emptyView.visibility = View.VISIBLE
+                        binding.toolbarBinding.a.visibility = View.VISIBLE
                     }
                 }
             } else if (view.id == R.id.llHistory) {
@@ -103,12 +103,12 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
             true
         }
 
-        binding.cancel.setOnSafeClickListener {
+        binding.titleText.setOnSafeClickListener {
             KeyboardUtils.hideSoftInput(binding.searchInput)
             finish()
         }
 
-        binding.clearAll.setOnSafeClickListener {
+        binding.subtitleText.setOnSafeClickListener {
             lifecycleScope.launch {
                 // After clearing, the list and empty view are rebuilt from a fresh read rather
                 // than cleared directly.
@@ -116,13 +116,13 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
                 // 优先获取历史搜索记录，异步更新页
                 val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
                 if (all.isEmpty()) {
-                    binding.toolbarBinding.emptyView.visibility = View.VISIBLE
+                    binding.toolbarBinding.a.visibility = View.VISIBLE
                 }
                 adapter.setList(all)
                 if (all.isEmpty()) {
-                    binding.toolbarBinding.emptyView.visibility = View.VISIBLE
+                    binding.toolbarBinding.a.visibility = View.VISIBLE
                 } else {
-                    binding.toolbarBinding.emptyView.visibility = View.INVISIBLE
+                    binding.toolbarBinding.a.visibility = View.INVISIBLE
                 }
             }
         }

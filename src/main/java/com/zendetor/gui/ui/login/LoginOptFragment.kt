@@ -10,11 +10,11 @@ import com.zendetor.base.model.MobileWCWalletName
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
 import com.zendetor.gui.SupportChainType
-import com.walletconnect.BaseBindingDialogFragment
+import com.walletconnect.BaseBindingBottomSheet
 import com.walletconnect.LoginOptionsBaseBinding
 
 @Keep
-class LoginOptFragment : BaseBindingDialogFragment<LoginOptionsBaseBinding>(R.layout.pn_fragment_login_opt) {
+class LoginOptFragment : BaseBindingBottomSheet<LoginOptionsBaseBinding>(R.layout.pn_fragment_login_opt) {
     @Keep
     companion object {
         private const val KEY = "IsDismissActivity"
@@ -93,7 +93,7 @@ class LoginOptFragment : BaseBindingDialogFragment<LoginOptionsBaseBinding>(R.la
         binding.facebookLogin.setOnClickListener {
             callBack?.onLoginType(LoginType.FACEBOOK)
         }
-        binding.twitchLogin.setOnClickListener {
+        binding.twitterLogin.setOnClickListener {
             callBack?.onLoginType(LoginType.TWITTER)
         }
         binding.appleLogin.setOnClickListener {
@@ -105,7 +105,7 @@ class LoginOptFragment : BaseBindingDialogFragment<LoginOptionsBaseBinding>(R.la
         binding.githubLogin.setOnClickListener {
             callBack?.onLoginType(LoginType.GITHUB)
         }
-        binding.trustLogin.setOnClickListener {
+        binding.twitchLogin.setOnClickListener {
             callBack?.onLoginType(LoginType.TWITCH)
         }
         binding.microsoftLogin.setOnClickListener {
@@ -125,7 +125,7 @@ class LoginOptFragment : BaseBindingDialogFragment<LoginOptionsBaseBinding>(R.la
         binding.rainbowLogin.setOnClickListener {
             callBack?.onLoginConnect(MobileWCWalletName.Rainbow.name)
         }
-        binding.telegramLogin.setOnClickListener {
+        binding.trustLogin.setOnClickListener {
             callBack?.onLoginConnect(MobileWCWalletName.Trust.name)
         }
         binding.imTokenLogin.setOnClickListener {
@@ -134,7 +134,7 @@ class LoginOptFragment : BaseBindingDialogFragment<LoginOptionsBaseBinding>(R.la
         binding.bitKeepLogin.setOnClickListener {
             callBack?.onLoginConnect(MobileWCWalletName.BitKeep.name)
         }
-        binding.twitterLogin.setOnClickListener {
+        binding.walletConnectLogin.setOnClickListener {
             callBack?.onLoginConnect(MobileWCWalletName.WalletConnect.name)
         }
         binding.phantomLogin.setOnClickListener {

@@ -27,7 +27,7 @@ class WalletNftDetailActivity :
     override fun initView() {
         // The extra must be present, or the !! throws. It is set before either fragment is
         // committed, so it is in place before the fragment is added.
-        viewModel.setNftDetailParams(intent.getParcelableExtra(RouterPath.NftDetails.toString())!!)
+        viewModel.nftDetailParams = intent.getParcelableExtra(RouterPath.NftDetails.toString())!!
         // The chain is checked only once here. The shown fragment does not change if the chain
         // changes while this screen is open.
         if (ParticleNetwork.isEvmChain()) {

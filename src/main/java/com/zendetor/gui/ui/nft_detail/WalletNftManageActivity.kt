@@ -31,7 +31,7 @@ class WalletNftManageActivity :
     }
 
     override fun setListeners() {
-        binding.ivHiddenSuspiciousNFT.setOnSafeClickListener {
+        binding.logo.setOnSafeClickListener {
             // The stored flag is flipped first, so both the icon and the NFTRefreshEvent listeners
             // read the new value.
             ParticleWalletSetting.isHideSuspiciousNFT = !ParticleWalletSetting.isHideSuspiciousNFT
@@ -46,7 +46,7 @@ class WalletNftManageActivity :
      * mirrors the stored flag.
      */
     fun refreshToggleIcon() {
-        val imageView = binding.ivHiddenSuspiciousNFT
+        val imageView = binding.logo
         val logo = if (ParticleWalletSetting.isHideSuspiciousNFT) {
             R.drawable.pn_ic_switch_on
         } else {

@@ -21,49 +21,49 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.ui.setting.connected_site.ConnectedSiteActivity
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.walletconnect.ParticleWalletConnect
-import com.walletconnect.ag
-import com.walletconnect.dd
-import com.walletconnect.ef
-import com.walletconnect.i5
-import com.walletconnect.n0
-import com.walletconnect.sc
+import com.walletconnect.isParticleOrAuthCoreWallet
+import com.walletconnect.AddressUtils
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.QrScanBinding
+import com.walletconnect.CoilImageEngine
+import com.walletconnect.DisplayMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ScanQrActivity : BaseActivity<i5>(R.layout.pn_activity_scan_qr),
+class ScanQrActivity : BaseActivity<QrScanBinding>(R.layout.pn_activity_scan_qr),
     Delegate {
     lateinit var mZXingView: ZXingView
-    var source: sc = sc.NORMAL
+    var source: DisplayMode = DisplayMode.NORMAL
     var galleryPicked = false
 
     override fun initView() {
         // 获取参数
-        source = intent.getSerializableExtra("from") as sc? ?: sc.NORMAL
-        if (source == sc.HOME) {
-            binding.a.visibility = if (isWalletConnectSupported()) View.VISIBLE else View.GONE
-            binding.e.visibility = View.VISIBLE
-            binding.e.setText(if (isWalletConnectSupported()) R.string.pn_qr_scan_tips else R.string.pn_qr_scan_address_tips)
+        source = intent.getSerializableExtra("from") as DisplayMode? ?: DisplayMode.NORMAL
+        if (source == DisplayMode.HOME) {
+            binding.confirmButton.visibility = if (isWalletConnectSupported()) View.VISIBLE else View.GONE
+            binding.hintText.visibility = View.VISIBLE
+            binding.hintText.setText(if (isWalletConnectSupported()) R.string.pn_qr_scan_tips else R.string.pn_qr_scan_address_tips)
         } else {
-            binding.e.visibility = View.GONE
-            binding.a.visibility = View.GONE
+            binding.hintText.visibility = View.GONE
+            binding.confirmButton.visibility = View.GONE
         }
         // 二维码扫描
-        mZXingView = binding.f
+        mZXingView = binding.scannerView
         mZXingView.setDelegate(this)
     }
 
     override fun setListeners() {
-        binding.c.setOnClickListener { finish() }
-        ef.a(binding.b) {
+        binding.iconImage.setOnClickListener { finish() }
+        binding.cancelButton.setOnSafeClickListener {
             // 去相册
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setSelectionMode(SelectModeConfig.SINGLE)
-                .setImageEngine(n0())
+                .setImageEngine(CoilImageEngine())
                 .forResult(GalleryResultListener(this))
         }
-        ef.a(binding.a) {
+        binding.confirmButton.setOnSafeClickListener {
             startActivity(Intent(this, ConnectedSiteActivity::class.java))
         }
     }
@@ -118,16 +118,16 @@ class ScanQrActivity : BaseActivity<i5>(R.layout.pn_activity_scan_qr),
                     address = result.substring(start, end)
                 }
             }
-            // EVM chains other than Tron accept only dd.a matches. Tron and Solana accept only
-            // dd.b matches. Any other chain falls through to the WalletConnect check.
-            if (dd.a(address) && ParticleNetwork.getChainInfo().isEvmChain() && !ParticleNetwork.getChainInfo().isTron()
-                || dd.b(address) && (ParticleNetwork.getChainInfo().isTron() || ParticleNetwork.getChainInfo().isSolanaChain())
+            // EVM chains other than Tron accept only isEvmAddress matches. Tron and Solana accept only
+            // isBase58Address matches. Any other chain falls through to the WalletConnect check.
+            if (AddressUtils.isEvmAddress(address) && ParticleNetwork.getChainInfo().isEvmChain() && !ParticleNetwork.getChainInfo().isTron()
+                || AddressUtils.isBase58Address(address) && (ParticleNetwork.getChainInfo().isTron() || ParticleNetwork.getChainInfo().isSolanaChain())
             ) {
                 val intent = Intent()
                 intent.putExtra("QR_SCAN_RESULT", address)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            } else if (isWalletConnectSupported() && ParticleWalletConnect.isWCUri(result) && source === sc.HOME) {
+            } else if (isWalletConnectSupported() && ParticleWalletConnect.isWCUri(result) && source === DisplayMode.HOME) {
                 // 扫描 WalletConnect 二维码进行连接
                 ParticleWalletConnect.connect(result)
                 finish()
@@ -160,7 +160,7 @@ class ScanQrActivity : BaseActivity<i5>(R.layout.pn_activity_scan_qr),
      * branch.
      */
     fun isWalletConnectSupported(): Boolean {
-        return ag.c(ParticleWallet.getWallet())
+        return ParticleWallet.wallet.isParticleOrAuthCoreWallet()
                 && ParticleNetwork.getChainInfo().isEvmChain() && ParticleWallet.isSupportWalletConnect()
     }
 

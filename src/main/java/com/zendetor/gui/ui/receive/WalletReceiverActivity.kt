@@ -21,7 +21,7 @@ class WalletReceiverActivity : FragmentActivity() {
         container.setOnClickListener {
             closeActivity(this , it)
         }
-        ReceiveWalletFragment.launcher.show(supportFragmentManager, receiveData)
+        ReceiveWalletFragment.show(supportFragmentManager, receiveData)
     }
 
     companion object{

@@ -22,93 +22,93 @@ import com.zendetor.gui.ui.setting.experimental.ExperimentalActivity
 import com.zendetor.gui.ui.setting.language.LanguageActivity
 import com.zendetor.gui.ui.setting.manage_wallet.ManageWalletActivity
 import com.zendetor.gui.utils.WalletUtils
-import com.walletconnect.ag
-import com.walletconnect.ef
-import com.walletconnect.m5
-import com.walletconnect.xc
+import com.walletconnect.isParticleOrAuthCoreWallet
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.SettingsPageBinding
+import com.walletconnect.SecurityStatusManager
 import kotlinx.coroutines.launch
 
 /**
  * Settings screen. Rows hidden by ParticleWalletSetting are decided once in initView. Values a
  * sub-screen can change are re-read in onResume on every return.
  */
-class SettingActivity : BaseActivity<m5>(R.layout.pn_activity_setting) {
+class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_setting) {
 
 
     override fun initView() {
-        binding.q.text = "V 1.0.1"
+        binding.tvLanguageName.text = "V 1.0.1"
         // GONE rather than INVISIBLE, so a hidden row leaves no empty gap in the list.
         if (ParticleWalletSetting.isManageWalletHidden) {
-            binding.k.visibility = View.GONE
+            binding.rowThird.visibility = View.GONE
         } else {
-            binding.k.visibility = View.VISIBLE
+            binding.rowThird.visibility = View.VISIBLE
         }
         if (ParticleWalletSetting.hideLanguage) {
-            binding.g.visibility = View.GONE
+            binding.rowSecond.visibility = View.GONE
         } else {
-            binding.g.visibility = View.VISIBLE
+            binding.rowSecond.visibility = View.VISIBLE
         }
         if (ParticleWalletSetting.hideAppearance) {
-            binding.c.visibility = View.GONE
+            binding.rowFive.visibility = View.GONE
         } else {
-            binding.c.visibility = View.VISIBLE
+            binding.rowFive.visibility = View.VISIBLE
         }
     }
 
     override fun setListeners() {
-        binding.l.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onBackClick(this, it)
         }
-        ef.a(binding.b) {
+        binding.rowFirst.setOnSafeClickListener {
             PNRouter.build(RouterPath.AddressBook).navigation()
         }
-        ef.a(binding.e) {
+        binding.rowFourth.setOnSafeClickListener {
             startActivity(Intent(this, CurrencyUnitActivity::class.java))
         }
-        ef.a(binding.k) {
+        binding.rowThird.setOnSafeClickListener {
             val intent = Intent(this, ManageWalletActivity::class.java)
             intent.putExtra("canEdit", true)
             startActivity(intent)
         }
-        ef.a(binding.d) {
+        binding.rowFour.setOnSafeClickListener {
             startActivity(Intent(this, ConnectedSiteActivity::class.java))
         }
-        ef.a(binding.g) {
+        binding.rowSecond.setOnSafeClickListener {
             startActivity(Intent(this, LanguageActivity::class.java))
         }
-        ef.a(binding.c) {
+        binding.rowFive.setOnSafeClickListener {
             startActivity(Intent(this, AppearenceActivity::class.java))
         }
-        ef.a(binding.i) {
+        binding.rowSix.setOnSafeClickListener {
             val wallet = ParticleWallet.wallet!!
             (WalletUtils.getConnectAdapter(wallet) as IParticleConnectAdapter).openAccountAndSecurity(
                 WalletErrorCallback(this)
             )
             // Cleared as soon as the account screen opens. onResume computes it again when this
             // screen comes back.
-            binding.a.visibility = View.INVISIBLE
+            binding.iconView.visibility = View.INVISIBLE
             // The coroutine is tied to this activity, so it is cancelled if the activity is
             // destroyed first.
-            if (ag.c(ParticleWallet.wallet)) {
+            if (ParticleWallet.wallet.isParticleOrAuthCoreWallet()) {
                 lifecycleScope.launch {
-                    xc.a.b()
+                    SecurityStatusManager.markPasswordsSet()
                 }
             }
         }
-        ef.a(binding.n) {
+        binding.tvContent.setOnSafeClickListener {
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
             val content_url = Uri.parse("https://community.example/invite")
             intent.data = content_url
             startActivity(intent)
         }
-        ef.a(binding.f) {
+        binding.rowNine.setOnSafeClickListener {
             startActivity(Intent(this, ExperimentalActivity::class.java))
         }
-        ef.a(binding.h) {
+        binding.rowSeven.setOnSafeClickListener {
             BrowserUtils.loadURI(this, Uri.parse("https://docs.wallet.example/resources/terms-and-conditions/privacy-policy"))
         }
-        ef.a(binding.j) {
+        binding.rowTen.setOnSafeClickListener {
             BrowserUtils.loadURI(this, Uri.parse("https://docs.wallet.example/resources/terms-and-conditions/terms-of-use"))
         }
     }
@@ -119,9 +119,9 @@ class SettingActivity : BaseActivity<m5>(R.layout.pn_activity_setting) {
      */
     override fun onResume() {
         super.onResume()
-        binding.o.text = ParticleNetwork.getFiatCoin().toString()
-        binding.p.text = ParticleNetwork.getLanguage().value
-        binding.m.text =
+        binding.tvCountryName.text = ParticleNetwork.getFiatCoin().toString()
+        binding.tvCurrency.text = ParticleNetwork.getLanguage().value
+        binding.tvAddressDisplay.text =
             when (ParticleNetwork.getAppearence()) {
                 ThemeEnum.LIGHT -> getString(R.string.pn_appearence_light)
                 ThemeEnum.DARK -> getString(R.string.pn_appearence_dark)
@@ -131,38 +131,38 @@ class SettingActivity : BaseActivity<m5>(R.layout.pn_activity_setting) {
 
         // All three conditions must hold for the connected-sites row. It is checked again on every
         // resume.
-        if (with(ParticleWallet) { ParticleNetwork.isSupportWalletConnect() } && ParticleNetwork.getChainInfo().isEvmChain && ag.c(ParticleWallet.wallet)) binding.d.visibility =
+        if (with(ParticleWallet) { ParticleNetwork.isSupportWalletConnect() } && ParticleNetwork.getChainInfo().isEvmChain && ParticleWallet.wallet.isParticleOrAuthCoreWallet()) binding.rowFour.visibility =
             View.VISIBLE
-        else binding.d.visibility = View.GONE
-        // Runs in a coroutine because xc.a.a() is called from one. The result is applied after
+        else binding.rowFour.visibility = View.GONE
+        // Runs in a coroutine because SecurityStatusManager.hasBothPasswordsSet() is called from one. The result is applied after
         // onResume has returned.
         lifecycleScope.launch {
             val wallet = ParticleWallet.wallet
-            // INVISIBLE keeps the view's space. Returning here means xc.a.a() is never called in
+            // INVISIBLE keeps the view's space. Returning here means SecurityStatusManager.hasBothPasswordsSet() is never called in
             // this case.
-            if (!ag.c(wallet)){
-                binding.a.visibility = View.INVISIBLE
+            if (!wallet.isParticleOrAuthCoreWallet()){
+                binding.iconView.visibility = View.INVISIBLE
                 return@launch
             }
-            val hasBoth = xc.a.a()
+            val hasBoth = SecurityStatusManager.hasBothPasswordsSet()
             if (!hasBoth) {
-                binding.a.visibility = View.VISIBLE
+                binding.iconView.visibility = View.VISIBLE
             } else {
-                binding.a.visibility = View.INVISIBLE
+                binding.iconView.visibility = View.INVISIBLE
             }
         }
-        if (ag.c(ParticleWallet.wallet)) {
-            binding.i.visibility = View.VISIBLE
+        if (ParticleWallet.wallet.isParticleOrAuthCoreWallet()) {
+            binding.rowSix.visibility = View.VISIBLE
         } else {
-            binding.i.visibility = View.GONE
+            binding.rowSix.visibility = View.GONE
         }
 
         // Shown only when the current chain passes isSupportedERC4337() and the Biconomy service
         // is enabled.
         if (ParticleNetwork.getChainInfo().isSupportedERC4337() && ParticleNetwork.isBiconomyServiceEnable() ) {
-            binding.f.visibility = View.VISIBLE
+            binding.rowNine.visibility = View.VISIBLE
         } else {
-            binding.f.visibility = View.GONE
+            binding.rowNine.visibility = View.GONE
         }
     }
 

@@ -1,13 +1,13 @@
 package com.zendetor.gui.ui.swap
 
-import com.walletconnect.zd
+import com.walletconnect.SwapCallback
 
-class SwapChoiceCallback(val activity: SwapActivity) : zd {
+class SwapChoiceCallback(val activity: SwapActivity) : SwapCallback {
 
     /**
      * Writes the chosen string onto the swap screen as given.
      */
-    override fun a(choice: String) {
-        activity.binding.C.text = choice
+    override fun onResult(choice: String) {
+        activity.binding.tvSlippageValue.text = choice
     }
 }

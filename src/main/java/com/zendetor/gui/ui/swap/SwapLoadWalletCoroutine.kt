@@ -2,7 +2,7 @@ package com.zendetor.gui.ui.swap
 
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.utils.WalletUtils
-import com.walletconnect.k3
+import com.walletconnect.LoadingDialog
 
 suspend fun loadWallet(activity: SwapActivity){
     val walletInfo = WalletUtils.getCurrentWallet()
@@ -13,6 +13,6 @@ suspend fun loadWallet(activity: SwapActivity){
     activity.loadData()
     activity.refreshUi()
     // stop the loading animation and close the loading dialog
-    k3.c?.stop()
-    k3.b?.dismiss()
+    LoadingDialog.animation?.stop()
+    LoadingDialog.dialog?.dismiss()
 }

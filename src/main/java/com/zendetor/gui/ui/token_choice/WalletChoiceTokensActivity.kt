@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.liveData
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfoRate
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
@@ -88,11 +88,11 @@ class WalletChoiceTokensActivity :
             // more pages, and the list holds no items; while loading or after an error it stays
             // hidden.
             if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && splRateAdapter!!.itemCount < 1) {
-                binding.includedToolbar.layoutEmpty.visibility =
+                binding.includedToolbar.a.visibility =
                     View.VISIBLE
-                binding.includedToolbar.setEmptyText(getString(R.string.pn_search_no_record))
+                binding.includedToolbar.a(getString(R.string.pn_search_no_record))
             } else {
-                binding.includedToolbar.layoutEmpty.visibility =
+                binding.includedToolbar.a.visibility =
                     View.GONE
             }
         }
@@ -110,11 +110,11 @@ class WalletChoiceTokensActivity :
                 else -> {}
             }
             if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && tokenInfoAdapter!!.itemCount < 1) {
-                binding.includedToolbar.layoutEmpty.visibility =
+                binding.includedToolbar.a.visibility =
                     View.VISIBLE
-                binding.includedToolbar.setEmptyText(getString(R.string.pn_search_no_record))
+                binding.includedToolbar.a(getString(R.string.pn_search_no_record))
             } else {
-                binding.includedToolbar.layoutEmpty.visibility =
+                binding.includedToolbar.a.visibility =
                     View.GONE
             }
         }
@@ -169,9 +169,10 @@ class WalletChoiceTokensActivity :
         tokenInfoAdapter!!.submitData(lifecycle, pagingData)
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     private fun searchTokens(address: String) {
         if (useSplRates) {
-            PagingLiveData.getLiveData(
+            (
                 Pager(
                     // Configure how data is loaded by passing additional properties to
                     // PagingConfig, such as prefetchDistance.
@@ -180,11 +181,11 @@ class WalletChoiceTokensActivity :
                     pagingSourceFactory = SplTokenRatesFetcher(address, selectedMint!!)
                 )
 
-            ).observe(this) { tokens ->
+            ).liveData.observe(this) { tokens ->
                 submitSplRates(tokens)
             }
         } else {
-            PagingLiveData.getLiveData(
+            (
                 Pager(
                     // Configure how data is loaded by passing additional properties to
                     // PagingConfig, such as prefetchDistance.
@@ -193,7 +194,7 @@ class WalletChoiceTokensActivity :
                     pagingSourceFactory = TokenSearchQuery(address, selectedMint ?: "")
                 )
 
-            ).observe(this) { tokens ->
+            ).liveData.observe(this) { tokens ->
                 submitTokenInfos(tokens)
             }
         }

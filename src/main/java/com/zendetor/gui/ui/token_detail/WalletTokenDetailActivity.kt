@@ -7,17 +7,17 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.token_detail.evm.WalletTokenDetailEvmFragment
 import com.zendetor.gui.ui.token_detail.sol.WalletTokenDetailSolFragment
-import com.walletconnect.c6
-import com.walletconnect.wg
+import com.walletconnect.LayoutBindingBase
+import com.walletconnect.TokenDetailViewModel
 
 class WalletTokenDetailActivity :
-    BaseActivity<c6>(R.layout.pn_activity_wallet_token_detail) {
-    val viewModel by viewModels<wg>()
+    BaseActivity<LayoutBindingBase>(R.layout.pn_activity_wallet_token_detail) {
+    val viewModel by viewModels<TokenDetailViewModel>()
 
     override fun initView() {
         // The extra key is the router path's string form. If the extra is missing, null is stored
         // here.
-        viewModel.a = intent.getParcelableExtra(RouterPath.TokenTransactionRecords.toString())
+        viewModel.recordsParams = intent.getParcelableExtra(RouterPath.TokenTransactionRecords.toString())
         // The chain type picks the detail screen. replace keeps only one fragment in the
         // container.
         if (ParticleNetwork.isEvmChain()) {

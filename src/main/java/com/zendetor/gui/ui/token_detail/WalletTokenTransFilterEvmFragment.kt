@@ -15,20 +15,20 @@ import com.zendetor.gui.R
 import com.zendetor.gui.data.network.FetchCallBack
 import com.zendetor.gui.ui.token_detail.evm.WalletTokenTransDetailEvmActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.walletconnect.ah
-import com.walletconnect.bh
-import com.walletconnect.v
-import com.walletconnect.v9
-import com.walletconnect.xe
-import com.walletconnect.zg
+import com.walletconnect.TransPagingSourceProvider
+import com.walletconnect.TransInfoViewModel
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.RefreshListBinding2
+import com.walletconnect.TransactionRemoteMediator
+import com.walletconnect.TransInfoEvmAdapter
 
 class WalletTokenTransFilterEvmFragment :
-    v<v9>(R.layout.pn_fragment_wallet_token_trans_filter) {
+    BaseBindingFragment<RefreshListBinding2>(R.layout.pn_fragment_wallet_token_trans_filter) {
 
-    val viewModel by activityViewModels<bh>()
+    val viewModel by activityViewModels<TransInfoViewModel>()
     var shouldScrollToTop = true
 
-    lateinit var adapter: zg
+    lateinit var adapter: TransInfoEvmAdapter
     lateinit var token: String
     lateinit var status: TransStatus
 
@@ -39,19 +39,19 @@ class WalletTokenTransFilterEvmFragment :
         status = arguments?.getSerializable(ARG_KEY_TRANS) as TransStatus
         // toString() turns a missing token into the text "null" instead of failing.
         token = arguments?.getString(ARG_KEY_TOKEN).toString()
-        adapter = zg(viewModel)
-        binding.b.adapter = adapter
+        adapter = TransInfoEvmAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
     }
 
     override fun setListeners() {
-        binding.c.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             refreshData(it)
         }
     }
 
     @OptIn(ExperimentalPagingApi::class)
     override fun setObserver() {
-        viewModel.a.observe(viewLifecycleOwner) {
+        viewModel.transInfos.observe(viewLifecycleOwner) {
             openTransactionDetail(it as TransInfoEvm)
         }
 
@@ -59,11 +59,11 @@ class WalletTokenTransFilterEvmFragment :
         adapter.addLoadStateListener { loadState ->
             when (loadState.refresh) {
                 is LoadState.NotLoading -> {
-                    binding.c.finishRefresh()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 is LoadState.Error -> {
-                    binding.c.finishRefresh()
+                    binding.refreshLayout.finishRefresh()
                 }
 
                 else -> {
@@ -78,19 +78,19 @@ class WalletTokenTransFilterEvmFragment :
                 && adapter.itemCount < 1
             ) {
                 // No data
-                binding.a.a.visibility = View.VISIBLE
-                binding.a.a(getString(R.string.pn_no_record_found))
+                binding.includedBinding.a.visibility = View.VISIBLE
+                binding.includedBinding.a(getString(R.string.pn_no_record_found))
             } else if (loadState.refresh !is LoadState.Loading && adapter.itemCount < 1) {
                 // No data
-                binding.a.a.visibility = View.VISIBLE
-                binding.a.a(getString(R.string.pn_no_record_found))
+                binding.includedBinding.a.visibility = View.VISIBLE
+                binding.includedBinding.a(getString(R.string.pn_no_record_found))
             } else {
-                binding.a.a.visibility = View.INVISIBLE
+                binding.includedBinding.a.visibility = View.INVISIBLE
 
                 // Jump to the first row only once. Later updates keep the user's scroll position.
                 if (shouldScrollToTop) {
                     shouldScrollToTop = false
-                    binding.b.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
         }
@@ -98,14 +98,14 @@ class WalletTokenTransFilterEvmFragment :
         val callback = object : FetchCallBack {
             override fun start() {
                 // Shows the refresh animation without firing the pull-to-refresh listener.
-                binding.c.autoRefreshAnimationOnly()
+                binding.refreshLayout.autoRefreshAnimationOnly()
             }
 
             override fun finish() {
                 // Any exception while ending the animation is swallowed, so a late callback cannot
                 // crash.
                 try {
-                    binding.c.finishRefresh()
+                    binding.refreshLayout.finishRefresh()
                 } catch (ignore: Exception) {
                 }
             }
@@ -114,14 +114,14 @@ class WalletTokenTransFilterEvmFragment :
         // paging source.
         Pager(
             PagingConfig(pageSize = 20, enablePlaceholders = false),
-            remoteMediator = xe(token, callback, status),
-            pagingSourceFactory = ah(token, status)
+            remoteMediator = TransactionRemoteMediator(token, callback, status),
+            pagingSourceFactory = TransPagingSourceProvider(token, status)
         ).liveData.observe(viewLifecycleOwner) {
-            submitPagingData(it as PagingData<Any?>)
+            submitPagingData(it as PagingData<Any>)
         }
     }
 
-    private fun submitPagingData(pagingData: PagingData<Any?>) {
+    private fun submitPagingData(pagingData: PagingData<Any>) {
         // Unchecked cast: every row the pager emits must be a TransInfoEvm.
         adapter.submitData(viewLifecycleOwner.lifecycle, pagingData as PagingData<TransInfoEvm>)
     }
@@ -134,7 +134,7 @@ class WalletTokenTransFilterEvmFragment :
     private fun openTransactionDetail(data: TransInfoEvm) {
         context?.let {
             it.startActivity(
-                WalletTokenTransDetailEvmActivity.newIntent(it, data)
+                WalletTokenTransDetailEvmActivity.createIntent(it, data)
             )
         }
     }

@@ -13,14 +13,14 @@ import com.zendetor.api.infrastructure.db.table.TransStatus
 import com.zendetor.gui.R
 import com.zendetor.gui.ui.token_detail.sol.WalletTokenTransDetailActivity
 import com.walletconnect.BaseBindingFragment
-import com.walletconnect.RefreshListBinding
+import com.walletconnect.RefreshListBinding2
 import com.walletconnect.TransRemoteMediator
 import com.walletconnect.TransactionPagingAdapter
 import com.walletconnect.TransactionPagingLambda
-import com.walletconnect.TransactionViewModel
+import com.walletconnect.dh
 
 class WalletTokenTransFilterFragment :
-    BaseBindingFragment<RefreshListBinding>(R.layout.pn_fragment_wallet_token_trans_filter) {
+    BaseBindingFragment<RefreshListBinding2>(R.layout.pn_fragment_wallet_token_trans_filter) {
     companion object {
         fun newInstance(
             tokenAddress: String,
@@ -35,7 +35,7 @@ class WalletTokenTransFilterFragment :
         }
     }
 
-    val viewModel: TransactionViewModel by activityViewModels()
+    val viewModel: dh by activityViewModels()
     lateinit var status: TransStatus
     lateinit var token: String
     lateinit var adapter: TransactionPagingAdapter
@@ -58,7 +58,7 @@ class WalletTokenTransFilterFragment :
     }
 
     override fun setObserver() {
-        viewModel.transInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.a.observe(viewLifecycleOwner) {
             openTransDetail(it)
         }
         // The refresh spinner stops on both success and error, so a failed load does not leave it
@@ -75,19 +75,19 @@ class WalletTokenTransFilterFragment :
                 && states.append.endOfPaginationReached
                 && adapter.itemCount < 1
             ) {
-                binding.includedBinding.emptyView.apply {
+                binding.includedBinding.a.apply {
                     visibility = View.VISIBLE
-                    binding.includedBinding.showEmptyText(getString(R.string.pn_no_record_found))
+                    binding.includedBinding.a(getString(R.string.pn_no_record_found))
                 }
             } else if (states.refresh is LoadState.Loading || adapter.itemCount >= 1) {
-                binding.includedBinding.emptyView.visibility = View.INVISIBLE
+                binding.includedBinding.a.visibility = View.INVISIBLE
             }
         }
         // Only the emission starts or stops the animation; the string value is ignored.
-        viewModel.addressLiveData.observe(viewLifecycleOwner) {
+        viewModel.b.observe(viewLifecycleOwner) {
             startRefreshAnimation(it)
         }
-        viewModel.statusLiveData.observe(viewLifecycleOwner) {
+        viewModel.c.observe(viewLifecycleOwner) {
             finishRefreshAnimation(it)
         }
         // Built after initView, which must already have set status and token. With placeholders
@@ -97,8 +97,8 @@ class WalletTokenTransFilterFragment :
             remoteMediator = TransRemoteMediator(
                 status,
                 token,
-                viewModel.addressLiveData,
-                viewModel.statusLiveData
+                viewModel.b,
+                viewModel.c
             ),
             pagingSourceFactory = TransactionPagingLambda(token, status)
         )
@@ -111,7 +111,7 @@ class WalletTokenTransFilterFragment :
 
     private fun openTransDetail(transInfo: TransInfo) {
         // When detached, context is null and no detail screen opens.
-        context?.let { it.startActivity(WalletTokenTransDetailActivity.newIntent(it, transInfo)) }
+        context?.let { it.startActivity(WalletTokenTransDetailActivity.createIntent(it, transInfo)) }
     }
 
     private fun submitPagingData(data: PagingData<TransInfo>) {

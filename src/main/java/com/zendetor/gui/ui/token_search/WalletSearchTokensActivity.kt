@@ -15,6 +15,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfo
 import androidx.paging.liveData
 import coil.Coil
 import coil.request.ImageRequest
@@ -25,21 +26,21 @@ import com.zendetor.gui.data.config.ParticleWalletSetting
 import com.zendetor.gui.data.event.TokenRefreshEvent
 import com.zendetor.gui.ui.add_custom_token.AddCustomTokenActivity
 import com.zendetor.gui.ui.token_search.hidden_token.HiddenTokenActivity
-import com.walletconnect.ef
-import com.walletconnect.kg
-import com.walletconnect.mg
-import com.walletconnect.ng
-import com.walletconnect.og
-import com.walletconnect.uc
-import com.walletconnect.y5
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.TokenListAdapter
+import com.walletconnect.SplTokenSearchLambda
+import com.walletconnect.SeparateAddressViewModel
+import com.walletconnect.UpdateHiddenStatusLambda
+import com.walletconnect.TokenTransRemoteMediator
+import com.walletconnect.WalletListBinding3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_search_tokens) {
+class WalletSearchTokensActivity : BaseActivity<WalletListBinding3>(R.layout.pn_activity_wallet_search_tokens) {
 
-    private val viewModel by viewModels<ng>()
-    lateinit var searchTokensAdapter: kg
+    private val viewModel by viewModels<SeparateAddressViewModel>()
+    lateinit var searchTokensAdapter: TokenListAdapter
     lateinit var launcherResult: ActivityResultLauncher<Intent>
     /**
      * Set to false after the first scroll and never reset, so later searches keep the scroll
@@ -54,7 +55,7 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
     private fun onClearClicked(view: View) {
         // Clearing the text fires afterTextChanged, which hides this button and reruns the empty
         // search.
-        binding.a.setText("")
+        binding.etSearch.setText("")
         KeyboardUtils.hideSoftInput(view.rootView)
     }
 
@@ -68,39 +69,39 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
         }
     }
 
-    private fun submitPagingData(it: PagingData<Any>) {
+    private fun submitPagingData(it: PagingData<SplTokenJoinTokenInfo>) {
         searchTokensAdapter.submitData(lifecycle, it)
     }
 
     override fun initView() {
-        searchTokensAdapter = kg(viewModel)
-        binding.e.adapter = searchTokensAdapter
+        searchTokensAdapter = TokenListAdapter(viewModel)
+        binding.recyclerView.adapter = searchTokensAdapter
         refreshSuspiciousTokenIcon()
     }
 
     override fun setListeners() {
-        binding.i.setNavigationOnClickListener(this::onBackClicked)
+        binding.toolbar.setNavigationOnClickListener(this::onBackClicked)
         searchTokensAdapter.addLoadStateListener { loadState ->
             if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && searchTokensAdapter.itemCount < 1) {
-                binding.e.visibility = View.GONE
+                binding.recyclerView.visibility = View.GONE
             } else {
-                binding.e.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.VISIBLE
                 // 只在第一次显示列表时滚动到顶部
                 if (shouldScrollToTop) {
                     shouldScrollToTop = false
-                    binding.e.scrollToPosition(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
         }
-        binding.c.setOnClickListener(this::onClearClicked)
-        ef.a(binding.f) {
+        binding.ivAdd.setOnClickListener(this::onClearClicked)
+        binding.rlBottom.setOnSafeClickListener {
             launcherResult.launch(Intent(this, AddCustomTokenActivity::class.java))
         }
-        ef.a(binding.g) {
+        binding.rlEmpty.setOnSafeClickListener {
             val intent = Intent(this, HiddenTokenActivity::class.java)
             startActivity(intent)
         }
-        ef.a(binding.d) {
+        binding.ivClear.setOnSafeClickListener {
             // After flipping the setting, redraw the switch, then post TokenRefreshEvent so
             // EventBus subscribers reload.
             ParticleWalletSetting.isHideSuspiciousToken = !ParticleWalletSetting.isHideSuspiciousToken
@@ -111,11 +112,11 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
 
     override fun setObserver() {
         lifecycleScope.launch {
-            viewModel.a()
+            viewModel.updateDisplayStatuses()
             // Empty-string search, the same path as a cleared search box.
             searchTokens("")
         }
-        binding.a.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -126,12 +127,12 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
             override fun afterTextChanged(s: Editable?) {
                 // Trimmed, so whitespace-only input counts as empty; every edit starts a new
                 // search.
-                val trim = binding.a.text.toString().trim()
+                val trim = binding.etSearch.text.toString().trim()
                 if (trim.isEmpty()) {
                     // INVISIBLE rather than GONE keeps the button's space in the layout.
-                    binding.c.visibility = View.INVISIBLE
+                    binding.ivAdd.visibility = View.INVISIBLE
                 } else {
-                    binding.c.visibility = View.VISIBLE
+                    binding.ivAdd.visibility = View.VISIBLE
                 }
                 searchTokens(trim)
             }
@@ -146,8 +147,8 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
 
     override fun onResume() {
         super.onResume()
-        viewModel.viewModelScope.launch(block = og(null) as suspend CoroutineScope.() -> Unit)
-        viewModel.a()
+        viewModel.viewModelScope.launch { UpdateHiddenStatusLambda() }
+        viewModel.updateDisplayStatuses()
     }
 
     private fun searchTokens(likeName: String) {
@@ -155,19 +156,19 @@ class WalletSearchTokensActivity : BaseActivity<y5>(R.layout.pn_activity_wallet_
         // counts only loaded rows.
         Pager(
             PagingConfig(pageSize = 1000, enablePlaceholders = false),
-            remoteMediator = uc(likeName),
-            pagingSourceFactory = mg(likeName)
+            remoteMediator = TokenTransRemoteMediator(likeName),
+            pagingSourceFactory = SplTokenSearchLambda(likeName)
         ).liveData.observe(this) {
             submitPagingData(it)
         }
     }
 
     private fun refreshSuspiciousTokenIcon() {
-        val imageView = binding.d
+        val imageView = binding.ivClear
         // Switch drawn "on" when suspicious tokens are hidden.
         val icon = if (ParticleWalletSetting.isHideSuspiciousToken) R.drawable.pn_ic_switch_on else R.drawable.pn_ic_switch_off
         val loader = Coil.imageLoader(imageView.context)
-        com.walletconnect.a.a(ImageRequest.Builder(imageView.context), icon, imageView, loader)
+        com.walletconnect.PlaceholderImageLoader.load(ImageRequest.Builder(imageView.context), icon, imageView, loader)
     }
 
     companion object

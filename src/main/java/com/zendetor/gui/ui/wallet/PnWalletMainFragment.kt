@@ -35,19 +35,18 @@ import com.zendetor.gui.data.event.AADeploySuccessEvent
 import com.zendetor.gui.data.event.ChainChangeEvent
 import com.zendetor.gui.ui.dialog.aafee.AAFeeChoiceActivity
 import com.zendetor.gui.ui.wallet.viewmodel.WalletMainViewModel
-import com.zendetor.gui.ui.wallet.viewmodel.getSchemeComeIn
+import com.zendetor.gui.ui.wallet.viewmodel.isSchemeComeIn
 import com.zendetor.gui.ui.wallet.viewmodel.resetSchemeComeIn
-import com.zendetor.gui.ui.wallet.viewmodel.setSchemeComeIn
 import com.zendetor.gui.ui.wallet_connect.WalletConnectDialogActivity
 import com.zendetor.gui.utils.WalletUtils
 import com.zendetor.walletconnect.ParticleWalletConnect
 import com.zendetor.walletconnect.domain.ParticleWalletDelegate
-import com.walletconnect.ag
-import com.walletconnect.k3
+import com.walletconnect.getWalletPublicAddress
+import com.walletconnect.LoadingDialog
 import com.walletconnect.sign.client.Sign
 import com.walletconnect.sign.client.SignClient
-import com.walletconnect.u4
-import com.walletconnect.v
+import com.walletconnect.BaseBinding
+import com.walletconnect.BaseBindingFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -56,7 +55,7 @@ import org.walletconnect.dapp.domain.ParticleSignDappDelegate
 import particle.auth.adapter.ParticleConnectAdapter
 
 @Keep
-class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_wallet_main) {
+class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activity_fragment_container_wallet_main) {
     val viewModel: WalletMainViewModel by activityViewModels()
     var feeQuotesResult: FeeQuotesResult? = null
 
@@ -76,7 +75,7 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
                 is Sign.Model.SessionProposal -> {
                     if (WalletUtils.isParticleAdapter(ParticleWallet.wallet!!)) {
                         val dataJson = GsonUtils.toJson(walletEvent)
-                        startActivity(WalletConnectDialogActivity.getIntent(requireActivity(), dataJson, null))
+                        startActivity(Intent(requireActivity(), WalletConnectDialogActivity::class.java).putExtra("DATA_KEY", dataJson))
                     }
                 }
                 is Sign.Model.SessionRequest -> {
@@ -108,7 +107,7 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
      * is cleared either way and the task goes back to the app that opened the link.
      */
     private fun processWalletConnectResult() {
-        if (getSchemeComeIn()) {
+        if (isSchemeComeIn) {
             resetSchemeComeIn()
             requireActivity().moveTaskToBack(true)
         }
@@ -117,7 +116,7 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
     private fun particleWalletProvider(topic: String, requestId: Long, method: String, params: String) {
         val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)!!
         val address =
-            ag.a(ParticleWallet.wallet!!)
+            ParticleWallet.wallet!!.getWalletPublicAddress()
 
         if (method == EVMRpcMethod.ETH_PERSONAL_SIGN.value) {
             // personal_sign params are a JSON array of strings, and element 0 is the message. An
@@ -187,7 +186,7 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
             // fails, no response is sent to the peer.
             if (ParticleNetwork.isBiconomyModeEnable()) {
                 currTransHex = message
-                k3.a(requireActivity())
+                LoadingDialog.show(requireActivity())
                 lifecycleScope.launch {
                     val result = ParticleNetwork.getBiconomyService().rpcGetFeeQuotes(
                         ParticleNetwork.getEOAPublicAddress(),
@@ -198,14 +197,14 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
                         aaRequestId = requestId
                         feeQuotesResult = result.result
                         launcherResult.launch(
-                            AAFeeChoiceActivity.createIntent(
+                            AAFeeChoiceActivity.launcher.createIntent(
                                 requireContext(),
                                 feeQuotesResult!!
                             )
                         )
                     } else {
-                        k3.c?.stop()
-                        k3.b?.dismiss()
+                        LoadingDialog.animation?.stop()
+                        LoadingDialog.dialog?.dismiss()
                     }
                 }
             } else {
@@ -246,8 +245,8 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
         ParticleConnect.setChain(ParticleNetwork.getChainInfo())
         try {
             if (connectAdapter !is ParticleConnectAdapter) {
-                k3.c?.stop()
-                k3.b?.dismiss()
+                LoadingDialog.animation?.stop()
+                LoadingDialog.dialog?.dismiss()
             }
             connectAdapter?.signAndSendTransaction(
                 ParticleNetwork.getEOAPublicAddress(),
@@ -255,16 +254,16 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
                 feeMode,
                 object : TransactionCallback {
                     override fun onTransaction(hash: String?) {
-                        k3.c?.stop()
-                        k3.b?.dismiss()
+                        LoadingDialog.animation?.stop()
+                        LoadingDialog.dialog?.dismiss()
                         sendResp(aaTopic!!, aaRequestId!!, hash ?: "")
                         processWalletConnectResult()
                         EventBus.getDefault().post(AADeploySuccessEvent(hash!!))
                     }
 
                     override fun onError(error: ConnectError) {
-                        k3.c?.stop()
-                        k3.b?.dismiss()
+                        LoadingDialog.animation?.stop()
+                        LoadingDialog.dialog?.dismiss()
                         processWalletConnectResult()
                         // Either of these two error codes logs the current wallet out after the
                         // request is closed.
@@ -279,8 +278,8 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
         } catch (e: Exception) {
             // Any exception thrown while starting the send is only printed, and the peer gets no
             // response.
-            k3.c?.stop()
-            k3.b?.dismiss()
+            LoadingDialog.animation?.stop()
+            LoadingDialog.dialog?.dismiss()
             e.printStackTrace()
         }
     }
@@ -319,8 +318,8 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
         ) { result: ActivityResult ->
             if (result.resultCode == 502) {
                 // Code 502 only stops and dismisses, and nothing is sent.
-                k3.c?.stop()
-                k3.b?.dismiss()
+                LoadingDialog.animation?.stop()
+                LoadingDialog.dialog?.dismiss()
             } else if (result.resultCode == 503) {
                 // Code 503 pays in a token. It needs both the chosen quote from the intent and the
                 // token paymaster address from the stored quotes.
@@ -382,7 +381,7 @@ class PnWalletMainFragment : v<u4>(R.layout.pn_activity_fragment_container_walle
             ) {
                 // The flag is set before connecting so that replies to this session move the task
                 // to the back. initWalletConnect runs first so the coming proposal is collected.
-                setSchemeComeIn(true)
+                isSchemeComeIn = true
                 initWalletConnect()
                 ParticleWalletConnect.connect(uri.toString())
             }

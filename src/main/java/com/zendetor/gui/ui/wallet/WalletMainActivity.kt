@@ -22,11 +22,11 @@ class WalletMainActivity : BaseActivity<FragmentContainerBinding>(
         mainFragment = binding.fragmentContainer.getFragment()
 
         val isNoWalletReturnToLogin = intent.getBooleanExtra("isNoWalletReturnToLogin", false)
-        walletMainViewModel.setNoWalletReturnToLogin(isNoWalletReturnToLogin)
+        walletMainViewModel.noWalletReturnToLogin = isNoWalletReturnToLogin
 
         // The extra key is RouterPath.Wallet's string form; a missing extra becomes 0.
         val displayType = intent.getIntExtra(RouterPath.Wallet.toString(), 0)
-        walletMainViewModel.setDisplay(displayType)
+        walletMainViewModel.display = displayType
 
         val data: Uri? = intent?.data
         mainFragment.parseConnectData(data)

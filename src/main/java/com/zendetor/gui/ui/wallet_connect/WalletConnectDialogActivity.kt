@@ -7,17 +7,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zendetor.gui.R
 import com.zendetor.gui.ui.wallet.viewmodel.isSchemeComeIn
 import com.zendetor.gui.ui.wallet.viewmodel.resetSchemeComeIn
-import com.walletconnect.s0
-import com.walletconnect.uf
+import com.walletconnect.ConnectApproveFragment
+import com.walletconnect.GlobalFlags
 
 class WalletConnectDialogActivity : FragmentActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set for this activity's lifetime and cleared again in onDestroy.
-        uf.a = true
+        GlobalFlags.enabled = true
         setContentView(R.layout.pn_activity_common_dialog)
 
         findViewById<RelativeLayout>(R.id.rlMain).setOnClickListener {
@@ -27,7 +27,7 @@ class WalletConnectDialogActivity : FragmentActivity() {
         // Without a DATA_KEY extra no sheet is shown, and the activity stays until the background
         // is tapped.
         val dataKey = intent.getStringExtra("DATA_KEY") ?: return
-        val fragment: BottomSheetDialogFragment = s0()
+        val fragment: BottomSheetDialogFragment = ConnectApproveFragment()
         val bundle = Bundle()
         bundle.putString("DATA_KEY", dataKey)
         fragment.arguments = bundle
@@ -37,7 +37,7 @@ class WalletConnectDialogActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        uf.a = false
+        GlobalFlags.enabled = false
         // Clear the flag before moving the task back, so only one close acts on it.
         if (isSchemeComeIn) {
             resetSchemeComeIn()

@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.ColorInt;
 
-import com.walletconnect.yc;
+import com.walletconnect.ShapeViewHelper;
 
 public class ShapeRelativeLayout extends RelativeLayout {
-    public yc shapeDelegate;
+    public ShapeViewHelper shapeDelegate;
 
     public ShapeRelativeLayout(Context context) {
         this(context, null, 0, 0);
@@ -31,14 +31,14 @@ public class ShapeRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
         // This must be assigned after super returns, because setColor and setColors use the
         // delegate without a null check.
-        shapeDelegate = yc.a(this, attrs, defStyleAttr, defStyleRes);
+        shapeDelegate = ShapeViewHelper.create(this, attrs, defStyleAttr, defStyleRes);
     }
 
 
     public void setColor(@ColorInt int color) {
-        shapeDelegate.a(color);
+        shapeDelegate.setSolidColor(color);
     }
     public void setColors(@ColorInt int[] ints) {
-        shapeDelegate.a(ints);
+        shapeDelegate.setGradientColors(ints);
     }
 }

@@ -16,11 +16,11 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zendetor.gui.R;
-import com.walletconnect.a0;
-import com.walletconnect.yc;
+import com.walletconnect.IconDrawableSpan;
+import com.walletconnect.ShapeViewHelper;
 
 public class ShapeTextView extends androidx.appcompat.widget.AppCompatTextView {
-    public yc shapeDelegate;
+    public ShapeViewHelper shapeDelegate;
     public int iconMargin;
     public int iconResId;
 
@@ -35,7 +35,7 @@ public class ShapeTextView extends androidx.appcompat.widget.AppCompatTextView {
     public ShapeTextView(Context context, @Nullable AttributeSet attrs,
                          int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        shapeDelegate = yc.a(this, attrs, defStyleAttr, 0);
+        shapeDelegate = ShapeViewHelper.create(this, attrs, defStyleAttr, 0);
         TypedArray typedAttr = null;
         try {
             // If reading fails, both fields stay 0, so no margin and no icon are applied. The
@@ -67,7 +67,7 @@ public class ShapeTextView extends androidx.appcompat.widget.AppCompatTextView {
         // Empty text returns early and leaves the current text in place, so this path cannot clear
         // the view.
         if (TextUtils.isEmpty(text)) return;
-        a0 drawableSpan = new a0(getContext(), iconResId);
+        IconDrawableSpan drawableSpan = new IconDrawableSpan(getContext(), iconResId);
         // The single space is a placeholder that the icon span replaces. With a margin of 8, the
         // result is icon span [0,1), gap span [1,2), then the text.
         SpannableStringBuilder spanStringBuilder = new SpannableStringBuilder(" ");
@@ -95,83 +95,83 @@ public class ShapeTextView extends androidx.appcompat.widget.AppCompatTextView {
     }
 
     public void setColor(@ColorInt int color) {
-        shapeDelegate.a(color);
+        shapeDelegate.setSolidColor(color);
     }
     
     public void setStrokeColor(@ColorInt int color) {
-        yc helper = shapeDelegate;
+        ShapeViewHelper helper = shapeDelegate;
         // The color is stored on the delegate before either branch, so it is kept even when the
         // background is not a GradientDrawable. The stroke width is left unchanged.
-        helper.c = color;
-        if (helper.s.getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) helper.s.getBackground()).setStroke(helper.b, color);
+        helper.strokeColor = color;
+        if (helper.view.getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) helper.view.getBackground()).setStroke(helper.strokeWidth, color);
         } else {
-            helper.a();
+            helper.applyBackground();
         }
     }
     public void setColors(@ColorInt int[] ints) {
-        shapeDelegate.a(ints);
+        shapeDelegate.setGradientColors(ints);
     }
     public void setGradientOrientation(GradientDrawable.Orientation orientation) {
-        yc helper = shapeDelegate;
+        ShapeViewHelper helper = shapeDelegate;
         // The codes go 0 to 7 in 45-degree steps: TOP_BOTTOM 0, TR_BL 1, RIGHT_LEFT 2, and so on.
         // A null orientation throws when switched on.
         switch (orientation) {
             case BL_TR:
-                helper.m = 5;
+                helper.gradientOrientation = 5;
                 break;
             case BR_TL:
-                helper.m = 3;
+                helper.gradientOrientation = 3;
                 break;
             case TL_BR:
-                helper.m = 7;
+                helper.gradientOrientation = 7;
                 break;
             case TR_BL:
-                helper.m = 1;
+                helper.gradientOrientation = 1;
                 break;
             case BOTTOM_TOP:
-                helper.m = 4;
+                helper.gradientOrientation = 4;
                 break;
             case LEFT_RIGHT:
-                helper.m = 6;
+                helper.gradientOrientation = 6;
                 break;
             case RIGHT_LEFT:
-                helper.m = 2;
+                helper.gradientOrientation = 2;
                 break;
             case TOP_BOTTOM:
             default:
-                helper.m = 0;
+                helper.gradientOrientation = 0;
                 break;
         }
-        if (helper.s.getBackground() instanceof GradientDrawable) {
-            ((GradientDrawable) helper.s.getBackground()).setOrientation(orientation);
+        if (helper.view.getBackground() instanceof GradientDrawable) {
+            ((GradientDrawable) helper.view.getBackground()).setOrientation(orientation);
         } else {
-            helper.a();
+            helper.applyBackground();
         }
     }
     public void setCornerRadii(int ...radii) {
-        yc helper = shapeDelegate;
+        ShapeViewHelper helper = shapeDelegate;
         // Missing entries keep the current radius: top-left, top-right, bottom-right, bottom-left
-        helper.g = radii.length > 0 ? radii[0] : helper.g;
-        helper.h = radii.length > 1 ? radii[1] : helper.h;
-        helper.f = radii.length > 2 ? radii[2] : helper.f;
-        helper.e = radii.length > 3 ? radii[3] : helper.e;
-        if (helper.s.getBackground() instanceof GradientDrawable) {
-            GradientDrawable background = (GradientDrawable) helper.s.getBackground();
+        helper.topStartRadius = radii.length > 0 ? radii[0] : helper.topStartRadius;
+        helper.topEndRadius = radii.length > 1 ? radii[1] : helper.topEndRadius;
+        helper.bottomEndRadius = radii.length > 2 ? radii[2] : helper.bottomEndRadius;
+        helper.bottomStartRadius = radii.length > 3 ? radii[3] : helper.bottomStartRadius;
+        if (helper.view.getBackground() instanceof GradientDrawable) {
+            GradientDrawable background = (GradientDrawable) helper.view.getBackground();
             // GradientDrawable needs an x and a y radius for each corner, so each value is written
             // twice and every corner is circular. Arguments after the fourth are ignored.
             float[] corners = new float[8];
-            corners[0] = helper.g;
-            corners[1] = helper.g;
-            corners[2] = helper.h;
-            corners[3] = helper.h;
-            corners[4] = helper.f;
-            corners[5] = helper.f;
-            corners[6] = helper.e;
-            corners[7] = helper.e;
+            corners[0] = helper.topStartRadius;
+            corners[1] = helper.topStartRadius;
+            corners[2] = helper.topEndRadius;
+            corners[3] = helper.topEndRadius;
+            corners[4] = helper.bottomEndRadius;
+            corners[5] = helper.bottomEndRadius;
+            corners[6] = helper.bottomStartRadius;
+            corners[7] = helper.bottomStartRadius;
             background.setCornerRadii(corners);
         } else {
-            helper.a();
+            helper.applyBackground();
         }
     }
 

@@ -9,18 +9,18 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.zendetor.base.ParticleNetwork
-import com.walletconnect.jd
-import com.walletconnect.kd
-import com.walletconnect.ld
-import com.walletconnect.n2
-import com.walletconnect.o2
-import com.walletconnect.p2
-import com.walletconnect.q2
-import com.walletconnect.r2
-import com.walletconnect.s2
-import com.walletconnect.t2
-import com.walletconnect.u2
-import com.walletconnect.w2
+import com.walletconnect.DeepConnectApprovalCoroutine
+import com.walletconnect.DeleteApprovedAddressLambda
+import com.walletconnect.DeepConnectRequestHandler
+import com.walletconnect.EstimateGasCoroutine
+import com.walletconnect.ApprovedAccountsResponder
+import com.walletconnect.BlockNumberRequest
+import com.walletconnect.EvmRpcRequestHandler
+import com.walletconnect.BalanceRequestJob
+import com.walletconnect.EthBlockByNumberHandler
+import com.walletconnect.ApprovalCheck
+import com.walletconnect.Web3Bridge
+import com.walletconnect.RpcRequestHandler
 import com.zennerio.browser.data.RequestData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,112 +68,112 @@ class WebAppInterface(
                 // Handle Solana connection
                 "sol_connect" -> {
                     // A new handler is built for every request, and none is reused across calls.
-                    val requestHandler = ld(webView, lifecycleScope, fm)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
                     // On EVM chains sol_connect is dropped without a response being launched. The
                     // handler above is still constructed first.
                     if (!ParticleNetwork.chainInfo.isEvmChain()) {
-                        requestHandler.b.launch(block = jd(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                        requestHandler.lifecycleScope.launch { DeepConnectApprovalCoroutine(requestHandler, data).run() }
                     }
                 }
                 // Handle Ethereum typed data signature requests
                 "eth_signTypedData", "eth_signTypedData_v4" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.b(data)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.signTypedData(data)
                 }
                 // Handle Solana sign message
                 "sol_signMessage" -> {
-                    val requestHandler = ld(webView, lifecycleScope, fm)
-                    requestHandler.c(data)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
+                    requestHandler.personalSign(data)
                 }
                 // Handle ETH transactions
                 "eth_sendTransaction" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.a(data)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.sendTransaction(data)
                 }
                 // Handle block number request
                 "eth_blockNumber" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.b.launch(block = p2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.lifecycleScope.launch { BlockNumberRequest(data, requestHandler).sendBlockNumber() }
                 }
                 // Handle signing and sending Solana transactions
                 "sol_signAndSendTransaction" -> {
-                    val requestHandler = ld(webView, lifecycleScope, fm)
-                    requestHandler.b(data)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
+                    requestHandler.signAndSendTransaction(data)
                 }
                 // Handle adding or switching Ethereum chains
                 "wallet_addEthereumChain", "wallet_switchEthereumChain" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.d(data)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.switchChain(data)
                 }
                 // Handle Solana transactions
                 "sol_signTransaction" -> {
                     LogUtils.d("sol_signTransaction")
-                    val requestHandler = ld(webView, lifecycleScope, fm)
-                    requestHandler.d(data)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
+                    requestHandler.signTransaction(data)
                 }
                 // Handle block lookup by number
                 "eth_getBlockByNumber" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.b.launch(block = s2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.lifecycleScope.launch { EthBlockByNumberHandler(data, requestHandler).handle() }
                 }
                 // Handle signing multiple Solana transactions
                 "sol_signAllTransactions" -> {
-                    val requestHandler = ld(webView, lifecycleScope, fm)
-                    requestHandler.a(data)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
+                    requestHandler.signAllTransactions(data)
                 }
                 // Handle Solana disconnection
                 "sol_disconnect" -> {
-                    val requestHandler = ld(webView, lifecycleScope, fm)
+                    val requestHandler = DeepConnectRequestHandler(webView, lifecycleScope, fm)
                     // On EVM chains sol_disconnect is dropped in the same way as sol_connect.
                     if (!ParticleNetwork.chainInfo.isEvmChain()) {
-                        requestHandler.b.launch(block = kd(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                        requestHandler.lifecycleScope.launch { DeleteApprovedAddressLambda(data, requestHandler)() }
                     }
                 }
                 // Handle Ethereum account requests
                 "eth_requestAccounts" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
                     // This is the EVM-only mirror of the Solana checks. On other chains
                     // eth_requestAccounts launches nothing.
                     if (ParticleNetwork.chainInfo.isEvmChain()) {
-                        requestHandler.b.launch(block = t2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                        requestHandler.lifecycleScope.launch { ApprovalCheck(data, requestHandler).check() }
                     }
                 }
                 // Handle getting the chain ID
                 "eth_chainId" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
                     // eth_chainId, eth_blockNumber, eth_getBlockByNumber, eth_getBalance and
                     // eth_estimateGas run without any chain-type check.
-                    requestHandler.b.launch(block = q2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                    requestHandler.lifecycleScope.launch { EvmRpcRequestHandler(data, requestHandler).handle() }
                 }
                 // Handle personal sign request
                 "personal_sign" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.c(data)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.personalSign(data)
                 }
                 // Handle ETH wallet accounts
                 "eth_accounts" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
                     if (ParticleNetwork.chainInfo.isEvmChain()) {
-                        requestHandler.b.launch(block = o2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                        requestHandler.lifecycleScope.launch { ApprovedAccountsResponder(data, requestHandler).respond() }
                     }
                 }
                 // Handle balance request
                 "eth_getBalance" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.b.launch(block = r2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.lifecycleScope.launch { BalanceRequestJob(data, requestHandler).run() }
                 }
                 // Handle gas estimation
                 "eth_estimateGas" -> {
-                    val requestHandler = u2(webView, lifecycleScope, fm, context)
-                    requestHandler.b.launch(block = n2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                    val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                    requestHandler.lifecycleScope.launch { EstimateGasCoroutine(data, requestHandler).estimate() }
                 }
                 // Any other method is forwarded only on EVM chains
                 else -> {
                     // Unlisted methods are forwarded only on EVM chains. Unlike the cases above,
                     // the handler is built only after the check passes.
                     if (ParticleNetwork.chainInfo.isEvmChain()) {
-                        val requestHandler = u2(webView, lifecycleScope, fm, context)
-                        requestHandler.b.launch(block = w2(data, requestHandler, null) as suspend CoroutineScope.() -> Unit)
+                        val requestHandler = Web3Bridge(webView, lifecycleScope, fm, context)
+                        requestHandler.lifecycleScope.launch { RpcRequestHandler(data, requestHandler).handle() }
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zendetor.base.data.FeeQuotesResult
 import com.zendetor.gui.R
-import com.walletconnect.c
+import com.walletconnect.AAFeeChoiceFragment
 
 class AAFeeChoiceActivity : FragmentActivity() {
 
@@ -32,7 +32,7 @@ class AAFeeChoiceActivity : FragmentActivity() {
         // If the extra is missing, no sheet is shown and only the tap-to-close layout remains.
         val feeQuotesResult = intent.getParcelableExtra<FeeQuotesResult>("FeeQuotesResult")
         feeQuotesResult?.run {
-            val fragment: BottomSheetDialogFragment = c()
+            val fragment: BottomSheetDialogFragment = AAFeeChoiceFragment()
             val bundle = Bundle()
             // The argument key matches the extra key written by createIntent.
             bundle.putParcelable("FeeQuotesResult", this)

@@ -2,7 +2,7 @@ package com.zendetor.gui.ui.dialog.aafee
 
 import androidx.annotation.Keep
 import com.zendetor.base.data.FeeQuote
-import com.walletconnect.y2
+import com.walletconnect.FeeMode2
 
 /**
  * erc4337FeeQuote may be null. Items start unselected and choosable, and both flags can be changed
@@ -10,7 +10,7 @@ import com.walletconnect.y2
  */
 @Keep
 data class Erc4337FeeQuoteItem(
-    val feeQuoteType: y2,
+    val feeQuoteType: FeeMode2,
     val erc4337FeeQuote: FeeQuote?,
     var isSelected: Boolean = false,
     var supportChoice: Boolean = true,

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import com.zendetor.gui.R
 import com.walletconnect.ChainChangeFragment
-import com.walletconnect.SwapType
+import com.walletconnect.SwapMode
 
 class ChainChangeActivity : FragmentActivity() {
 
@@ -17,7 +17,7 @@ class ChainChangeActivity : FragmentActivity() {
          * Both extra keys must match the ones read in onCreate. changeType travels as a
          * Serializable extra.
          */
-        fun createIntent(context: Context, changeType: SwapType, isAAMode: Boolean): Intent {
+        fun createIntent(context: Context, changeType: SwapMode, isAAMode: Boolean): Intent {
             return Intent(context, ChainChangeActivity::class.java).apply {
                 putExtra("ChainChangeType", changeType)
                 putExtra("isAAMode", isAAMode)
@@ -38,7 +38,7 @@ class ChainChangeActivity : FragmentActivity() {
 
         // This cast throws if the extra is missing, so start this activity only through
         // createIntent.
-        val change = intent.getSerializableExtra("ChainChangeType") as SwapType
+        val change = intent.getSerializableExtra("ChainChangeType") as SwapMode
         // Falls back to false when the extra is absent.
         val other = intent.getBooleanExtra("isAAMode",false)
 

@@ -7,7 +7,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
 import com.zendetor.gui.utils.ToastyUtil
-import com.walletconnect.ag
+import com.walletconnect.getWalletPublicAddress
 
 class EvmWalletNftDetailConnectCallback(private val fragment: EvmWalletNftDetailSendFragment) : ConnectCallback {
     override fun onConnected(account: Account) {
@@ -17,13 +17,13 @@ class EvmWalletNftDetailConnectCallback(private val fragment: EvmWalletNftDetail
 
         // The connected account must be the wallet that owns the NFT
         if (account.publicAddress.equals(
-                ag.a(ParticleWallet.wallet!!), true
+                ParticleWallet.wallet!!.getWalletPublicAddress(), true
             ).not()) {
             // On a mismatch only an error toast is shown, and onWalletConnected is not called.
             val error = ParticleNetwork.context.getString(R.string.pn_connect_address_error)
             ToastyUtil.showError(error)
         } else {
-            fragment.onWalletConnected()
+            fragment.e()
         }
     }
 

@@ -34,26 +34,26 @@ import com.zendetor.gui.ui.nft_detail.NftDetailParams
 import com.zendetor.gui.ui.send.viewmodel.GasFeeMode
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.viewmodel.EvmGasParams
-import com.walletconnect.b2
-import com.walletconnect.c2
-import com.walletconnect.d9
-import com.walletconnect.df
-import com.walletconnect.ef
-import com.walletconnect.gg
-import com.walletconnect.le
-import com.walletconnect.me
-import com.walletconnect.r3
-import com.walletconnect.v
-import com.walletconnect.x1
+import com.walletconnect.NftModelFetcher
+import com.walletconnect.RoundedOutlineProvider
+import com.walletconnect.NftDetailBindingBase
+import com.walletconnect.QueryUrlBuilder
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftAttributeAdapter
+import com.walletconnect.StringPair
+import com.walletconnect.FeeEstimator
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.GasViewModel
 import java.io.FileInputStream
 import java.nio.ByteBuffer
 
 class EvmWalletNftDetailFragment :
-    v<d9>(R.layout.pn_fragment_wallet_nft_detail_evm) {
+    BaseBindingFragment<NftDetailBindingBase>(R.layout.pn_fragment_wallet_nft_detail_evm) {
 
-    private val detailViewModel: gg by activityViewModels()
+    private val detailViewModel: NftDetailViewModel2 by activityViewModels()
 
-    private val gasViewModel: x1 by activityViewModels()
+    private val gasViewModel: GasViewModel by activityViewModels()
 
     private val screenWidth by lazy {
         ScreenUtils.getAppScreenWidth()
@@ -140,13 +140,13 @@ class EvmWalletNftDetailFragment :
     // helpers
     private fun fitViewToSquare(view: View) {
         val layoutParams = view.layoutParams
-        // Square side is the screen width minus the start margin of binding.f on both sides, e.g.
+        // Square side is the screen width minus the start margin of binding.flNFT on both sides, e.g.
         // 1080 - 2 * 48 = 984 px.
-        layoutParams.width = screenWidth - binding.f.marginStart * 2
+        layoutParams.width = screenWidth - binding.flNFT.marginStart * 2
         layoutParams.height = layoutParams.width
     }
 
-    private fun readAssetBuffer(path: String): ByteBuffer {
+    fun readAssetBuffer(path: String): ByteBuffer {
         try {
             // Paths under "models/data" get an empty buffer without opening the asset. Any read
             // failure also yields an empty buffer instead of throwing.
@@ -187,15 +187,15 @@ class EvmWalletNftDetailFragment :
         LogUtils.d("initView")
         // Params come from the activity-scoped view model and must be read before anything else
         // here. tokenId must be non-null.
-        nftDetailParams = getDetailViewModel().a()
+        nftDetailParams = getDetailViewModel().nftDetailParams
 
-        getDetailViewModel().a(
+        getDetailViewModel().loadNftByMintAndTokenId(
             nftDetailParams.mint, nftDetailParams.tokenId!!
         )
 
-        // The viewer draws into binding.m. viewerContent shares its view, light, scene and
+        // The viewer draws into binding.svGltf. viewerContent shares its view, light, scene and
         // renderer so the automation engine works on the same objects.
-        modelViewer = ModelViewer(binding.m)
+        modelViewer = ModelViewer(binding.svGltf)
         viewerContent.view = modelViewer.view
         viewerContent.sunlight = modelViewer.light
         viewerContent.lightManager = modelViewer.engine.lightManager
@@ -206,69 +206,69 @@ class EvmWalletNftDetailFragment :
 
         doubleTapDetector = GestureDetector(requireContext().applicationContext, gestureListener)
 
-        binding.t.paint.apply {
+        binding.tvWebsite.paint.apply {
             flags = Paint.UNDERLINE_TEXT_FLAG
             isAntiAlias = true
         }
 
         // Every event goes to both the orbit controller and the double-tap detector. Returning
         // true consumes the whole gesture stream.
-        binding.m.setOnTouchListener { view, event ->
+        binding.svGltf.setOnTouchListener { view, event ->
             modelViewer.onTouchEvent(event)
             doubleTapDetector.onTouchEvent(event)
             true
         }
 
         if (!TextUtils.isEmpty(nftDetailParams.receiverAddress)) {
-            getDetailViewModel().a(true)
+            getDetailViewModel().setLoading(true)
         }
     }
 
     override fun setListeners() {
-        binding.b.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             requireActivity().finish()
         }
-        ef.a(binding.c) {
+        binding.ivQuery.setOnSafeClickListener {
             BrowserUtils.loadURI(
                 requireActivity(),
                 Uri.parse(
-                    df.a.a(
+                    QueryUrlBuilder.nftAssetUrl(
                         nftDetailParams.mint, nftDetailParams.tokenId!!
                     )
                 )
             )
         }
-        binding.l.setOnClickListener {
+        binding.websiteLayout.setOnClickListener {
             if (nftInfo != null) {
                 BrowserUtils.loadURI(requireActivity(), Uri.parse(nftInfo!!.externalUrl))
             }
         }
-        binding.a.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             val offset = (0 - verticalOffset).toFloat()
             try {
                 // At 100 dp of collapse heightPercent is 1, so scale is 1 - 1/4 = 0.75. The view
                 // also moves down by half the collapsed distance.
                 val heightPercent = offset / ConvertUtils.dp2px(100f)
                 val scale = 1 - heightPercent / 4
-                binding.f.scaleX = scale
-                binding.f.scaleY = scale
-                binding.f.translationY = -verticalOffset / 2f
+                binding.flNFT.scaleX = scale
+                binding.flNFT.scaleY = scale
+                binding.flNFT.translationY = -verticalOffset / 2f
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        binding.s.setOnClickListener {
-            ClipboardUtils.copyText(binding.s.text.toString().trim())
+        binding.tvTokenId.setOnClickListener {
+            ClipboardUtils.copyText(binding.tvTokenId.text.toString().trim())
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
-        binding.n.setOnClickListener {
-            ClipboardUtils.copyText(binding.n.text.toString().trim())
+        binding.tvMint.setOnClickListener {
+            ClipboardUtils.copyText(binding.tvMint.text.toString().trim())
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
     }
 
     override fun setObserver() {
-        gasViewModel.b.observe(this) {
+        gasViewModel.gasParamsLiveData.observe(this) {
             val evmParams = it as EvmGasParams
             gasFeeMode = evmParams.mode
             evmGasResult = evmParams
@@ -278,7 +278,7 @@ class EvmWalletNftDetailFragment :
                 val gas = evmGasResult!!.gasLimit
                 maxPriorityFee = gasInfo.maxPriorityFeePerGas.toDouble()
                 maxFee = gasInfo.maxFeePerGas.toDouble()
-                r3.a.a(
+                FeeEstimator.estimate(
                     gas, 0.0, gasInfo.baseFee!!.toDouble(), maxPriorityFee, maxFee
                 )
             } else {
@@ -286,81 +286,81 @@ class EvmWalletNftDetailFragment :
             }
         }
         // ui
-        getDetailViewModel().e.observe(this) {
+        getDetailViewModel().nftInfo.observe(this) {
             nftInfo = it
             if (nftInfo != null) {
-                binding.o.text = nftInfo!!.nftName
+                binding.tvNftName.text = nftInfo!!.nftName
                 // In the 3D branch both the viewer and the image are squared. The environment is
                 // loaded before the model is requested, so lighting exists when the model arrives.
                 if (nftInfo!!.is3d) {
-                    binding.m.visibility = View.VISIBLE
-                    binding.g.visibility = View.VISIBLE
-                    fitViewToSquare(binding.m)
-                    fitViewToSquare(binding.h)
-                    binding.m.outlineProvider = c2()
-                    binding.m.clipToOutline = true
+                    binding.svGltf.visibility = View.VISIBLE
+                    binding.iv3d.visibility = View.VISIBLE
+                    fitViewToSquare(binding.svGltf)
+                    fitViewToSquare(binding.ivNFT)
+                    binding.svGltf.outlineProvider = RoundedOutlineProvider()
+                    binding.svGltf.clipToOutline = true
                     loadEnvironment()
                     // The model download is requested only when an animation URL exists.
                     if (nftInfo!!.animationUrl != null) {
-                        getDetailViewModel().a(nftInfo!!.animationUrl!!)
+                        getDetailViewModel().download(nftInfo!!.animationUrl!!)
                     }
                 } else {
-                    binding.m.visibility = View.GONE
-                    binding.h.visibility = View.VISIBLE
-                    binding.g.visibility = View.GONE
-                    fitViewToSquare(binding.h)
+                    binding.svGltf.visibility = View.GONE
+                    binding.ivNFT.visibility = View.VISIBLE
+                    binding.iv3d.visibility = View.GONE
+                    fitViewToSquare(binding.ivNFT)
                 }
-                binding.a(getDetailViewModel())
-                binding.a(nftInfo)
+                binding.setActions(getDetailViewModel())
+                binding.setNftInfo(nftInfo)
                 // The scam drawable replaces the NFT image only when the hide setting is on and
                 // the NFT is flagged.
                 if (ParticleWalletSetting.isHideSuspiciousNFT && nftInfo!!.isScamNFT) {
-                    binding.h.load(R.drawable.pn_ic_nft_scam) {
+                    binding.ivNFT.load(R.drawable.pn_ic_nft_scam) {
                         transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
                     }
                 } else {
-                    binding.h.load(nftInfo!!.image) {
+                    binding.ivNFT.load(nftInfo!!.image) {
                         placeholder(R.drawable.pn_nft_loading_dark)
                         error(R.drawable.pn_nft_loading_error_dark)
                         transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
                     }
                 }
 
-                binding.a(ParticleNetwork.getChainInfo().name)
-                // A null or empty description shows binding.r in place of binding.d.
+                binding.setTitle(ParticleNetwork.getChainInfo().name)
+                // A null or empty description shows binding.tvNoDescription in place of binding.etvDescription.
                 if (TextUtils.isEmpty(nftInfo!!.evmData?.description)) {
-                    binding.r.visibility = View.VISIBLE
-                    binding.d.visibility = View.GONE
+                    binding.tvNoDescription.visibility = View.VISIBLE
+                    binding.etvDescription.visibility = View.GONE
                 } else {
-                    binding.d.visibility = View.VISIBLE
+                    binding.etvDescription.visibility = View.VISIBLE
                     val description = nftInfo!!.evmData?.description
-                    binding.d.setText(description)
+                    binding.etvDescription.setText(description)
                 }
-                val stringPairList: MutableList<me> = ArrayList()
+                val stringPairList: MutableList<StringPair> = ArrayList()
                 nftInfo?.evmData?.attributes?.forEach {
-                    stringPairList.add(me(it.trait_type, it.value))
+                    stringPairList.add(StringPair(it.trait_type, it.value))
                 }
-                // With no attributes binding.q is shown and the list gets neither layout manager
+                // With no attributes binding.tvNoAttributes is shown and the list gets neither layout manager
                 // nor adapter.
                 if (stringPairList.isEmpty()) {
-                    binding.q.visibility = View.VISIBLE
+                    binding.tvNoAttributes.visibility = View.VISIBLE
                 } else {
-                    binding.k.layoutManager =
+                    binding.rvAttributes.layoutManager =
                         LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                    binding.k.adapter = le(stringPairList)
+                    binding.rvAttributes.adapter = NftAttributeAdapter(stringPairList)
                 }
             } else {
                 throw RuntimeException("No information on NFTs")
             }
         }
-        getDetailViewModel().c.observe(this) { file ->
+        getDetailViewModel().downloadedFile.observe(this) { file ->
             try {
                 val buffer = FileInputStream(file).readBytes().let {
                     ByteBuffer.wrap(it)
                 }
                 // Auto-scale fits the model into a unit cube. Otherwise any earlier root transform
                 // is cleared.
-                modelViewer.loadModelGltf(buffer, b2(this))
+                modelViewer.loadModelGltf(buffer, NftModelFetcher(this))
                 if (automationEngine.viewerOptions.autoScaleEnabled) {
                     modelViewer.transformToUnitCube()
                 } else {
@@ -371,25 +371,25 @@ class EvmWalletNftDetailFragment :
                 ToastyUtil.showError(getString(R.string.pn_model_load_failed))
             }
             // The static image is hidden whether or not the model loaded.
-            binding.h.visibility = View.GONE
+            binding.ivNFT.visibility = View.GONE
         }
 
-        getDetailViewModel().d.observe(this) { progress ->
-            if (binding.j.visibility != View.VISIBLE) {
-                binding.j.visibility = View.VISIBLE
+        getDetailViewModel().downloadProgress.observe(this) { progress ->
+            if (binding.progressBar.visibility != View.VISIBLE) {
+                binding.progressBar.visibility = View.VISIBLE
             }
-            binding.j.progress = progress
+            binding.progressBar.progress = progress
             // The bar hides once progress passes 99. INVISIBLE keeps its layout space.
             if (progress > 99) {
-                binding.j.visibility = View.INVISIBLE
+                binding.progressBar.visibility = View.INVISIBLE
             }
         }
         // Each emission opens the send screen with the current NftDetailParams as the extra.
-        getDetailViewModel().f.observe(this) { isLoading ->
+        getDetailViewModel().loadingState.observe(this) { isLoading ->
             requireActivity().apply {
                 startActivity(
                     Intent(this, EvmWalletNftDetailSendActivity::class.java).apply {
-                        putExtra(RouterPath.NftDetails.toString(), getDetailViewModel().a())
+                        putExtra(RouterPath.NftDetails.toString(), getDetailViewModel().nftDetailParams)
                     })
             }
         }

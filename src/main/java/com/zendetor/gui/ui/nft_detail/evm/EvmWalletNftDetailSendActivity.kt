@@ -7,16 +7,16 @@ import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.nft_detail.NftDetailParams
-import com.walletconnect.gg
-import com.walletconnect.u5
-import com.walletconnect.z2
+import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.RelativeLayoutBinding2
+import com.walletconnect.NoOpHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class EvmWalletNftDetailSendActivity :
-    BaseActivity<u5>(R.layout.pn_activity_wallet_nft_detail) {
+    BaseActivity<RelativeLayoutBinding2>(R.layout.pn_activity_wallet_nft_detail) {
 
-    private val viewModel by viewModels<gg>()
+    private val viewModel by viewModels<NftDetailViewModel2>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // State has to be set up before the base class creates the view
@@ -29,7 +29,7 @@ class EvmWalletNftDetailSendActivity :
         val params = intent.getParcelableExtra<Parcelable>(RouterPath.NftDetails.toString())
         // This throws if the extra is missing or is not NftDetailParams, so the screen cannot open
         // without them.
-        viewModel.a(params!! as NftDetailParams)
+        viewModel.nftDetailParams = params!! as NftDetailParams
 
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, EvmWalletNftDetailSendFragment())
@@ -37,10 +37,10 @@ class EvmWalletNftDetailSendActivity :
     }
 
     /**
-     * Any z2 posted on the bus closes this screen, delivered on the main thread.
+     * Any NoOpHolder posted on the bus closes this screen, delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFinishNftDetailEvent(event: z2) {
+    fun onFinishNftDetailEvent(event: NoOpHolder) {
         finish()
     }
 }

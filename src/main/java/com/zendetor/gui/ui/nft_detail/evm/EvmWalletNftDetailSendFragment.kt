@@ -1,5 +1,7 @@
 package com.zendetor.gui.ui.nft_detail.evm
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.app.Activity
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -57,30 +59,31 @@ import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 import com.zendetor.gui.viewmodel.EvmGasParams
 import com.wallet.connect.adapter.WalletConnectAdapter
-import com.walletconnect.ag
-import com.walletconnect.c1
-import com.walletconnect.dd
-import com.walletconnect.ef
-import com.walletconnect.f0
-import com.walletconnect.f9
-import com.walletconnect.g2
-import com.walletconnect.gg
-import com.walletconnect.h2
-import com.walletconnect.i2
-import com.walletconnect.j2
-import com.walletconnect.k2
-import com.walletconnect.l2
-import com.walletconnect.m2
-import com.walletconnect.n1
-import com.walletconnect.oc
-import com.walletconnect.q3
-import com.walletconnect.r3
-import com.walletconnect.s3
-import com.walletconnect.u1
-import com.walletconnect.v
-import com.walletconnect.wc
-import com.walletconnect.x1
-import com.walletconnect.z1
+import com.walletconnect.getWalletPublicAddress
+import com.walletconnect.DateFormatUtils
+import com.walletconnect.AddressUtils
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.ChainHelper
+import com.walletconnect.BaseNftDetailBinding
+import com.walletconnect.EvmNftUriResolver
+import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.loadEvmRecentAddress
+import com.walletconnect.sendNft
+import com.walletconnect.ErrorToastCoroutine
+import com.walletconnect.SendSuccessLambda
+import com.walletconnect.EditTextKt
+import com.walletconnect.RoundedOutlineProvider
+import com.walletconnect.textOrDefault
+import com.walletconnect.moveCursorToEnd
+import com.walletconnect.RecentAddress
+import com.walletconnect.NetworkFee
+import com.walletconnect.FeeEstimator
+import com.walletconnect.NewAddressDialog
+import com.walletconnect.BottomDialogFragment
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.SendInitData
+import com.walletconnect.GasViewModel
+import com.walletconnect.GasEstimateCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -91,7 +94,7 @@ import java.nio.ByteBuffer
 import kotlin.properties.Delegates
 
 class EvmWalletNftDetailSendFragment :
-    v<f9>(R.layout.pn_fragment_wallet_nft_detail_send_evm) {
+    BaseBindingFragment<BaseNftDetailBinding>(R.layout.pn_fragment_wallet_nft_detail_send_evm) {
     companion object {
         /**
          * Utils.init() loads Filament's native libraries. The companion init runs once, when the
@@ -104,8 +107,8 @@ class EvmWalletNftDetailSendFragment :
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
 
-    private val nftViewModel by activityViewModels<gg>()
-    private val sendViewModel by activityViewModels<x1>()
+    val nftViewModel by activityViewModels<NftDetailViewModel2>()
+    private val sendViewModel by activityViewModels<GasViewModel>()
     private val screenWidth by lazy { ScreenUtils.getAppScreenWidth() }
 
     private lateinit var modelViewer: ModelViewer
@@ -122,8 +125,8 @@ class EvmWalletNftDetailSendFragment :
     private var fence: Fence? = null
 
     lateinit var nftDetailParams: NftDetailParams
-    private var nftInfo: NftInfo? = null
-    var recentAddress: oc? = null
+    var nftInfo: NftInfo? = null
+    var recentAddress: RecentAddress? = null
 
     /**
      * Delegates.notNull throws if this is read before initView assigns it, so f(), g() and the
@@ -133,28 +136,28 @@ class EvmWalletNftDetailSendFragment :
 
     private var sendJob: Job? = null
     private var addressCheckJob: Job? = null
-    private var qrFragment: WalletConnectQRFragment? = null
+    var qrFragment: WalletConnectQRFragment? = null
 
 
     var toAddress: String? = null
     var feeQuotesResult: FeeQuotesResult? = null
     private var ethPrice = 0.0
-    private var gasLimit = 0
+    var gasLimit = 0
     private lateinit var evmGasResult: EvmGasResult
     private var gasFeeMode: GasFeeMode = GasFeeMode.none
     private var gasParams: EvmGasParams? = null
-    private var maxPriorityFee: Double = 0.0
-    private var maxFee: Double = 0.0
+    var maxPriorityFee: Double = 0.0
+    var maxFee: Double = 0.0
 
     private var connected = false
 
     override fun initView() {
         isChainEnableAndSupportedERC4337 = ParticleNetwork.isBiconomyModeEnable()
         LogUtils.d("initView")
-        nftDetailParams = nftViewModel.a()
+        nftDetailParams = nftViewModel.nftDetailParams
         // tokenId!! throws if the launch params carry no token id.
-        nftViewModel.a(nftDetailParams.mint, nftDetailParams.tokenId!!)
-        modelViewer = ModelViewer(binding.q)
+        nftViewModel.loadNftByMintAndTokenId(nftDetailParams.mint, nftDetailParams.tokenId!!)
+        modelViewer = ModelViewer(binding.svGltf)
         viewerContent.apply {
             view = modelViewer.view
             sunlight = modelViewer.light
@@ -167,23 +170,23 @@ class EvmWalletNftDetailSendFragment :
         // Every touch goes to both the orbit controller and the double-tap detector. Returning
         // true consumes the event, so the surrounding scroll view never receives drags that start
         // on the model.
-        binding.q.setOnTouchListener { _, event -> modelViewer.onTouchEvent(event); doubleTapDetector.onTouchEvent(event); true }
+        binding.svGltf.setOnTouchListener { _, event -> modelViewer.onTouchEvent(event); doubleTapDetector.onTouchEvent(event); true }
         if (!nftDetailParams.receiverAddress.isNullOrEmpty()) {
-            nftViewModel.a(true)
-            binding.e.setText(nftDetailParams.receiverAddress)
+            nftViewModel.setLoading(true)
+            binding.etAddress.setText(nftDetailParams.receiverAddress)
         }
         // update hint title
-        binding.e.hint = f0.a.a()
+        binding.etAddress.hint = ChainHelper.INSTANCE.getWalletTitle()
         // Runs here so the button shows Connect or Send before the first click.
         e()
     }
 
     override fun setListeners() {
-        ef.a(binding.k) {
+        binding.ivScan.setOnSafeClickListener {
             launcherResult.launch(Intent(requireActivity(), ScanQrActivity::class.java))
         }
-        binding.b.setOnClickListener { onCloseClick(it) }
-        ef.a(binding.c) {
+        binding.ivBack.setOnClickListener { onCloseClick(it) }
+        binding.btSend.setOnSafeClickListener {
             // When not connected, the click starts a connection instead of a send. For
             // WalletConnect the QR dialog is shown right after connect starts, and uri!! throws if
             // the adapter has no URI yet.
@@ -201,42 +204,40 @@ class EvmWalletNftDetailSendFragment :
                 WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
                 // Semi-fungible tokens need a positive amount. toInt() throws on text that is not
                 // an integer.
-                if (nftInfo != null && nftInfo!!.isSemiFungible == true && (binding.f.text.toString().isEmpty() || binding.f.text.toString()
+                if (nftInfo != null && nftInfo!!.isSemiFungible == true && (binding.etAmount.text.toString().isEmpty() || binding.etAmount.text.toString()
                         .toInt() <= 0)
                 ) {
-                    binding.f.error = getString(R.string.pn_amount_is_empty)
-                    return@a
+                    binding.etAmount.error = getString(R.string.pn_amount_is_empty)
+                    return@setOnSafeClickListener
                 }
                 // Sending needs either AA mode, which has no gas estimate, or a finished estimate;
                 // gasLimit stays 0 until onGasEstimateReceived sets it.
                 if (isChainEnableAndSupportedERC4337 || gasLimit != 0) {
-                    val toAddress = l2.a(binding.e)
+                    val toAddress = EditTextKt.getTrimmedText(binding.etAddress)
                     when {
                         toAddress.isEmpty() -> {
-                            binding.e.requestFocus()
-                            binding.e.error = getString(R.string.pn_address_is_empty)
+                            binding.etAddress.requestFocus()
+                            binding.etAddress.error = getString(R.string.pn_address_is_empty)
                         }
 
-                        !dd.a(toAddress) -> {
-                            binding.e.requestFocus()
-                            binding.e.error = getString(R.string.pn_address_incorrect)
+                        !AddressUtils.isEvmAddress(toAddress) -> {
+                            binding.etAddress.requestFocus()
+                            binding.etAddress.error = getString(R.string.pn_address_incorrect)
                         }
 
-                        toAddress == ParticleWallet.getWalletAddress(ParticleNetwork) -> {
-                            binding.e.requestFocus()
-                            binding.e.error = getString(R.string.pn_trade_failed)
+                        toAddress == ParticleNetwork.getWalletAddress() -> {
+                            binding.etAddress.requestFocus()
+                            binding.etAddress.error = getString(R.string.pn_trade_failed)
                         }
 
                         else -> {
                             // The label is cleared and the progress is shown here; cancelSending
                             // restores both.
-                            binding.c.text = ""
-                            binding.p.visibility = View.VISIBLE
+                            binding.btSend.text = ""
+                            binding.skLoading.visibility = View.VISIBLE
                             val mode =
                                 if (gasFeeMode == GasFeeMode.none) GasFeeMode.standard else gasFeeMode
-                            sendJob = lifecycleScope.launch(
-                                block = i2(this, mode, null) as suspend CoroutineScope.() -> Unit
-                            )
+                            sendJob = lifecycleScope.launch { sendNft(this@EvmWalletNftDetailSendFragment, mode) }
                         }
                     }
                 } else {
@@ -244,46 +245,46 @@ class EvmWalletNftDetailSendFragment :
                 }
             }
         }
-        ef.a(binding.d) {
+        binding.clGasFee.setOnSafeClickListener {
             // The gas dialog opens only after the first estimate arrives; earlier clicks do
             // nothing. It reuses the user's last params, otherwise it builds them from the latest
             // estimate.
             if (this::evmGasResult.isInitialized) {
                 if (gasParams != null) {
-                    sendViewModel.a = gasParams
+                    sendViewModel.gasParams = gasParams
                 } else {
                     val mode = if (gasFeeMode == GasFeeMode.none) {
                         GasFeeMode.standard
                     } else {
                         gasFeeMode
                     }
-                    sendViewModel.a = EvmGasParams(
+                    sendViewModel.gasParams = EvmGasParams(
                         evmGasResult,
                         gasLimit,
                         ethPrice,
                         mode
                     )
                 }
-                u1().show(childFragmentManager, "")
+                BottomDialogFragment().show(childFragmentManager, "")
             }
         }
-        ef.a(binding.i) {
-            launcherResult.launch(AddressBookActivity.launcher.createIntent(requireActivity(), true))
+        binding.ivAddressBook.setOnSafeClickListener {
+            launcherResult.launch(AddressBookActivity.createIntent(requireActivity(), true))
         }
-        ef.a(binding.y) {
-            // If recentAddress or its b is null, setText(null) clears the field.
-            val address = recentAddress?.b
-            binding.e.setText(address)
-            n1.c(binding.e)
+        binding.recentAddressText.setOnSafeClickListener {
+            // If recentAddress or its address is null, setText(null) clears the field.
+            val address = recentAddress?.address
+            binding.etAddress.setText(address)
+            binding.etAddress.moveCursorToEnd()
             hideRecentAddresses()
         }
-        ef.a(binding.r) {
-            s3.f.a(n1.a(binding.e, null, 1))
+        binding.tvClickToAdd.setOnSafeClickListener {
+            NewAddressDialog.Factory().newInstance(binding.etAddress.textOrDefault())
                 .apply {
-                    a(EvmWalletNftDetailAddAddressCallback(this@EvmWalletNftDetailSendFragment))
+                    setCallback(EvmWalletNftDetailAddAddressCallback(this@EvmWalletNftDetailSendFragment))
                 }.show(childFragmentManager, "")
         }
-        binding.e.addTextChangedListener(object : TextWatcher {
+        binding.etAddress.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -292,37 +293,37 @@ class EvmWalletNftDetailSendFragment :
 
             // Each edit that yields a valid address starts a new gas estimate and a new address
             // book lookup. The previous lookup is cancelled, so only the latest address sets
-            // binding.r. binding.r is visible only when that address is not in the book.
+            // binding.tvClickToAdd. binding.tvClickToAdd is visible only when that address is not in the book.
             override fun afterTextChanged(s: Editable?) {
-                val str = l2.a(binding.e)
-                if (dd.a(str)) {
+                val str = EditTextKt.getTrimmedText(binding.etAddress)
+                if (AddressUtils.isEvmAddress(str)) {
                     g()
                 }
                 hideRecentAddresses()
-                if (dd.a(str)) {
+                if (AddressUtils.isEvmAddress(str)) {
                     addressCheckJob?.cancel()
                     addressCheckJob = lifecycleScope.launch {
                         val info = DBService.addressInfoDao.getAddressInfoByAddress(
-                            ParticleWallet.getWalletAddress(ParticleNetwork),
+                            ParticleNetwork.getWalletAddress(),
                             ParticleNetwork.getChainInfo().chainType,
                             str
                         )
                         if (info == null) {
-                            binding.r.visibility = View.VISIBLE
+                            binding.tvClickToAdd.visibility = View.VISIBLE
                         } else {
-                            binding.r.visibility = View.INVISIBLE
+                            binding.tvClickToAdd.visibility = View.INVISIBLE
                         }
                     }
                 }
             }
         })
-        binding.a.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         })
     }
 
     override fun setObserver() {
-        binding.f.addTextChangedListener(object : TextWatcher {
+        binding.etAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -334,28 +335,28 @@ class EvmWalletNftDetailSendFragment :
                 // second pass sees amount == balance and stops. tokenBalance!! throws when the
                 // info has no balance.
                 if (nftInfo != null) {
-                    val text = l2.a(binding.f)
+                    val text = EditTextKt.getTrimmedText(binding.etAmount)
                     if (text.isNotEmpty()) {
                         val amount = text.toInt()
                         if (amount > nftInfo!!.tokenBalance!!) {
-                            binding.f.setText(nftInfo!!.tokenBalance!!.toString())
-                            binding.f.setSelection(binding.f.text.toString().length)
+                            binding.etAmount.setText(nftInfo!!.tokenBalance!!.toString())
+                            binding.etAmount.setSelection(binding.etAmount.text.toString().length)
                         }
                     }
                 }
             }
 
         })
-        // sendViewModel.b has a second observer below. Both get every value, and this one is
+        // sendViewModel.gasParamsLiveData has a second observer below. Both get every value, and this one is
         // registered first, so it runs before onGasModeChanged.
-        sendViewModel.b.observe(this) { onGasParamsChanged(it!!) }
-        nftViewModel.e.observe(this) {
+        sendViewModel.gasParamsLiveData.observe(this) { onGasParamsChanged(it!!) }
+        nftViewModel.nftInfo.observe(this) {
             showNftInfo(it)
         }
-        nftViewModel.c.observe(this) {
+        nftViewModel.downloadedFile.observe(this) {
             loadModelFile(it)
         }
-        nftViewModel.d.observe(this) {
+        nftViewModel.downloadProgress.observe(this) {
             onLoadProgressChanged(it!!)
         }
         // registerForActivityResult must run before the fragment reaches STARTED, or it throws.
@@ -365,19 +366,19 @@ class EvmWalletNftDetailSendFragment :
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 onActivityResultReceived(it!!)
             }
-        nftViewModel.f.observe(this) {
+        nftViewModel.loadingState.observe(this) {
             onConnectStateChanged(it)
         }
-        nftViewModel.g.observe(this) {
+        nftViewModel.hideEvent.observe(this) {
             onFinishRequested(it)
         }
-        sendViewModel.b.observe(this) {
+        sendViewModel.gasParamsLiveData.observe(this) {
             onGasModeChanged(it!!)
         }
-        sendViewModel.c.observe(this) {
+        sendViewModel.walletLiveData.observe(this) {
             onGasEstimateReceived(it!!)
         }
-        sendViewModel.d.observe(this) {
+        sendViewModel.countdownLiveData.observe(this) {
             onRefreshCountdownChanged(it)
         }
     }
@@ -387,10 +388,10 @@ class EvmWalletNftDetailSendFragment :
         // The render loop is posted on resume and removed on pause, so nothing renders while the
         // fragment is hidden.
         choreographer?.postFrameCallback(frameCallback)
-        binding.r.visibility = View.INVISIBLE
+        binding.tvClickToAdd.visibility = View.INVISIBLE
         // Recent addresses load only while the address field is empty.
-        if (TextUtils.isEmpty(binding.e.text.toString().trim())) {
-            lifecycleScope.launch(block = h2(this, null) as suspend CoroutineScope.() -> Unit)
+        if (TextUtils.isEmpty(binding.etAddress.text.toString().trim())) {
+            lifecycleScope.launch { loadEvmRecentAddress() }
         }
     }
 
@@ -401,7 +402,7 @@ class EvmWalletNftDetailSendFragment :
 
     override fun onDetach() {
         super.onDetach()
-        // Cancelling stops the update listener from writing to binding.d after the view is gone.
+        // Cancelling stops the update listener from writing to binding.clGasFee after the view is gone.
         fadeAnimator?.cancel()
     }
 
@@ -418,7 +419,7 @@ class EvmWalletNftDetailSendFragment :
         try {
             val fis = FileInputStream(file)
             val buffer = ByteBuffer.wrap(fis.readBytes())
-            modelViewer.loadModelGltf(buffer, g2(this))
+            modelViewer.loadModelGltf(buffer, EvmNftUriResolver(this))
             // With auto-scale the model is fitted into a unit cube; otherwise any earlier root
             // transform is cleared.
             if (automationEngine.viewerOptions.autoScaleEnabled) {
@@ -430,7 +431,7 @@ class EvmWalletNftDetailSendFragment :
             e.printStackTrace()
             ToastyUtil.showError(getString(R.string.pn_model_load_failed))
         }
-        binding.j.visibility = View.GONE
+        binding.ivNFT.visibility = View.GONE
     }
 
     /**
@@ -441,14 +442,14 @@ class EvmWalletNftDetailSendFragment :
     private fun onActivityResultReceived(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data?.getStringExtra("QR_SCAN_RESULT")
-            binding.e.setText(data)
-            binding.e.setSelection(binding.e.text.length)
-            binding.e.error = null
+            binding.etAddress.setText(data)
+            binding.etAddress.setSelection(binding.etAddress.text.length)
+            binding.etAddress.error = null
         } else if (result.resultCode == 201) {
             val data = result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT") ?: ""
-            binding.e.setText(data)
-            binding.e.setSelection(data.length)
-            binding.e.error = null
+            binding.etAddress.setText(data)
+            binding.etAddress.setSelection(data.length)
+            binding.etAddress.error = null
         } else if (result.resultCode == 502) {
             cancelSending()
         } else if (result.resultCode == 503) {
@@ -480,15 +481,13 @@ class EvmWalletNftDetailSendFragment :
         if (connectAdapter != null) {
             try {
                 connectAdapter.signAndSendTransaction(
-                    ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                    ParticleNetwork.getEOAPublicAddress(),
                     toAddress!!,
                     feeMode,
                     object : TransactionCallback {
                         override fun onError(error: ConnectError) {
                             cancelSending()
-                            lifecycleScope.launch(
-                                block = j2(error.message, error.code, null) as suspend CoroutineScope.() -> Unit
-                            )
+                            lifecycleScope.launch { ErrorToastCoroutine(error.message, error.code).show() }
                             // Only these two error codes also log the wallet out.
                             if (error.code == 10005 || error.code == 8005) {
                                 lifecycleScope.launch {
@@ -501,10 +500,8 @@ class EvmWalletNftDetailSendFragment :
                             cancelSending()
                             // A null or empty transaction string counts as a failure.
                             if (!TextUtils.isEmpty(transaction)) {
-                                nftViewModel.c(n1.a(binding.e, null, 1))
-                                lifecycleScope.launch(
-                                    block = k2(this@EvmWalletNftDetailSendFragment, null) as suspend CoroutineScope.() -> Unit
-                                )
+                                nftViewModel.refreshAssets(binding.etAddress.textOrDefault())
+                                lifecycleScope.launch { SendSuccessLambda(this@EvmWalletNftDetailSendFragment).show() }
                             } else {
                                 ToastyUtil.showErrorLong(getString(R.string.pn_failed))
                             }
@@ -532,9 +529,9 @@ class EvmWalletNftDetailSendFragment :
             val nftY = -offset.toFloat()
             val k = nftY / ConvertUtils.dp2px(100f)
             val scale = 1 - k / 4
-            binding.g.scaleX = scale
-            binding.g.scaleY = scale
-            binding.g.translationY = -offset / 2f
+            binding.flNFT.scaleX = scale
+            binding.flNFT.scaleY = scale
+            binding.flNFT.translationY = -offset / 2f
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -548,34 +545,34 @@ class EvmWalletNftDetailSendFragment :
         nftInfo = it
         if (it != null) {
             if (it.is3d) {
-                binding.q.visibility = View.VISIBLE
-                binding.h.visibility = View.VISIBLE
-                resizeNftView(binding.q)
-                resizeNftView(binding.j)
+                binding.svGltf.visibility = View.VISIBLE
+                binding.iv3d.visibility = View.VISIBLE
+                resizeNftView(binding.svGltf)
+                resizeNftView(binding.ivNFT)
                 // The outline plus clipToOutline clip the 3D surface to the m2 shape.
-                binding.q.outlineProvider = m2()
-                binding.q.clipToOutline = true
+                binding.svGltf.outlineProvider = RoundedOutlineProvider()
+                binding.svGltf.clipToOutline = true
                 // The lighting is set up before the model URL is requested.
                 setupEnvironment()
                 nftInfo!!.animationUrl?.let {
-                    nftViewModel.a(it)
+                    nftViewModel.download(it)
                 }
             } else {
-                binding.q.visibility = View.GONE
-                binding.j.visibility = View.VISIBLE
-                binding.h.visibility = View.GONE
-                resizeNftView(binding.j)
+                binding.svGltf.visibility = View.GONE
+                binding.ivNFT.visibility = View.VISIBLE
+                binding.iv3d.visibility = View.GONE
+                resizeNftView(binding.ivNFT)
             }
-            binding.a(nftViewModel)
-            binding.a(nftInfo)
+            binding.setViewModel(nftViewModel)
+            binding.setNftInfo(nftInfo)
             // With the hide setting on, a scam NFT shows a fixed placeholder instead of its own
             // image.
             if (ParticleWalletSetting.isHideSuspiciousNFT && it.isScamNFT()) {
-                binding.j.load(R.drawable.pn_ic_nft_scam) {
+                binding.ivNFT.load(R.drawable.pn_ic_nft_scam) {
                     transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
                 }
             } else {
-                binding.j.load(it.image) {
+                binding.ivNFT.load(it.image) {
                     placeholder(R.drawable.pn_nft_loading_dark)
                     error(R.drawable.pn_nft_loading_error_dark)
                     transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
@@ -591,19 +588,19 @@ class EvmWalletNftDetailSendFragment :
     }
 
     private fun onLoadProgressChanged(it: Int) {
-        if (binding.o.visibility != View.VISIBLE) {
-            binding.o.visibility = View.VISIBLE
+        if (binding.progressBar.visibility != View.VISIBLE) {
+            binding.progressBar.visibility = View.VISIBLE
         }
-        binding.o.progress = it
+        binding.progressBar.progress = it
         // At 100 the bar is hidden. The next update makes it visible again.
         if (it > 99) {
-            binding.o.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.INVISIBLE
         }
     }
 
     private fun onConnectStateChanged(it: Boolean) {
         if (it) {
-            binding.c.text = getString(R.string.pn_send)
+            binding.btSend.text = getString(R.string.pn_send)
         }
     }
 
@@ -622,22 +619,22 @@ class EvmWalletNftDetailSendFragment :
         // wait time.
         val wait = when (gasFeeMode) {
             GasFeeMode.standard -> {
-                binding.n.setTextColor(Color.parseColor("#53A351"))
+                binding.tvGasFee.setTextColor(Color.parseColor("#53A351"))
                 gasParams?.gasResult?.medium?.maxWaitTime
             }
 
             GasFeeMode.slow -> {
-                binding.n.setTextColor(Color.parseColor("#F55F0D"))
+                binding.tvGasFee.setTextColor(Color.parseColor("#F55F0D"))
                 gasParams?.gasResult?.low?.maxWaitTime
             }
 
             GasFeeMode.fastest -> {
-                binding.n.setTextColor(Color.parseColor("#53A351"))
+                binding.tvGasFee.setTextColor(Color.parseColor("#53A351"))
                 gasParams?.gasResult?.high?.maxWaitTime
             }
 
             GasFeeMode.customize -> {
-                binding.n.setTextColor(Color.parseColor("#53A351"))
+                binding.tvGasFee.setTextColor(Color.parseColor("#53A351"))
                 gasParams?.gasResult?.high?.maxWaitTime
             }
 
@@ -646,8 +643,8 @@ class EvmWalletNftDetailSendFragment :
             }
         }
         if (wait != null) {
-            val format = c1.a.a(wait)
-            binding.n.text = format
+            val format = DateFormatUtils.formatElapsed(wait)
+            binding.tvGasFee.text = format
         }
     }
 
@@ -661,15 +658,15 @@ class EvmWalletNftDetailSendFragment :
      * In "none" mode the label uses the medium tier. evmGasResult is assigned before
      * updateGasFeeDisplay, which reads it in that mode.
      */
-    private fun onGasEstimateReceived(it: wc) {
-        sendViewModel.a()
-        ethPrice = it.a
-        evmGasResult = it.c
-        gasLimit = it.b
+    private fun onGasEstimateReceived(it: SendInitData) {
+        sendViewModel.startCountdown()
+        ethPrice = it.rate
+        evmGasResult = it.evmGasResult
+        gasLimit = it.gasLimit
         if (gasFeeMode == GasFeeMode.none) {
-            val format = c1.a.a(evmGasResult.medium.maxWaitTime)
-            binding.n.setTextColor(Color.parseColor("#53A351"))
-            binding.n.text = format
+            val format = DateFormatUtils.formatElapsed(evmGasResult.medium.maxWaitTime)
+            binding.tvGasFee.setTextColor(Color.parseColor("#53A351"))
+            binding.tvGasFee.text = format
         }
         // A custom fee keeps its panel as is; every other mode fades the panel in again.
         if (gasFeeMode != GasFeeMode.customize) {
@@ -679,36 +676,36 @@ class EvmWalletNftDetailSendFragment :
     }
 
     /**
-     * Customize hides the countdown. At 0 the job in sendViewModel.i is cancelled and "refreshing"
+     * Customize hides the countdown. At 0 the job in sendViewModel.countdownJob is cancelled and "refreshing"
      * is shown.
      */
     private fun onRefreshCountdownChanged(it: Int?) {
         if (gasFeeMode == GasFeeMode.customize) {
-            binding.z.visibility = View.INVISIBLE
+            binding.tvRefresh.visibility = View.INVISIBLE
         } else {
-            binding.z.text = getString(R.string.pn_refresh_in, it.toString())
+            binding.tvRefresh.text = getString(R.string.pn_refresh_in, it.toString())
             if (it == 0) {
-                sendViewModel.i?.cancel()
-                binding.z.text = getString(R.string.pn_refreshing)
+                sendViewModel.countdownJob?.cancel()
+                binding.tvRefresh.text = getString(R.string.pn_refreshing)
             }
         }
     }
 
     /**
-     * The view becomes a square whose side is the screen width minus binding.g's start margin on
+     * The view becomes a square whose side is the screen width minus binding.flNFT's start margin on
      * both sides. Example: 1080 - 2 * 48 = 984px.
      */
     private fun resizeNftView(view: View) {
         view.layoutParams.apply {
-            width = screenWidth - binding.g.marginStart * 2
-            height = screenWidth - binding.g.marginStart * 2
+            width = screenWidth - binding.flNFT.marginStart * 2
+            height = screenWidth - binding.flNFT.marginStart * 2
         }
     }
 
     /**
      * Paths under models/data and any exception both give an empty buffer instead of throwing.
      */
-    private fun loadAssetBuffer(path: String): ByteBuffer {
+    fun loadAssetBuffer(path: String): ByteBuffer {
         return try {
             if (path.startsWith("models/data")) {
                 return ByteBuffer.wrap(byteArrayOf())
@@ -741,18 +738,18 @@ class EvmWalletNftDetailSendFragment :
         scene.skybox = KTXLoader.createSkybox(engine, sky)
     }
 
-    private fun cancelSending() {
+    fun cancelSending() {
         try {
             sendJob?.cancel()
-            binding.c.text = getString(R.string.pn_send)
-            binding.p.visibility = View.INVISIBLE
+            binding.btSend.text = getString(R.string.pn_send)
+            binding.skLoading.visibility = View.INVISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     // Fades in the gas fee panel
-    override fun f() {
+    fun f() {
         // In AA mode no gas estimate is made, so the panel stays as it is.
         if (isChainEnableAndSupportedERC4337) {
             return
@@ -767,7 +764,7 @@ class EvmWalletNftDetailSendFragment :
     }
 
     private fun fadeInAnimation(anim: ValueAnimator) {
-        binding.d.alpha = anim.animatedValue as Float
+        binding.clGasFee.alpha = anim.animatedValue as Float
     }
 
     private fun currentNetworkFee(
@@ -776,8 +773,8 @@ class EvmWalletNftDetailSendFragment :
         evmBaseFee: Double,  // 3. The latest 'base fee' from RPC
         maxPriorityFee: Double, // What the user wants to pay for earlier inclusion
         maxFee: Double, // The total amount the user vests the right to use for this transaction in the worst case
-    ): q3 {
-        return r3.a.a(
+    ): NetworkFee {
+        return FeeEstimator.estimate(
             gasLimit, ethPriceUSD, evmBaseFee, maxPriorityFee, maxFee
         )
     }
@@ -788,7 +785,7 @@ class EvmWalletNftDetailSendFragment :
      * overwritten.
      */
     private fun updateGasFeeDisplay() {
-        val fee: q3
+        val fee: NetworkFee
         if (gasFeeMode != GasFeeMode.none) {
             val gasParams = this.gasParams!!
             val gasInfo = gasParams.evmGasInfo!!
@@ -809,41 +806,41 @@ class EvmWalletNftDetailSendFragment :
                 evmGasResult.medium.maxFeePerGas.toDouble()
             )
         }
-        binding.t.text = r3.a.c(fee)
-        binding.x.text = fee.b
-        binding.s.text = r3.a.a(fee)
-        binding.v.text = fee.d
+        binding.tvNormalFee.text = FeeEstimator.run { fee.formatFee() }
+        binding.tvNormalFeeUsd.text = fee.normalFeeUSD
+        binding.tvMaxFeeAmount.text = FeeEstimator.run { fee.formatMaxFeeLabel() }
+        binding.tvMaxFeeUsd.text = fee.maxFeeUSD
         val text = if (gasFeeMode == GasFeeMode.none) GasFeeMode.standard.toString()
         else gasFeeMode.toString()
-        binding.u.text = text
+        binding.tvGasMode.text = text
     }
 
-    private fun hideRecentAddresses() {
-        binding.y.visibility = View.INVISIBLE
+    fun hideRecentAddresses() {
+        binding.recentAddressText.visibility = View.INVISIBLE
     }
 
     // Shows "Connect" or "Send" depending on whether the EVM adapter is connected
-    override fun e() {
+    fun e() {
         val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
         val supportChains = connectAdapter?.getSupportChains()
         // No adapter, or an adapter without EVM support, counts as connected, so the click goes
         // straight to the send checks.
         if (connectAdapter == null || supportChains == null || !supportChains.contains(ChainType.EVM)) {
             connected = true
-            binding.c.text = getString(R.string.pn_send)
+            binding.btSend.text = getString(R.string.pn_send)
         } else {
-            if (!connectAdapter.connected(ag.a(ParticleWallet.wallet!!))) {
-                binding.c.text = getString(R.string.pn_connect)
+            if (!connectAdapter.connected(ParticleWallet.wallet!!.getWalletPublicAddress())) {
+                binding.btSend.text = getString(R.string.pn_connect)
                 connected = false
             } else {
-                binding.c.text = getString(R.string.pn_send)
+                binding.btSend.text = getString(R.string.pn_send)
                 connected = true
             }
         }
     }
 
     // Estimates the gas for sending the NFT to the entered address
-    override fun g() {
+    fun g() {
         // Skipped in AA mode. The previous estimate job is cancelled, so only the latest address
         // produces a result. Address, tokenId and mint must all be non-empty.
         if (!isChainEnableAndSupportedERC4337) {
@@ -851,14 +848,13 @@ class EvmWalletNftDetailSendFragment :
                 val viewModel = sendViewModel
                 val isSemiFungible = nftInfo!!.isSemiFungible ?: false
                 val mintAddress = nftInfo!!.mint
-                val address = n1.a(binding.e, null, 1)
+                val address = binding.etAddress.textOrDefault()
                 val tokenId = nftInfo!!.tokenId
                 if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(tokenId) && !TextUtils.isEmpty(mintAddress)) {
-                    viewModel.h?.cancel()
-                    viewModel.h = viewModel.viewModelScope.launch(
-                        block = z1(viewModel, isSemiFungible, mintAddress, address, tokenId, null)
-                                as suspend CoroutineScope.() -> Unit
-                    )
+                    viewModel.gasJob?.cancel()
+                    viewModel.gasJob = viewModel.viewModelScope.launch {
+                        GasEstimateCoroutine(viewModel, isSemiFungible, mintAddress, address, tokenId!!).run()
+                    }
                 }
             }
         }

@@ -37,7 +37,7 @@ import com.walletconnect.BaseBindingFragment
 import com.walletconnect.NftAttributeAdapter
 import com.walletconnect.NftDetailViewModel2
 import com.walletconnect.NftModelLoader
-import com.walletconnect.NftOutlineProvider
+import com.walletconnect.RoundedOutlineProvider
 import com.walletconnect.QueryUrlBuilder
 import com.walletconnect.StringPair
 import com.walletconnect.setOnSafeClickListener
@@ -86,7 +86,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
                 binding.flGltf.adjustViewSize()
                 binding.svGltf.adjustViewSize()
                 binding.ivNFT.adjustViewSize()
-                binding.svGltf.outlineProvider = NftOutlineProvider()
+                binding.svGltf.outlineProvider = RoundedOutlineProvider()
                 binding.svGltf.clipToOutline = true
                 // Uses modelViewer, so it relies on initView having already created it.
                 loadEnvironment()
@@ -106,7 +106,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
             }
 
             binding.setViewModel(walletViewModel)
-            binding.setNftInfo(nftInfo)
+            binding.setNft(nftInfo)
             val nftInfo = nftInfo!!
             // When suspicious NFTs are hidden, scam NFTs show the scam drawable in place of their
             // image.
@@ -121,7 +121,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
                     transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
                 }
             }
-            binding.tvExternalUrl.text = nftInfo.externalUrl
+            binding.tvWebSite.text = nftInfo.externalUrl
             if (TextUtils.isEmpty(nftInfo.description)) {
                 binding.tvNoDescription.visibility = View.VISIBLE
                 binding.etvDescription.visibility = View.GONE
@@ -298,7 +298,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
             handleTouch(v, event)
         }
 
-        binding.tvExternalUrl.apply {
+        binding.tvWebSite.apply {
             // Setting flags replaces all existing paint flags, so anti-aliasing is turned back on
             // afterwards.
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -309,9 +309,9 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
         if (!receiverAddress.isNullOrEmpty()) {
             walletViewModel.setLoading(true)
         }
-        binding.tvAddress.setOnSafeClickListener {
+        binding.tvNftDetail.setOnSafeClickListener {
             // Surrounding whitespace is trimmed before the address is copied.
-            ClipboardUtils.copyText(binding.tvAddress.text.trim().toString())
+            ClipboardUtils.copyText(binding.tvNftDetail.text.trim().toString())
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
     }
@@ -323,7 +323,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
         binding.btQuery.setOnSafeClickListener {
             BrowserUtils.loadURI(requireActivity(), Uri.parse(QueryUrlBuilder.solanaQueryUrl(QueryType.Account, nftDetailParams.mint)))
         }
-        binding.llExternalUrl.setOnClickListener {
+        binding.llOutLayout.setOnClickListener {
             openExternalUrl(it)
         }
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

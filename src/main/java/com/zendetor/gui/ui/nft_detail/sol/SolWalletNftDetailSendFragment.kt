@@ -51,12 +51,12 @@ import com.walletconnect.BaseBindingFragment
 import com.walletconnect.NewAddressDialog
 import com.walletconnect.NftDetailViewModel2
 import com.walletconnect.NoOpHolder
-import com.walletconnect.PnFragmentWalletNftDetailSendSolBinding
+import com.walletconnect.NftDetailBinding3
 import com.walletconnect.RecentAddress
 import com.walletconnect.RoundedOutlineProvider
-import com.walletconnect.SolNftDetailLoadJob
+import com.walletconnect.loadSolRecentAddress
 import com.walletconnect.SolNftUriResolver
-import com.walletconnect.getTrimmedText
+import com.walletconnect.EditTextKt
 import com.walletconnect.moveCursorToEnd
 import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.textOrDefault
@@ -71,7 +71,7 @@ import java.nio.ByteBuffer
 
 @SuppressLint("ClickableViewAccessibility")
 class SolWalletNftDetailSendFragment :
-    BaseBindingFragment<PnFragmentWalletNftDetailSendSolBinding>(R.layout.pn_fragment_wallet_nft_detail_send_sol) {
+    BaseBindingFragment<NftDetailBinding3>(R.layout.pn_fragment_wallet_nft_detail_send_sol) {
 
     val viewModel2: NftDetailViewModel2 by activityViewModels()
     private val screenWidth by lazy { ScreenUtils.getAppScreenWidth() }
@@ -137,7 +137,7 @@ class SolWalletNftDetailSendFragment :
     // Makes the view square: screen width minus the NFT container's start margin on both sides.
     private fun resizeNftView(imageNft: View) {
         val vp = imageNft.layoutParams
-        val ml = binding.flNFT.layoutParams
+        val ml = binding.rootLayout.layoutParams
         // The start margin is doubled, so the view is centred only when both side margins are
         // equal. Example: a 1080 px screen with a 48 px start margin gives 984 x 984.
         val wh = screenWidth - 2 * (if (ml is ViewGroup.MarginLayoutParams) {
@@ -184,7 +184,7 @@ class SolWalletNftDetailSendFragment :
         LogUtils.d("initView")
         nftDetailParams = viewModel2.nftDetailParams
         viewModel2.loadNftByMint(nftDetailParams.mint)
-        modelViewer = ModelViewer(binding.svGltf)
+        modelViewer = ModelViewer(binding.surfaceView)
         viewerContent.apply {
             view = modelViewer.view
             sunlight = modelViewer.light
@@ -196,8 +196,8 @@ class SolWalletNftDetailSendFragment :
         doubleTapDetector = GestureDetector(requireContext().applicationContext, gestureListener)
         // Stopping the parent from intercepting lets drags rotate the model instead of scrolling
         // the page. Returning true consumes every touch on the surface.
-        binding.svGltf.setOnTouchListener { _: View, event: MotionEvent ->
-            binding.svGltf.parent.requestDisallowInterceptTouchEvent(true)
+        binding.surfaceView.setOnTouchListener { _: View, event: MotionEvent ->
+            binding.surfaceView.parent.requestDisallowInterceptTouchEvent(true)
             modelViewer.onTouchEvent(event)
             doubleTapDetector.onTouchEvent(event)
             true
@@ -207,21 +207,21 @@ class SolWalletNftDetailSendFragment :
         nftDetailParams.receiverAddress?.let {
             if (it.isNotEmpty()) {
                 viewModel2.setLoading(true)
-                binding.etAddress.setText(nftDetailParams.receiverAddress)
+                binding.editName.setText(nftDetailParams.receiverAddress)
             }
         }
     }
 
     override fun setListeners() {
-        binding.ivScan.setOnSafeClickListener {
+        binding.iconBadge.setOnSafeClickListener {
             launcherResult.launch(Intent(requireActivity(), ScanQrActivity::class.java))
         }
         binding.imageCover.setOnClickListener {
             requireActivity().finish()
         }
-        binding.etAddress.addTextChangedListener(object : TextWatcher {
+        binding.editName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                val s = binding.etAddress.getTrimmedText()
+                val s = EditTextKt.getTrimmedText(binding.editName)
                 hideRecentHint()
                 // The lookup runs only for a valid base58 address. The previous job is cancelled
                 // first, so only the latest text decides the visibility of tvClickToAdd.
@@ -235,9 +235,9 @@ class SolWalletNftDetailSendFragment :
                         )
                         // An address not yet in the address book offers the add action.
                         if (addressInfo == null) {
-                            binding.tvClickToAdd.visibility = View.VISIBLE
+                            binding.titleText.visibility = View.VISIBLE
                         } else {
-                            binding.tvClickToAdd.visibility = View.INVISIBLE
+                            binding.titleText.visibility = View.INVISIBLE
                         }
                     }
                 }
@@ -251,22 +251,22 @@ class SolWalletNftDetailSendFragment :
 
         })
         binding.actionButton.setOnClickListener {
-            val receiver = binding.etAddress.getTrimmedText()
+            val receiver = EditTextKt.getTrimmedText(binding.editName)
             // The checks run in this order: empty, then format, then the wallet's own address. The
             // first one that fails stops the send.
             if (receiver.isEmpty()) {
-                binding.etAddress.requestFocus()
-                binding.etAddress.error = getString(R.string.pn_address_is_empty)
+                binding.editName.requestFocus()
+                binding.editName.error = getString(R.string.pn_address_is_empty)
                 return@setOnClickListener
             }
             if (!AddressUtils.isBase58Address(receiver)) {
-                binding.etAddress.requestFocus()
-                binding.etAddress.error = getString(R.string.pn_address_incorrect)
+                binding.editName.requestFocus()
+                binding.editName.error = getString(R.string.pn_address_incorrect)
                 return@setOnClickListener
             }
             if (receiver == ParticleNetwork.getWalletAddress()) {
-                binding.etAddress.requestFocus()
-                binding.etAddress.error = getString(R.string.pn_trade_failed)
+                binding.editName.requestFocus()
+                binding.editName.error = getString(R.string.pn_trade_failed)
                 return@setOnClickListener
             }
 
@@ -315,17 +315,17 @@ class SolWalletNftDetailSendFragment :
                 }
             }
         }
-        binding.ivAddressBook.setOnSafeClickListener {
+        binding.iconVerified.setOnSafeClickListener {
             launcherResult.launch(AddressBookActivity.createIntent(requireActivity(), true))
         }
-        binding.tvRecent.setOnSafeClickListener {
+        binding.priceText.setOnSafeClickListener {
             val recentAddress = this.recentAddress?.address
-            binding.etAddress.setText(recentAddress)
-            binding.etAddress.moveCursorToEnd()
+            binding.editName.setText(recentAddress)
+            binding.editName.moveCursorToEnd()
             hideRecentHint()
         }
-        binding.tvClickToAdd.setOnSafeClickListener {
-            val dialog = NewAddressDialog.newInstance(binding.etAddress.textOrDefault())
+        binding.titleText.setOnSafeClickListener {
+            val dialog = NewAddressDialog.Factory().newInstance(binding.editName.textOrDefault())
             dialog.setCallback(NewAddressCallback(this@SolWalletNftDetailSendFragment))
             dialog.show(childFragmentManager, "")
         }
@@ -335,9 +335,9 @@ class SolWalletNftDetailSendFragment :
                 val max = ConvertUtils.dp2px(100f).toFloat()
                 val progress = seekPosition / max
                 var scale = 1 - progress / 4
-                binding.flNFT.scaleX = scale
-                binding.flNFT.scaleY = scale
-                binding.flNFT.translationY = -verticalOffset / 2f
+                binding.rootLayout.scaleX = scale
+                binding.rootLayout.scaleY = scale
+                binding.rootLayout.translationY = -verticalOffset / 2f
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -349,30 +349,30 @@ class SolWalletNftDetailSendFragment :
             this.nftInfo = nftInfo
             if (this.nftInfo == null) throw RuntimeException("No information on NFTs")
             if (nftInfo.is3d()) {
-                binding.svGltf.visibility = View.VISIBLE
+                binding.surfaceView.visibility = View.VISIBLE
                 binding.imageFavorite.visibility = View.VISIBLE
-                resizeNftView(binding.svGltf)
-                resizeNftView(binding.ivNFT)
-                binding.svGltf.outlineProvider = RoundedOutlineProvider()
-                binding.svGltf.clipToOutline = true
+                resizeNftView(binding.surfaceView)
+                resizeNftView(binding.imageMedia)
+                binding.surfaceView.outlineProvider = RoundedOutlineProvider()
+                binding.surfaceView.clipToOutline = true
                 setupEnvironment()
                 // For 3D NFTs the model comes from animationUrl. The downloadedFile observer loads
                 // it.
                 nftInfo.animationUrl?.let { viewModel2.download(it) }
             } else {
-                binding.svGltf.visibility = View.GONE
-                binding.ivNFT.visibility = View.VISIBLE
+                binding.surfaceView.visibility = View.GONE
+                binding.imageMedia.visibility = View.VISIBLE
                 binding.imageFavorite.visibility = View.GONE
-                resizeNftView(binding.ivNFT)
+                resizeNftView(binding.imageMedia)
             }
-            binding.viewModel = viewModel2
-            binding.nftInfo = this.nftInfo
+            binding.setViewModel(viewModel2)
+            binding.setNftInfo(this.nftInfo)
             if (ParticleWalletSetting.isHideSuspiciousNFT && nftInfo.isScam == 1) {
-                binding.ivNFT.load(R.drawable.pn_ic_nft_scam) {
+                binding.imageMedia.load(R.drawable.pn_ic_nft_scam) {
                     transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
                 }
             } else {
-                binding.ivNFT.load(nftInfo.image) {
+                binding.imageMedia.load(nftInfo.image) {
                     placeholder(R.drawable.pn_nft_loading_dark)
                     error(R.drawable.pn_nft_loading_error_dark)
                     transformations(RoundedCornersTransformation(ConvertUtils.dp2px(25f).toFloat()))
@@ -396,7 +396,7 @@ class SolWalletNftDetailSendFragment :
                 ToastyUtil.showError(getString(R.string.pn_model_load_failed))
             }
             // The flat image is hidden whether or not the model loaded.
-            binding.ivNFT.visibility = View.GONE
+            binding.imageMedia.visibility = View.GONE
         }
         viewModel2.downloadProgress.observe(this) {
             if (binding.donutProgress.visibility != View.VISIBLE) {
@@ -417,15 +417,15 @@ class SolWalletNftDetailSendFragment :
                 // RESULT_OK carries a scanned QR string. 201 carries an address book pick,
                 // defaulting to an empty string.
                 val qrCodeContent = result.data?.getStringExtra("QR_SCAN_RESULT")
-                binding.etAddress.setText(qrCodeContent)
-                binding.etAddress.setSelection(binding.etAddress.text.length)
-                binding.etAddress.error = null
+                binding.editName.setText(qrCodeContent)
+                binding.editName.setSelection(binding.editName.text.length)
+                binding.editName.error = null
             } else if (result.resultCode == 201) {
                 val addressBookItem = result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT")
                     ?: ""
-                binding.etAddress.setText(addressBookItem)
-                binding.etAddress.setSelection(addressBookItem.length)
-                binding.etAddress.error = null
+                binding.editName.setText(addressBookItem)
+                binding.editName.setSelection(addressBookItem.length)
+                binding.editName.error = null
             }
         }
         viewModel2.loadingState.observe(this) {
@@ -442,11 +442,11 @@ class SolWalletNftDetailSendFragment :
         super.onResume()
         // The render loop runs only while the fragment is resumed.
         choreographer?.postFrameCallback(this.frameCallback)
-        binding.tvClickToAdd.visibility = View.INVISIBLE
+        binding.titleText.visibility = View.INVISIBLE
         // The recent-address job runs only when no receiver has been entered.
-        if (TextUtils.isEmpty(binding.etAddress.text.trim().toString())) {
+        if (TextUtils.isEmpty(binding.editName.text.trim().toString())) {
             lifecycleScope.launch {
-                SolNftDetailLoadJob(this@SolWalletNftDetailSendFragment).run()
+                loadSolRecentAddress()
             }
         }
     }
@@ -464,7 +464,7 @@ class SolWalletNftDetailSendFragment :
     }
 
     private fun hideRecentHint() {
-        binding.tvRecent.visibility = View.INVISIBLE
+        binding.priceText.visibility = View.INVISIBLE
     }
 
     private fun resetSendButton() {
@@ -496,7 +496,7 @@ class SolWalletNftDetailSendFragment :
                 // A null or empty receipt counts as a failure. On success, assets are refreshed
                 // for the receiver address and a NoOpHolder event is posted.
                 if (!TextUtils.isEmpty(txReceipt)) {
-                    fragment.viewModel2.refreshAssets(fragment.binding.etAddress.textOrDefault())
+                    fragment.viewModel2.refreshAssets(fragment.binding.editName.textOrDefault())
                     ToastyUtil.showSuccess(fragment.getString(R.string.pn_send_success))
                     EventBus.getDefault().post(NoOpHolder())
                 } else {

@@ -1,5 +1,8 @@
 package com.zendetor.gui.ui.send.fragment
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -38,7 +41,7 @@ import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 import com.zendetor.gui.viewmodel.EvmGasParams
 import com.walletconnect.AddressUtils
-import com.walletconnect.AmountFormatter
+import com.walletconnect.FormatUtils
 import com.walletconnect.BaseBindingFragment
 import com.walletconnect.ChainHelper
 import com.walletconnect.DateFormatUtils
@@ -48,13 +51,18 @@ import com.walletconnect.GasViewModel
 import com.walletconnect.NetworkFee
 import com.walletconnect.NewAddressDialog
 import com.walletconnect.RecentAddress
-import com.walletconnect.SendGasBottomFragment
+import com.walletconnect.BottomDialogFragment
 import com.walletconnect.TokenInfoViewModel
-import com.walletconnect.getTrimmedText
+import com.walletconnect.EditTextKt
 import com.walletconnect.moveCursorToEnd
 import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.textOrDefault
 import com.walletconnect.toSmallestUnit
+import com.walletconnect.GasFeePollingTask
+import com.walletconnect.GasFeeFetcher
+import com.walletconnect.RecentAddressStore
+import com.walletconnect.SendTransactionLambda
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -81,16 +89,16 @@ class WalletEvmSendFragment :
     private var tokenInfo: TokenInfoJoinSplTokenRates? = null
     private var nativePrice: Double = 0.0
     private var tokenRate: Double = 0.0
-    private var gasLimit = 0
+    var gasLimit = 0
     private var gasResult: EvmGasResult? = null
-    private var gasFeeMode = GasFeeMode.none
-    private var gasParams: EvmGasParams? = null
-    private var maxPriorityFee = 0.0
-    private var maxFee = 0.0
+    var gasFeeMode = GasFeeMode.none
+    var gasParams: EvmGasParams? = null
+    var maxPriorityFee = 0.0
+    var maxFee = 0.0
     private var feeInfo: NetworkFee? = null
     private var fadeAnimator: ValueAnimator? = null
     private lateinit var nativeInfo: TokenInfoJoinSplTokenRates
-    private var recentAddress: RecentAddress? = null
+    var recentAddress: RecentAddress? = null
 
     /**
      * This runs once the fragment reaches CREATED. The token branch of the send check reads
@@ -101,7 +109,7 @@ class WalletEvmSendFragment :
         // 预先加载原生代币信息，用于校验手续费余额
         lifecycleScope.launchWhenCreated {
             nativeInfo = DBService.tokenInfoDao.getTokenInfoJoinByAddress(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 ParticleNetwork.chainName,
                 ParticleNetwork.chainId,
                 Constants.NATIVE
@@ -116,8 +124,8 @@ class WalletEvmSendFragment :
     private var searchJob: Job? = null
 
     // AA 事务签名所需的相关数据。
-    private var transactionPayload: String? = null
-    private var feeQuotes: FeeQuotesResult? = null
+    var transactionPayload: String? = null
+    var feeQuotes: FeeQuotesResult? = null
 
     override fun initView() {
         isChainEnableAndSupportedERC4337 = ParticleNetwork.isBiconomyModeEnable()
@@ -133,7 +141,7 @@ class WalletEvmSendFragment :
                 Constants.NATIVE
             }
             this@WalletEvmSendFragment.token = address
-            sendViewModel.setToken(this@WalletEvmSendFragment.token)
+            sendViewModel.loadTokenInfo(this@WalletEvmSendFragment.token)
             // 保存 token 数量
             if (this.toAmount > BigInteger.valueOf(0)) {
                 this@WalletEvmSendFragment.toAmount = sendViewModel.sendParams!!.toAmount
@@ -142,10 +150,10 @@ class WalletEvmSendFragment :
         // With no send params the screen defaults to the chain's native token.
         if (sendViewModel.sendParams == null) {
             token = Constants.NATIVE
-            sendViewModel.setToken(token)
+            sendViewModel.loadTokenInfo(token)
         }
 
-        binding.etAddress.hint = ChainHelper.getWalletTitle()
+        binding.etAddress.hint = ChainHelper.INSTANCE.getWalletTitle()
         // ERC-4337 chains take their fee from quotes, so gas polling starts only on the other
         // path.
         if (!isChainEnableAndSupportedERC4337) {
@@ -169,7 +177,7 @@ class WalletEvmSendFragment :
         val address = binding.etAddress.text.toString().trim()
         if (address.isEmpty()) {
             lifecycleScope.launch {
-                recentAddress = sendViewModel.getRecentAddress()
+                recentAddress = RecentAddressStore.loadRecent()
                 recentAddress?.let {
                     binding.tvRecent.text = it.address
                     binding.tvRecent.visibility = View.VISIBLE
@@ -200,14 +208,14 @@ class WalletEvmSendFragment :
         // empty or non-positive amount, then amount above balance.
         binding.btSend.setOnSafeClickListener {
             var hasError = false
-            val address = binding.etAddress.getTrimmedText()
-            val amount = binding.etSendAmount.getTrimmedText()
+            val address = EditTextKt.getTrimmedText(binding.etAddress)
+            val amount = EditTextKt.getTrimmedText(binding.etSendAmount)
             if (address.isEmpty()) {
                 binding.etAddress.requestFocus()
                 binding.etAddress.error = getString(R.string.pn_address_is_empty)
                 hasError = true
             } else if (if (ParticleNetwork.chainInfo.isTron()) {
-                    !AddressUtils.isTronAddress(address)
+                    !AddressUtils.isBase58Address(address)
                 } else {
                     !AddressUtils.isEvmAddress(address)
                 }
@@ -218,16 +226,12 @@ class WalletEvmSendFragment :
             } else if (ParticleNetwork.chainInfo.isTron() &&
                 address.uppercase(
                     Locale.ROOT
-                ) == ParticleWallet.getWalletAddressWithTron(
-                    ParticleNetwork
-                ).uppercase(Locale.ROOT)
+                ) == ParticleNetwork.getWalletAddressWithTron().uppercase(Locale.ROOT)
             ) {
                 binding.etAddress.requestFocus()
                 binding.etAddress.error = getString(R.string.pn_trade_failed)
                 hasError = true
-            } else if (!ParticleNetwork.chainInfo.isTron() && address.uppercase(Locale.ROOT) == ParticleWallet.getWalletAddress(
-                    ParticleNetwork
-                ).uppercase(Locale.ROOT)
+            } else if (!ParticleNetwork.chainInfo.isTron() && address.uppercase(Locale.ROOT) == ParticleNetwork.getWalletAddress().uppercase(Locale.ROOT)
             ) {
                 binding.etAddress.requestFocus()
                 binding.etAddress.error = getString(R.string.pn_trade_failed)
@@ -271,9 +275,9 @@ class WalletEvmSendFragment :
                 var fee = 0.0
                 if (feeInfo != null) {
                     fee = if (ParticleNetwork.chainInfo.isEIP1559Supported) {
-                        feeInfo!!.normalFee.toSmallestUnit().toDouble()
+                        toSmallestUnit(feeInfo!!.normalFee).toDouble()
                     } else {
-                        feeInfo!!.maxFee.toSmallestUnit().toDouble()
+                        toSmallestUnit(feeInfo!!.maxFee).toDouble()
                     }
                 }
                 // For the native token, amount and fee come from one balance, so their sum must
@@ -310,7 +314,7 @@ class WalletEvmSendFragment :
             binding.btSend.textScaleX = 0.0f
             binding.btSend.isClickable = false
             lifecycleScope.launch {
-                sendViewModel.sendTransaction(this@WalletEvmSendFragment)
+                SendTransactionLambda(this@WalletEvmSendFragment)()
             }
         }
 
@@ -322,7 +326,7 @@ class WalletEvmSendFragment :
                     // On ERC-4337 chains Max fills the whole balance. Formatting keeps 9 decimals,
                     // and commas are stripped so the text still parses as a number.
                     if (isChainEnableAndSupportedERC4337) {
-                        val amountValue = AmountFormatter.formatAmount(
+                        val amountValue = FormatUtils.formatAmount(
                             amount,
                             info.tokenInfo.decimals,
                             "",
@@ -353,13 +357,13 @@ class WalletEvmSendFragment :
                                 amount = BigInteger.valueOf(0)
                             }
                             val amountValue =
-                                AmountFormatter.formatAmount(amount, info.tokenInfo.decimals, "", "", 9)
+                                FormatUtils.formatAmount(amount, info.tokenInfo.decimals, "", "", 9)
                                     .replace(",", "")
                             binding.etSendAmount.setText(amountValue)
                             binding.etSendAmount.setSelection(binding.etSendAmount.text.length)
                         } else {
                             val amountValue =
-                                AmountFormatter.formatAmount(amount, info.tokenInfo.decimals, "", "", 9)
+                                FormatUtils.formatAmount(amount, info.tokenInfo.decimals, "", "", 9)
                                     .replace(",", "")
                             binding.etSendAmount.setText(amountValue)
                             binding.etSendAmount.setSelection(binding.etSendAmount.text.length)
@@ -389,7 +393,7 @@ class WalletEvmSendFragment :
                         mode
                     )
                 }
-                SendGasBottomFragment().show(childFragmentManager, "")
+                BottomDialogFragment().show(childFragmentManager, "")
             }
         }
 
@@ -401,7 +405,7 @@ class WalletEvmSendFragment :
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                val amount = binding.etSendAmount.getTrimmedText()
+                val amount = EditTextKt.getTrimmedText(binding.etSendAmount)
                 if (amount == ".") {
                     binding.etSendAmount.setText("0.")
                     binding.etSendAmount.setSelection(binding.etSendAmount.text.length)
@@ -411,7 +415,7 @@ class WalletEvmSendFragment :
                         // The fiat preview is amount times tokenRate. For example, 2 at a rate of
                         // 1800 shows about 3600.
                         val fiat = doubleAmount * tokenRate
-                        val fiatAmountValue = AmountFormatter.formatRateAmount(
+                        val fiatAmountValue = FormatUtils.formatNumber(
                             fiat,
                             "≈" + ParticleNetwork.getFiatCoin(ParticleNetwork).symbol,
                             "",
@@ -443,8 +447,8 @@ class WalletEvmSendFragment :
         }
 
         binding.tvClickToAdd.setOnSafeClickListener {
-            NewAddressDialog.newInstance(
-                binding.etAddress.getTrimmedText()
+            NewAddressDialog.Factory().newInstance(
+                EditTextKt.getTrimmedText(binding.etAddress)
             ).apply {
                 setCallback(AddressPickCallback(this@WalletEvmSendFragment))
             }.show(childFragmentManager, "")
@@ -464,7 +468,7 @@ class WalletEvmSendFragment :
                         val tokenAddress = result.data?.getStringExtra("SEARCH_ITEM_RESULT")
                         if (tokenAddress != null) {
                             token = tokenAddress
-                            sendViewModel.setToken(tokenAddress)
+                            sendViewModel.loadTokenInfo(tokenAddress)
                         }
                     }
 
@@ -555,14 +559,14 @@ class WalletEvmSendFragment :
 
         // The amount is cleared first, so the watcher recalculates with an empty field before any
         // prefilled toAmount is written back.
-        sendViewModel.tokenInfoLiveData.observe(this) { tokenInfo ->
+        sendViewModel.tokenInfo.observe(this) { info -> val tokenInfo = info!!
             binding.etSendAmount.setText("")
             this.tokenInfo = tokenInfo
-            binding.token = tokenInfo
-            binding.logo = tokenInfo.logoURI
+            binding.setRates(tokenInfo)
+            binding.setAddress(tokenInfo.logoURI)
             // The symbol falls back from tokenSymbol, to symbol, to the first five characters of
             // the address.
-            binding.symbol =
+            binding.setAmount(
                 if (!TextUtils.isEmpty(
                         tokenInfo.tokenInfo.tokenSymbol
                     )
@@ -578,7 +582,7 @@ class WalletEvmSendFragment :
                             tokenInfo.tokenInfo.address
                         }
                     }
-                }
+                })
             binding.tvMaxLabel.setText(getMaxLabel(tokenInfo))
             binding.tvSymbolSuffix.setText(getSymbolSuffix(tokenInfo))
             val toAmountValue = BigDecimal.valueOf(
@@ -596,8 +600,8 @@ class WalletEvmSendFragment :
         }
         // Each new gas result resets the gas view model's defaults. With no mode chosen yet, the
         // medium tier's wait time is shown.
-        gasViewModel.gasResultLiveData.observe(this) {
-            gasViewModel.restoreDefaults()
+        gasViewModel.walletLiveData.observe(this) {
+            gasViewModel.startCountdown()
             nativePrice = it.rate
             gasResult = it.evmGasResult
             gasLimit = it.gasLimit
@@ -644,7 +648,7 @@ class WalletEvmSendFragment :
         fadeAnimator?.cancel()
     }
 
-    private fun getMaxLabel(tokenInfo: TokenInfoJoinSplTokenRates) = AmountFormatter.formatAmount(
+    private fun getMaxLabel(tokenInfo: TokenInfoJoinSplTokenRates) = FormatUtils.formatAmount(
         tokenInfo.tokenInfo.amount, tokenInfo.tokenInfo.decimals,
         getString(R.string.pn_send_max) + "(", "", 9
     )
@@ -700,9 +704,9 @@ class WalletEvmSendFragment :
             binding.tvNormalFeeUsd.visibility = View.GONE
             binding.tvNormalAmount.visibility = View.GONE
         }
-        binding.tvNormalFee.setText(FeeEstimator.formatFee(feeData))
+        binding.tvNormalFee.setText(FeeEstimator.run { feeData.formatFee() })
         binding.tvNormalFeeUsd.setText(feeData.normalFeeUSD)
-        binding.tvMaxFeeAmount.setText(FeeEstimator.formatMaxFeeLabel(feeData))
+        binding.tvMaxFeeAmount.setText(FeeEstimator.run { feeData.formatMaxFeeLabel() })
         binding.tvMaxFeeUsd.setText(feeData.maxFeeUSD)
 
         // 金额显示
@@ -724,14 +728,14 @@ class WalletEvmSendFragment :
         } else {
             feeData.maxFee
         }
-        val normalAmountValue = AmountFormatter.formatRateAmount(
+        val normalAmountValue = FormatUtils.formatNumber(
             normalAmount,
             "$normalAmountPrefix",
             " ${ParticleNetwork.chainInfo.nativeCurrency.symbol}",
             6
         )
         binding.tvNormalAmount.setText(normalAmountValue)
-        val maxAmountValue = AmountFormatter.formatRateAmount(
+        val maxAmountValue = FormatUtils.formatNumber(
             maxAmount, "Max Amount: ${normalAmountPrefix}", " ${ParticleNetwork.chainInfo.nativeCurrency.symbol}",
             6
         )
@@ -739,7 +743,7 @@ class WalletEvmSendFragment :
         // The fiat figure uses maxAmount, so for the native token it includes the amount being
         // sent.
         val fiatFee = maxAmount * nativePrice
-        val fiatFeeValue = AmountFormatter.formatRateAmount(
+        val fiatFeeValue = FormatUtils.formatNumber(
             fiatFee,
             ParticleNetwork.getFiatCoin(ParticleNetwork).symbol,
             "",
@@ -761,13 +765,13 @@ class WalletEvmSendFragment :
 
     private fun setupAddressInputListeners() {
         binding.etAddress.setOnFocusChangeListener { view, hasFocus ->
-            val address = binding.etAddress.getTrimmedText()
+            val address = EditTextKt.getTrimmedText(binding.etAddress)
             // The check runs on focus loss only. On Tron, an address in EVM format passes without
             // an error.
             if (!TextUtils.isEmpty(address) && !hasFocus && !AddressUtils.isEvmAddress(address)) {
                 if (!ParticleNetwork.chainInfo.isTron()) {
                     binding.etAddress.error = getString(R.string.pn_address_incorrect)
-                } else if (!AddressUtils.isTronAddress(address)) {
+                } else if (!AddressUtils.isBase58Address(address)) {
                     binding.etAddress.error = getString(R.string.pn_address_incorrect)
                 }
             }
@@ -780,12 +784,12 @@ class WalletEvmSendFragment :
             }
 
             override fun afterTextChanged(text: Editable?) {
-                val address = binding.etAddress.getTrimmedText()
+                val address = EditTextKt.getTrimmedText(binding.etAddress)
                 hideRecentList()
                 // && binds tighter than ||, so each chain type is paired with its own address
                 // check.
                 if (!ParticleNetwork.chainInfo.isTron() && AddressUtils.isEvmAddress(address) ||
-                    ParticleNetwork.chainInfo.isTron() && AddressUtils.isTronAddress(address)
+                    ParticleNetwork.chainInfo.isTron() && AddressUtils.isBase58Address(address)
                 ) {
                     refreshEstimate()
                     // The previous lookup is cancelled so only the latest valid address decides
@@ -794,7 +798,7 @@ class WalletEvmSendFragment :
                     // 地址不在地址簿中时提示添加
                     searchJob = lifecycleScope.launch {
                         val addressBook = DBService.addressInfoDao.getAddressInfoByAddress(
-                            ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                            ParticleNetwork.getWalletAddressWithTron(),
                             ParticleNetwork.chainInfo.chainType, address
                         )
                         if (addressBook == null) {
@@ -810,7 +814,7 @@ class WalletEvmSendFragment :
         })
     }
 
-    private fun restoreSendButton() {
+    fun restoreSendButton() {
         try {
             // 发送交易流程结束，恢复按钮初始状态
             binding.pbSend.visibility = View.INVISIBLE
@@ -832,7 +836,7 @@ class WalletEvmSendFragment :
         if (adapter != null) {
             try {
                 adapter.signAndSendTransaction(
-                    ParticleWallet.getEOAPublicAddress(ParticleNetwork),
+                    ParticleNetwork.getEOAPublicAddress(),
                     transactionPayload!!,
                     feeMode,
                     object : TransactionCallback {
@@ -860,11 +864,11 @@ class WalletEvmSendFragment :
         }
     }
 
-    private fun onTransactionSent(signature: String?) {
+    fun onTransactionSent(signature: String?) {
         // An empty signature counts as failure, and the screen stays open. The button is not
         // restored in that case.
         if (!TextUtils.isEmpty(signature)) {
-            sendViewModel.setAddress(binding.etAddress.textOrDefault())
+            sendViewModel.copyAddress(binding.etAddress.textOrDefault())
             lifecycleScope.launch {
                 requireActivity().finish()
             }
@@ -881,13 +885,15 @@ class WalletEvmSendFragment :
         if (ParticleNetwork.chainInfo.isTron()) {
             return
         }
-        val address = binding.etAddress.getTrimmedText()
+        val address = EditTextKt.getTrimmedText(binding.etAddress)
         val amount = binding.etSendAmount.textOrDefault("0")
         val isNative = token == Constants.NATIVE
         if (AddressUtils.isEvmAddress(address) && isNative) {
-            gasViewModel.startPollingSingleNative(address)
+            gasViewModel.gasJob?.cancel()
+            gasViewModel.gasJob = gasViewModel.viewModelScope.launch { GasFeePollingTask(gasViewModel, address).run() }
         } else if (AddressUtils.isEvmAddress(address) && !isNative && amount != "0") {
-            gasViewModel.startPollingSingleToken(token, address, amount)
+            gasViewModel.gasJob?.cancel()
+            gasViewModel.gasJob = gasViewModel.viewModelScope.launch { GasFeeFetcher(gasViewModel, token, address, amount).fetch() }
         }
     }
 
@@ -906,7 +912,7 @@ class WalletEvmSendFragment :
         }
     }
 
-    private fun hideRecentList() {
+    fun hideRecentList() {
         binding.tvRecent.visibility = View.INVISIBLE
     }
 
@@ -924,9 +930,9 @@ class WalletEvmSendFragment :
         }
     }
 
-    private fun showTransactionError(message: String?, code: Int) {
+    fun showTransactionError(message: String?, code: Int) {
         lifecycleScope.launch {
-            ToastyUtil.showError(message, code)
+            ToastyUtil.showError("$message $code")
         }
     }
 }

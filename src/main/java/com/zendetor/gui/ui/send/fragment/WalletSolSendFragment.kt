@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.send.fragment
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -19,20 +20,21 @@ import com.zendetor.gui.ui.send.WalletSendParams
 import com.zendetor.gui.ui.setting.address_book.AddressBookActivity
 import com.zendetor.gui.ui.token_choice.WalletChoiceTokensActivity
 import com.zendetor.gui.utils.Constants
-import com.walletconnect.af
-import com.walletconnect.b3
-import com.walletconnect.dd
-import com.walletconnect.ef
-import com.walletconnect.l2
-import com.walletconnect.n1
-import com.walletconnect.oc
-import com.walletconnect.p9
-import com.walletconnect.rg
-import com.walletconnect.s3
-import com.walletconnect.sg
-import com.walletconnect.tg
-import com.walletconnect.ug
-import com.walletconnect.v
+import com.walletconnect.TokenDisplayHelper
+import com.walletconnect.FormatUtils
+import com.walletconnect.AddressUtils
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.EditTextKt
+import com.walletconnect.moveCursorToEnd
+import com.walletconnect.textOrDefault
+import com.walletconnect.RecentAddress
+import com.walletconnect.FragmentSendBinding
+import com.walletconnect.NativeFiatRateUpdate
+import com.walletconnect.NewAddressDialog
+import com.walletconnect.TokenInfoViewModel
+import com.walletconnect.SolSendInfoLoader
+import com.walletconnect.sendTransfer
+import com.walletconnect.BaseBindingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -43,25 +45,25 @@ import android.text.TextWatcher
 import kotlin.math.pow
 
 class WalletSolSendFragment :
-    v<p9>(R.layout.pn_fragment_wallet_sol_send) {
+    BaseBindingFragment<FragmentSendBinding>(R.layout.pn_fragment_wallet_sol_send) {
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
 
     private var params: WalletSendParams? = null
 
-    private val viewModel: sg by activityViewModels()
+    val viewModel: TokenInfoViewModel by activityViewModels()
     lateinit var token: String
     /**
      * This holds base units, not a display amount.
      */
     private var toAmount = BigInteger.valueOf(0L)
-    private var recentAddress: oc? = null
+    var recentAddress: RecentAddress? = null
     private var addressJob: Job? = null
 
     private var tokenRates: TokenInfoJoinSplTokenRates? = null
 
     override fun initView() {
-        params = viewModel.c
+        params = viewModel.sendParams
         // Without params, or with an empty tokenAddress, the token is Constants.NATIVE. toAmount
         // stays 0 unless a positive amount was passed.
         if (null != params) {
@@ -73,7 +75,7 @@ class WalletSolSendFragment :
             } else {
                 token = Constants.NATIVE
             }
-            viewModel.a(token)
+            viewModel.loadTokenInfo(token)
             if (params!!.toAmount > BigInteger.valueOf(0L)) {
                 toAmount = params!!.toAmount
             }
@@ -81,14 +83,14 @@ class WalletSolSendFragment :
 
         if (null == params) {
             token = Constants.NATIVE
-            viewModel.a(token)
+            viewModel.loadTokenInfo(token)
         }
 
         // the suspend lambda instance is started directly as the coroutine body
-        viewModel.viewModelScope.launch(block = rg(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        viewModel.viewModelScope.launch { NativeFiatRateUpdate(viewModel).update() }
 
         // The fiat label starts at zero in the user's fiat symbol until an amount is typed.
-        binding.h.text = "≈" + ParticleNetwork.getFiatCoin(ParticleNetwork).symbol + "0 "
+        binding.sendCoinUsd.text = "≈" + ParticleNetwork.getFiatCoin(ParticleNetwork).symbol + "0 "
 
     }
 
@@ -98,20 +100,20 @@ class WalletSolSendFragment :
         // address is not replaced on resume.
         if (TextUtils.isEmpty(binding.etAddress.text.toString().trim())) {
             binding.tvClickToAdd.visibility = View.INVISIBLE
-            lifecycleScope.launch(block = tg(this@WalletSolSendFragment, null) as suspend CoroutineScope.() -> Unit)
+            lifecycleScope.launch { SolSendInfoLoader(this@WalletSolSendFragment).load() }
         }
     }
 
     override fun setListeners() {
-        binding.j.setNavigationOnClickListener { v -> requireActivity().finish() }
+        binding.toolbar.setNavigationOnClickListener { v -> requireActivity().finish() }
 
-        ef.a(binding.ivScan) { view ->
+        binding.ivScan.setOnSafeClickListener { view ->
             launcherResult.launch(Intent(requireActivity(), ScanQrActivity::class.java))
         }
 
-        ef.a(binding.btSend) { view ->
+        binding.btSend.setOnSafeClickListener { view ->
 
-            val amount = l2.a(binding.etSendAmount)
+            val amount = EditTextKt.getTrimmedText(binding.etSendAmount)
             val fromAddress = binding.etAddress.text.toString().trim()
 
             var isError = false
@@ -124,16 +126,14 @@ class WalletSolSendFragment :
                     binding.etAddress.error = getString(R.string.pn_address_is_empty)
                     isError = true
                 }
-                !dd.b(fromAddress) -> {
+                !AddressUtils.isBase58Address(fromAddress) -> {
                     binding.etAddress.requestFocus()
                     binding.etAddress.error = getString(R.string.pn_address_incorrect)
                     isError = true
                 }
                 // Addresses are compared case-insensitively, so the wallet's own address is
                 // rejected whatever its casing.
-                fromAddress.uppercase() == ParticleWallet.getWalletAddress(
-                    ParticleNetwork
-                ).uppercase() -> {
+                fromAddress.uppercase() == ParticleNetwork.getWalletAddress().uppercase() -> {
                     binding.etAddress.requestFocus()
                     binding.etAddress.error = getString(R.string.pn_trade_failed)
                     isError = true
@@ -167,31 +167,29 @@ class WalletSolSendFragment :
                 // The loading view shows and the button is hidden and made unclickable, so it
                 // cannot be tapped twice while the send coroutine runs. hideAmountLoading restores
                 // all three.
-                binding.i.visibility = View.VISIBLE
+                binding.skLoading.visibility = View.VISIBLE
                 binding.btSend.textScaleX = 0f
                 binding.btSend.isClickable = false
-                lifecycleScope.launch(
-                    block = ug(
-                        this@WalletSolSendFragment,
+                lifecycleScope.launch {
+                    sendTransfer(
                         fromAddress,
-                        amount.toDouble(),
-                        null
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                        amount.toDouble()
+                    )
+                }
             }
 
         }
 
-        ef.a(binding.rlToken) { view ->
+        binding.rlToken.setOnSafeClickListener { view ->
             launcherResult.launch(
-                WalletChoiceTokensActivity.launcher.createIntent(
+                WalletChoiceTokensActivity.createIntent(
                     ParticleNetwork.context,
                     true
                 )
             )
         }
 
-        ef.a(binding.tvSendCoinMax) {
+        binding.tvSendCoinMax.setOnSafeClickListener {
             if (tokenRates != null) {
                 try {
 
@@ -201,7 +199,7 @@ class WalletSolSendFragment :
                         val tag = tokenRates!!.tokenInfo
 
                         binding.etSendAmount.setText(
-                            b3.a(
+                            FormatUtils.formatAmount(
                                 tag.amount,
                                 tag.decimals,
                                 "", "",
@@ -235,9 +233,9 @@ class WalletSolSendFragment :
 
             override fun afterTextChanged(s: Editable?) {
                 if (tokenRates != null) {
-                    val amountText = l2.a(binding.etSendAmount)
+                    val amountText = EditTextKt.getTrimmedText(binding.etSendAmount)
                     if (TextUtils.isEmpty(amountText)) {
-                        binding.h.text = ""
+                        binding.sendCoinUsd.text = ""
                     } else {
                         if (amountText == ".") {
                             binding.etSendAmount.setText("0.")
@@ -245,7 +243,7 @@ class WalletSolSendFragment :
                         } else {
                             val amount = amountText.toDouble()
                             if (amount == 0.0) {
-                                binding.h.text = ""
+                                binding.sendCoinUsd.text = ""
                             } else {
                                 val decimals = tokenRates!!.tokenInfo.decimals
                                 // The fiat value is computed from base units. For example, 0.25
@@ -253,7 +251,7 @@ class WalletSolSendFragment :
                                 // that to a BigInteger before applying the rate.
                                 val amountSend = BigDecimal.valueOf(10.0.pow(decimals))
                                     .multiply(BigDecimal.valueOf(amount))
-                                binding.h.text = formatFiatValue(
+                                binding.sendCoinUsd.text = formatFiatValue(
                                     tokenRates!!,
                                     amountSend.toDouble()
                                 )
@@ -284,14 +282,14 @@ class WalletSolSendFragment :
                 // Any edit to the address hides the recent-address suggestion.
                 hideRecent()
 
-                if (dd.b(toAddress)) {
+                if (AddressUtils.isBase58Address(toAddress)) {
                     // Any earlier lookup is cancelled so a slower result for an older address
                     // cannot overwrite the visibility set for the current one.
                     addressJob?.cancel()
                     addressJob = lifecycleScope.launch {
                         val addressInfo =
                             DBService.addressInfoDao.getAddressInfoByAddress(
-                                ParticleWallet.getWalletAddress(ParticleNetwork),
+                                ParticleNetwork.getWalletAddress(),
                                 ParticleNetwork.chainInfo.chainType, toAddress
                             )
                         if (null == addressInfo) {
@@ -306,23 +304,23 @@ class WalletSolSendFragment :
             }
         })
 
-        ef.a(binding.ivAddressBook) {
-            launcherResult.launch(AddressBookActivity.launcher.createIntent(requireActivity(), true))
+        binding.ivAddressBook.setOnSafeClickListener {
+            launcherResult.launch(AddressBookActivity.createIntent(requireActivity(), true))
         }
 
-        ef.a(binding.tvRecent) {
+        binding.tvRecent.setOnSafeClickListener {
 
-            binding.etAddress.setText(recentAddress?.b)
-            n1.c(binding.etAddress)
+            binding.etAddress.setText(recentAddress?.address)
+            binding.etAddress.moveCursorToEnd()
             hideRecent()
         }
 
-        ef.a(binding.tvClickToAdd) {
+        binding.tvClickToAdd.setOnSafeClickListener {
 
-            val instance = s3.a(
-                n1.a(binding.etAddress)
+            val instance = NewAddressDialog.Factory().newInstance(
+                binding.etAddress.textOrDefault()
             )
-            instance.a(WalletSolAddressCallback(this))
+            instance.setCallback(WalletSolAddressCallback(this))
             instance.show(childFragmentManager, "")
 
         }
@@ -339,7 +337,7 @@ class WalletSolSendFragment :
             rates.symbol
         }
 
-        return b3.a(
+        return FormatUtils.formatAmount(
             rates.tokenInfo.amount,
             rates.tokenInfo.decimals,
             "${ParticleNetwork.context.getString(R.string.pn_send_max)}(",
@@ -352,7 +350,7 @@ class WalletSolSendFragment :
         val rate = rates.rate ?: 0.0
         val bigInteger = BigDecimal.valueOf(amount).toBigInteger()
 
-        return b3.a(
+        return FormatUtils.formatRateAmount(
             rate,
             bigInteger,
             rates.tokenInfo.decimals,
@@ -384,7 +382,7 @@ class WalletSolSendFragment :
                     // token and its rates stay in place.
                     if (result != null) {
                         token = result
-                        viewModel.a(token)
+                        viewModel.loadTokenInfo(token)
                     }
                 }
 
@@ -399,18 +397,18 @@ class WalletSolSendFragment :
             }
         }
 
-        viewModel.a.observe(this) {
+        viewModel.tokenInfo.observe(this) {
             // The field is cleared before tokenRates is replaced, so its watcher still runs with
             // the previous token's rates. An amount typed for one token never carries over to
             // another.
             binding.etSendAmount.setText("")
 
             tokenRates = it
-            af.a(
+            TokenDisplayHelper.loadTokenIcon(
                 tokenRates!!,
-                binding.f
+                binding.ivToken
             )
-            binding.a(af.a(tokenRates!!))
+            binding.setUsdText(TokenDisplayHelper.getTokenSymbol(tokenRates!!))
             binding.tvSendCoinMax.text = formatMaxLabel(token, tokenRates!!)
 
             // toAmount is in base units, so it is divided back to a display amount. For example,
@@ -423,12 +421,12 @@ class WalletSolSendFragment :
             }
         }
 
-        viewModel.b.observe(this) {
-            binding.l.text = it
+        viewModel.addressData.observe(this) {
+            binding.tvFreeCoin.text = it
         }
     }
 
-    private fun hideRecent() {
+    fun hideRecent() {
         binding.tvRecent.visibility = View.INVISIBLE
     }
 
@@ -436,8 +434,8 @@ class WalletSolSendFragment :
         binding.tvClickToAdd.visibility = View.INVISIBLE
     }
 
-    private fun hideAmountLoading() {
-        binding.i.visibility = View.INVISIBLE
+    fun hideAmountLoading() {
+        binding.skLoading.visibility = View.INVISIBLE
         binding.btSend.textScaleX = 1f
         binding.btSend.isClickable = true
     }

@@ -13,11 +13,11 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.setting.address_book.fragment.AddressBookFragment
 import com.zendetor.gui.ui.setting.address_book.fragment.AddressBookWalletFragment
-import com.walletconnect.c3
+import com.walletconnect.FragmentTabPagerAdapter
 import com.walletconnect.e4
-import com.walletconnect.ef
-import com.walletconnect.n
-import com.walletconnect.v
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.ToggleState
+import com.walletconnect.BaseBindingFragment
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -40,8 +40,8 @@ class AddressBookActivity : BaseActivity<e4>(R.layout.pn_activity_address_book),
         }
     }
 
-    private val viewModel by viewModels<n>()
-    private var pagerAdapter: c3<v<*>>? = null
+    private val viewModel by viewModels<ToggleState>()
+    private var pagerAdapter: FragmentTabPagerAdapter<BaseBindingFragment<*>>? = null
     val tabTitles by lazy {
         arrayOf(
             getString(R.string.pn_address_book),
@@ -52,13 +52,13 @@ class AddressBookActivity : BaseActivity<e4>(R.layout.pn_activity_address_book),
     override fun initView() {
         // This must match the key written by createIntent, or the flag always falls back to false.
         val enabled = intent.getBooleanExtra(RouterPath.AddressBook.toString(), false)
-        viewModel.a = enabled
+        viewModel.enabled = enabled
         //设置ViewPager
-        pagerAdapter = c3(supportFragmentManager)
+        pagerAdapter = FragmentTabPagerAdapter(supportFragmentManager)
         // Fragments are added in the same order as tabTitles, so pager position and tab index
         // refer to the same page.
-        pagerAdapter!!.a(AddressBookFragment(), tabTitles[0])
-        pagerAdapter!!.a(AddressBookWalletFragment(), tabTitles[1])
+        pagerAdapter!!.addFragment(AddressBookFragment(), tabTitles[0])
+        pagerAdapter!!.addFragment(AddressBookWalletFragment(), tabTitles[1])
         binding.c.adapter = pagerAdapter
         binding.c.addOnPageChangeListener(this)
 
@@ -77,7 +77,7 @@ class AddressBookActivity : BaseActivity<e4>(R.layout.pn_activity_address_book),
     }
 
     override fun setListeners() {
-        ef.a(binding.a) { finish() }
+        binding.a.setOnSafeClickListener { finish() }
     }
 
     override fun setObserver() {
@@ -107,8 +107,8 @@ class AddressBookActivity : BaseActivity<e4>(R.layout.pn_activity_address_book),
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            AddressBookFragment.itemHandlers.x = ev.rawX.toInt()
-            AddressBookFragment.itemHandlers.y = ev.rawY.toInt()
+            AddressBookFragment.menuAnchorPoint.x = ev.rawX.toInt()
+            AddressBookFragment.menuAnchorPoint.y = ev.rawY.toInt()
         }
         return super.dispatchTouchEvent(ev)
     }

@@ -1,5 +1,7 @@
 package com.zendetor.gui.ui.setting.address_book
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -53,23 +55,23 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
     }
 
     fun saveAddress(view: View) {
-        val address = binding.etAddress.textOrDefault()
-        val name = binding.etName.textOrDefault()
+        val address = binding.addressInput.textOrDefault()
+        val name = binding.nameInput.textOrDefault()
 
-        lifecycleScope.launch(block = SaveAddressInfo(this@NewOrEditAddressActivity, address, name))
+        lifecycleScope.launch { SaveAddressInfo(this@NewOrEditAddressActivity, address, name).save() }
     }
 
     fun confirmDelete(view: View) {
 
         val dialog = ConfirmDialogFragment()
         dialog.title = ""
-        dialog.content = getString(R.string.pn_delete_confirm)
-        dialog.dialogCallBack = object : ConfirmDialogFragment.Listener {
+        dialog.message = getString(R.string.pn_delete_confirm)
+        dialog.listener = object : ConfirmDialogFragment.Listener {
             override fun onConfirm() {
                 lifecycleScope.launch {
                     val addressInfoDao = DBService.getAddressInfoDao()
                     addressInfoDao.deleteAddressInfoByAddress(
-                        ParticleWallet.getWalletAddress(ParticleNetwork),
+                        ParticleNetwork.getWalletAddress(),
                         ParticleNetwork.getChainInfo().chainType,
                         addressInfo!!.address
                     )
@@ -95,7 +97,7 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
         if (result.resultCode == RESULT_OK) {
             // A missing extra becomes an empty string, which the watcher then marks invalid.
             val scanResult = result.data?.getStringExtra("QR_SCAN_RESULT") ?: ""
-            binding.etAddress.apply {
+            binding.addressInput.apply {
                 setText(scanResult)
                 setSelection(scanResult.length)
                 error = null  // 清除可能存在的错误提示
@@ -107,9 +109,9 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
     override fun initView() {
         // 获取传入的地址参数
         val passedAddress = intent.getStringExtra("ADDRESS_KEY")
-        binding.ivIcon.load(ParticleNetwork.getChainInfo().icon)
+        binding.icon.load(ParticleNetwork.getChainInfo().icon)
         binding.addressError.text = getString(R.string.pn_address_information,ParticleNetwork.getChainInfo().name)
-        binding.etAddress.hint = getString(R.string.pn_address_information_hint,ParticleNetwork.getChainInfo().name)
+        binding.addressInput.hint = getString(R.string.pn_address_information_hint,ParticleNetwork.getChainInfo().name)
 
         // 判断模式（编辑/新增）
         if (!passedAddress.isNullOrEmpty()) {
@@ -117,27 +119,27 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
             isEditMode = true
             binding.title.setText(R.string.pn_edit_address)
             binding.deleteButton.visibility = View.VISIBLE
-            binding.etName.requestFocus()
+            binding.nameInput.requestFocus()
             lifecycleScope.launch {
                 val addressInfoDao = DBService.getAddressInfoDao()
                 // The lookup is scoped to the current wallet and chain type; when nothing matches,
                 // addressInfo stays null and the name field is cleared.
                 addressInfo = addressInfoDao.getAddressInfoByAddress(
-                    ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                    ParticleNetwork.getWalletAddressWithTron(),
                     ParticleNetwork.getChainInfo().chainType,
                     passedAddress
                 )
                 // Setting the text fires the address watcher, which re-runs updateSaveState.
-                binding.etAddress.setText(passedAddress)
-                binding.etName.setText(addressInfo?.name)
-                binding.etName.moveCursorToEnd()
+                binding.addressInput.setText(passedAddress)
+                binding.nameInput.setText(addressInfo?.name)
+                binding.nameInput.moveCursorToEnd()
             }
 
         } else {
             // 新增模式
            isEditMode = false
             binding.deleteButton.visibility = View.GONE
-            binding.etAddress.requestFocus()
+            binding.addressInput.requestFocus()
         }
 
         // Passing true sets the save button from the current text but keeps the address tip
@@ -152,7 +154,7 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
         binding.scanIcon.setOnClickListener { scanQr(it) }
 
         // 地址输入框变化监听，更新保存按钮状态
-        binding.etAddress.addTextChangedListener(object : TextWatcher {
+        binding.addressInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -170,7 +172,7 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
     }
 
     fun updateSaveState(init: Boolean = false) {
-        val address = binding.etAddress.textOrDefault()
+        val address = binding.addressInput.textOrDefault()
         // Tron chains are checked as base58 even when flagged EVM; every other non-EVM chain also
         // uses the base58 check.
         val isAddressValid = if (ParticleNetwork.isEvmChain() &&  !ParticleNetwork.getChainInfo().isTron()) {

@@ -8,42 +8,42 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.ThemeEnum
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.walletconnect.g4
-import com.walletconnect.q
-import com.walletconnect.r
+import com.walletconnect.RecyclerToolbarBinding
+import com.walletconnect.AppearanceAdapter
+import com.walletconnect.ThemeItem
 
 /**
  * Reopening the activity after a theme change is what applies the new night mode to this screen.
  */
-class AppearenceActivity : BaseActivity<g4>(R.layout.pn_activity_appearence) {
+class AppearenceActivity : BaseActivity<RecyclerToolbarBinding>(R.layout.pn_activity_appearence) {
 
-    lateinit var adaper: q
+    lateinit var adaper: AppearanceAdapter
 
     /**
      * Adapter positions index straight into this list, so its order sets which theme each row
      * selects.
      */
-    private val themeItems: List<r> by lazy {
-        val list = mutableListOf<r>()
-        list.add(r(ThemeEnum.SYSTEM, R.string.pn_appearence_follow_system, 0))
-        list.add(r(ThemeEnum.LIGHT, R.string.pn_appearence_light, 1))
-        list.add(r(ThemeEnum.DARK, R.string.pn_appearence_dark, 1))
+    private val themeItems: MutableList<ThemeItem> by lazy {
+        val list = mutableListOf<ThemeItem>()
+        list.add(ThemeItem(ThemeEnum.SYSTEM, R.string.pn_appearence_follow_system, 0))
+        list.add(ThemeItem(ThemeEnum.LIGHT, R.string.pn_appearence_light, 1))
+        list.add(ThemeItem(ThemeEnum.DARK, R.string.pn_appearence_dark, 1))
         list
     }
 
     override fun initView() {
-        binding.b.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
-        adaper = q(themeItems)
-        binding.a.adapter = adaper
+        adaper = AppearanceAdapter(themeItems)
+        binding.rvList.adapter = adaper
         adaper.setOnItemClickListener { adapter, view, position ->
             onThemeItemClick(adapter, view, position)
         }
     }
 
     private fun onThemeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val newTheme = themeItems[position].a
+        val newTheme = themeItems[position].themeEnum
         val currentTheme = ParticleNetwork.getAppearence()
         // Picking the theme already in use returns early, which avoids saving it again and
         // restarting the screen.

@@ -6,10 +6,11 @@ import com.zendetor.base.model.Eth
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.walletconnect.ag
-import com.walletconnect.k4
-import com.walletconnect.l1
-import com.walletconnect.x0
+import com.walletconnect.getWalletPublicAddress
+import com.walletconnect.isParticleOrAuthCoreWallet
+import com.walletconnect.RecordListBaseBinding
+import com.walletconnect.DisconnectDialog
+import com.walletconnect.SessionListAdapter
 import com.walletconnect.sign.client.Sign
 import com.walletconnect.sign.client.SignClient
 import kotlinx.coroutines.Dispatchers
@@ -17,16 +18,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConnectedSiteActivity :
-    BaseActivity<k4>(R.layout.pn_activity_connected_site) {
+    BaseActivity<RecordListBaseBinding>(R.layout.pn_activity_connected_site) {
 
-    private val adapter = x0()
+    private val adapter = SessionListAdapter()
 
     override fun initView() {
         super.initView()
-        binding.b.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // With no usable wallet, the empty state is shown, and the list and disconnect handler are
         // never set up.
-        if(!ag.c(ParticleWallet.wallet)){
+        if(!ParticleWallet.wallet.isParticleOrAuthCoreWallet()){
             updateEmptyState(0)
             return
         }
@@ -38,28 +39,28 @@ class ConnectedSiteActivity :
                 // "0XAB". Uppercasing both sides makes the match ignore letter case. An account
                 // with fewer than three parts throws here.
                 val addressList = it.accounts.map { it -> it.split(":")[2].uppercase() }
-                addressList.contains(ag.a(ParticleWallet.wallet!!).uppercase())
+                addressList.contains(ParticleWallet.wallet!!.getWalletPublicAddress().uppercase())
             }?:false
         }
 
         updateEmptyState(list.size)
-        adapter.a = list
+        adapter.sessions = list
         adapter.notifyDataSetChanged()
-        adapter.b = object: x0.b{
-            override fun a(session: Sign.Model.Session) {
-                val dialog = l1()
+        adapter.listener = object: SessionListAdapter.SiteClickListener{
+            override fun onSessionClick(session: Sign.Model.Session) {
+                val dialog = DisconnectDialog()
                 // The dialog shows the site URL, falls back to the name when the URL is empty, and
                 // shows "" when both are missing.
-                dialog.d =  if (session.metaData?.url.isNullOrEmpty()) {
+                dialog.message =  if (session.metaData?.url.isNullOrEmpty()) {
                     session.metaData?.name
                 } else {
                     session.metaData?.url
                 } ?: ""
-                dialog.e = object: l1.a{
+                dialog.listener = object: DisconnectDialog.DisconnectListener{
                     override fun cancel() {
                     }
 
-                    override fun a() {
+                    override fun onConfirm() {
                         SignClient.disconnect(
                             Sign.Params.Disconnect(sessionTopic = session.topic),
                             {
@@ -69,7 +70,7 @@ class ConnectedSiteActivity :
                                     withContext(Dispatchers.Main) {
                                         val list = SignClient.getListOfActiveSessions()
                                         updateEmptyState(list.size)
-                                        adapter.a = list
+                                        adapter.sessions = list
                                         adapter.notifyDataSetChanged()
                                     }
                                 }
@@ -90,7 +91,7 @@ class ConnectedSiteActivity :
     }
 
     override fun setListeners() {
-        binding.c.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
     }
@@ -98,13 +99,13 @@ class ConnectedSiteActivity :
     private fun updateEmptyState(size: Int){
         // Zero or fewer sessions hides the list and shows the empty view.
         if(size<=0){
-            binding.b.visibility = View.GONE
-            binding.a.a.visibility = View.VISIBLE
-            binding.a.c.text = getString(R.string.pn_connect_sites_empyt)
-            binding.a.b.visibility = View.INVISIBLE
+            binding.recyclerView.visibility = View.GONE
+            binding.tokenRecordEmpty.rootLayout.visibility = View.VISIBLE
+            binding.tokenRecordEmpty.subtitle.text = getString(R.string.pn_connect_sites_empyt)
+            binding.tokenRecordEmpty.title.visibility = View.INVISIBLE
         }else{
-            binding.a.a.visibility = View.GONE
-            binding.b.visibility = View.VISIBLE
+            binding.tokenRecordEmpty.rootLayout.visibility = View.GONE
+            binding.recyclerView.visibility = View.VISIBLE
         }
     }
 }

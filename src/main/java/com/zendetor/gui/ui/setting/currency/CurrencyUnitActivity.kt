@@ -4,22 +4,22 @@ import com.zendetor.base.CurrencyEnum
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.walletconnect.m4
-import com.walletconnect.x3
-import com.walletconnect.y0
+import com.walletconnect.ToolbarListBinding
+import com.walletconnect.CurrencySelectListener
+import com.walletconnect.CurrencyListAdapter
 
-class CurrencyUnitActivity : BaseActivity<m4>(R.layout.pn_activity_currency) {
-    val adapter by lazy { y0() }
+class CurrencyUnitActivity : BaseActivity<ToolbarListBinding>(R.layout.pn_activity_currency) {
+    val adapter by lazy { CurrencyListAdapter() }
 
     override fun initView() {
         super.initView()
-        binding.b.setNavigationOnClickListener { finish() }
-        binding.a.adapter = adapter
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.recyclerView.adapter = adapter
         // The list holds every CurrencyEnum value, in declaration order.
-        adapter.a = CurrencyEnum.values().asList()
+        adapter.currencies = CurrencyEnum.values().asList()
         adapter.notifyDataSetChanged()
-        adapter.b = object : x3 {
-            override fun a(currencyEnum: CurrencyEnum, position: Int) {
+        adapter.listener = object : CurrencySelectListener {
+            override fun onCurrencySelected(currencyEnum: CurrencyEnum, position: Int) {
                 // The choice is saved before the whole list is redrawn, so no row is drawn from
                 // the old setting.
                 ParticleNetwork.setFiatCoin(currencyEnum)

@@ -4,11 +4,11 @@ import androidx.lifecycle.lifecycleScope
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.walletconnect.ef
-import com.walletconnect.s4
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.ToolbarBinding
 import kotlinx.coroutines.launch
 
-class ExperimentalActivity : BaseActivity<s4>(R.layout.pn_activity_experimental) {
+class ExperimentalActivity : BaseActivity<ToolbarBinding>(R.layout.pn_activity_experimental) {
     /**
      * Loaded from ParticleNetwork on start and then flipped by ToggleBiconomyJob; the switch icon
      * is drawn from this flag.
@@ -23,8 +23,8 @@ class ExperimentalActivity : BaseActivity<s4>(R.layout.pn_activity_experimental)
 
     override fun setListeners() {
         super.setListeners()
-        binding.b.setNavigationOnClickListener { finish() }
-        ef.a(binding.a) {
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        binding.imageView.setOnSafeClickListener {
             // The toggle suspends, so it runs in lifecycleScope and is cancelled if the activity
             // is destroyed.
             lifecycleScope.launch {
@@ -39,9 +39,9 @@ class ExperimentalActivity : BaseActivity<s4>(R.layout.pn_activity_experimental)
 
     fun updateSwitchIcon() {
         if (is4337ModeOpen) {
-            binding.a.setImageResource(R.drawable.pn_ic_switch_on)
+            binding.imageView.setImageResource(R.drawable.pn_ic_switch_on)
         } else {
-            binding.a.setImageResource(R.drawable.pn_ic_switch_off)
+            binding.imageView.setImageResource(R.drawable.pn_ic_switch_off)
         }
     }
 

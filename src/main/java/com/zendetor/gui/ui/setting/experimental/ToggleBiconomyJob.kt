@@ -5,8 +5,8 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.utils.isHexStr
 import com.zendetor.gui.data.event.AAModeChangeEvent
 import com.zendetor.gui.utils.ToastyUtil
-import com.walletconnect.ag
-import com.walletconnect.k3
+import com.walletconnect.getWalletPublicAddress
+import com.walletconnect.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 
 // Flips the 4337 mode; when enabling, rolls back if no smart account can be fetched.
@@ -24,11 +24,11 @@ internal class ToggleBiconomyJob(private val activity: ExperimentalActivity) {
         }
         try {
             ParticleNetwork.biconomyService.enableBiconomyMode()
-            // Only wallets whose ag.a value is a hex string become owners.
+            // Only wallets whose getWalletPublicAddress value is a hex string become owners.
             val owners = DBService.walletInfoDao.getAllWallets()
-                .filter { ag.a(it).isHexStr() }
-                .map { ag.a(it) }
-            k3.a.a(activity)
+                .filter { it.getWalletPublicAddress().isHexStr() }
+                .map { it.getWalletPublicAddress() }
+            LoadingDialog.show(activity)
             val smartAccounts = ParticleNetwork.biconomyService.getSmartAccounts(owners)
             // Getting no smart accounts counts as a failed enable, so the flag and the mode are
             // rolled back.
@@ -47,10 +47,10 @@ internal class ToggleBiconomyJob(private val activity: ExperimentalActivity) {
                 e.message?.let { ToastyUtil.showError(it) } ?: ToastyUtil.showError("Failed to enable 4337 mode")
             }
         } finally {
-            // This runs on every path, so k3.c and k3.b are released even when fetching accounts
+            // This runs on every path, so LoadingDialog.animation and LoadingDialog.dialog are released even when fetching accounts
             // throws.
-            k3.c?.stop()
-            k3.b?.dismiss()
+            LoadingDialog.animation?.stop()
+            LoadingDialog.dialog?.dismiss()
         }
         // Reached after success or rollback, so the icon and the event follow the final flag.
         activity.updateSwitchIcon()

@@ -5,14 +5,14 @@ import com.zendetor.base.LanguageEnum
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
-import com.walletconnect.j3
-import com.walletconnect.y3
-import com.walletconnect.y4
+import com.walletconnect.LanguageListAdapter
+import com.walletconnect.LanguageListener
+import com.walletconnect.RecyclerToolbarBinding3
 
-class LanguageActivity : BaseActivity<y4>(R.layout.pn_activity_language) {
+class LanguageActivity : BaseActivity<RecyclerToolbarBinding3>(R.layout.pn_activity_language) {
 
-    val adapter: j3 by lazy {
-        j3()
+    val adapter: LanguageListAdapter by lazy {
+        LanguageListAdapter()
     }
 
     private fun onBackClick(v: View) {
@@ -22,17 +22,17 @@ class LanguageActivity : BaseActivity<y4>(R.layout.pn_activity_language) {
     override fun initView() {
         super.initView()
 
-        binding.b.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             onBackClick(it)
         }
-        binding.a.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // Every LanguageEnum value is listed in declaration order; the whole list is refreshed
         // because it was replaced outright.
-        adapter.a = LanguageEnum.values().asList()
+        adapter.languages = LanguageEnum.values().asList()
         adapter.notifyDataSetChanged()
 
-        adapter.b = object : y3 {
-            override fun a(languageEnum: LanguageEnum, position: Int) {
+        adapter.listener = object : LanguageListener {
+            override fun onLanguageChanged(languageEnum: LanguageEnum, position: Int) {
                 // After the language change every row is rebound, not just the tapped one.
                 ParticleNetwork.setLanguage(languageEnum, true)
                 adapter.notifyDataSetChanged()

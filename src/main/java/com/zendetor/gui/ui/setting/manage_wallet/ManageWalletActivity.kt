@@ -19,33 +19,33 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.ui.setting.manage_wallet.model.ManageWalletItem
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
-import com.walletconnect.a5
-import com.walletconnect.bg
-import com.walletconnect.ef
-import com.walletconnect.h0
-import com.walletconnect.i
-import com.walletconnect.l3
-import com.walletconnect.m3
-import com.walletconnect.n3
-import com.walletconnect.w3
+import com.walletconnect.AbstractWalletListBinding
+import com.walletconnect.PageType
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.WalletDetailFragment
+import com.walletconnect.AddWalletFragment
+import com.walletconnect.WalletListAdapter
+import com.walletconnect.refreshWalletSecurityStatus
+import com.walletconnect.SmartAccountViewModel
+import com.walletconnect.ManageWalletListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import particle.auth.adapter.ParticleConnectAdapter
 import particle.auth.adapter.ParticleConnectConfig
 
-class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet) {
+class ManageWalletActivity : BaseActivity<AbstractWalletListBinding>(R.layout.pn_activity_manage_wallet) {
 
-    val viewModel: n3 by viewModels()
+    val viewModel: SmartAccountViewModel by viewModels()
 
     override fun initView() {
         // This defaults to true when the extra is absent. It must be set before loadWalletItems
         // runs, because that method reads it.
         canEdit = intent.getBooleanExtra("canEdit", true)
 
-        binding.b.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        adapter.c = object : w3 {
-            override fun a() {
+        adapter.listener = object : ManageWalletListener {
+            override fun onRefresh() {
                 // first throws NoSuchElementException if no adapter named Particle is registered.
                 ParticleConnect.getAdapters()
                     .first { it.name == MobileWCWalletName.Particle.name }
@@ -66,15 +66,13 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
                                             WalletUtils.getWalletName(connectAdapter.name),
                                             connectAdapter.name,
                                         )
-                                        viewModel.a(account.publicAddress)
+                                        viewModel.loadSmartAccount(account.publicAddress)
                                         WalletUtils.setWalletChain(walletInfo)
                                         loadWalletItems()
                                     }
 
-                                    // m3 is the view model's own suspend task, started in its scope
-                                    @Suppress("UNCHECKED_CAST")
-                                    val refreshTask = m3(null) as suspend CoroutineScope.() -> Unit
-                                    viewModel.viewModelScope.launch(block = refreshTask)
+                                    // refreshWalletSecurityStatus is the view model's own suspend task, started in its scope
+                                    viewModel.viewModelScope.launch { refreshWalletSecurityStatus() }
                                 }
 
                                 override fun onError(error: ConnectError) {
@@ -88,18 +86,18 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
 
             }
 
-            override fun a(
+            override fun onItemClick(
                 item: ManageWalletItem,
                 index: Int
             ) {
                 // Only WALLET rows carry a walletInfo; TITLE and PN_LOGIN rows are built with
                 // null, and reaching this with one of them throws.
-                viewModel.a.value = item.walletInfo!!
-                val wallet = h0()
+                viewModel.walletInfoEvent.value = item.walletInfo!!
+                val wallet = WalletDetailFragment()
                 wallet.show(supportFragmentManager, "javaClass")
             }
 
-            override fun b(
+            override fun onItemEdit(
                 walletItem: ManageWalletItem,
                 index: Int
             ) {
@@ -118,19 +116,19 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
     }
 
     override fun setListeners() {
-        binding.c.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             finish()
         }
 
-        ef.a(binding.a) {
-            viewModel.b.value = null
-            val wallet = i()
+        binding.btAddNewWallet.setOnSafeClickListener {
+            viewModel.walletInfoLiveData.value = null
+            val wallet = AddWalletFragment()
             wallet.show(supportFragmentManager, "javaClass")
         }
     }
 
     override fun setObserver() {
-        viewModel.b.observe(this) { walletInfo ->
+        viewModel.walletInfoLiveData.observe(this) { walletInfo ->
             walletInfo?:return@observe
             lifecycleScope.launch {
                 // The update finishes before the reload, so the list reads the saved row.
@@ -143,7 +141,7 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
 
 
     val adapter by lazy {
-        l3(this)
+        WalletListAdapter(this)
     }
 
     /**
@@ -165,7 +163,7 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
         // One shared title covers both the Particle and AuthCore rows and is added whenever either
         // adapter exists, even if no wallet rows follow.
         if (hasParticleOrAuthCoreSupport) {
-            walletInfos.add(ManageWalletItem(bg.TITLE, pnString, null))
+            walletInfos.add(ManageWalletItem(PageType.TITLE, pnString, null))
         }
 
         // If Particle wallets are stored they are listed; otherwise a PN_LOGIN row is added,
@@ -176,16 +174,16 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
             DBService.walletInfoDao.getWalletByName(MobileWCWalletName.Particle.name)
                 .takeIf { it.isNotEmpty() }
                 ?.forEach {
-                    walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                    walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
                 }
                 ?: run {
                     if (ParticleConnect.getAdapters().any { it is AuthCoreAdapter }) {
                         DBService.walletInfoDao.getWalletByName(MobileWCWalletName.AuthCore.name)
                             .ifEmpty {
-                                walletInfos.add(ManageWalletItem(bg.PN_LOGIN, pnString, null))
+                                walletInfos.add(ManageWalletItem(PageType.PN_LOGIN, pnString, null))
                             }
                     } else {
-                        walletInfos.add(ManageWalletItem(bg.PN_LOGIN, pnString, null))
+                        walletInfos.add(ManageWalletItem(PageType.PN_LOGIN, pnString, null))
                     }
                 }
         }
@@ -193,7 +191,7 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
         if (ParticleConnect.getAdapters().any { it is AuthCoreAdapter }) {
             DBService.walletInfoDao.getWalletByName(MobileWCWalletName.AuthCore.name)
                 .forEach {
-                    walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                    walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
                 }
         }
 
@@ -204,13 +202,13 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
                 ?.let {
                     walletInfos.add(
                         ManageWalletItem(
-                            bg.TITLE,
+                            PageType.TITLE,
                             getString(R.string.pn_import_eth_wallet),
                             null
                         )
                     )
                     it.forEach {
-                        walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                        walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
                     }
                 }
         }
@@ -225,13 +223,13 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
                 ?.let {
                     walletInfos.add(
                         ManageWalletItem(
-                            bg.TITLE,
+                            PageType.TITLE,
                             getString(R.string.pn_import_sol_wallet),
                             null
                         )
                     )
                     it.forEach {
-                        walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                        walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
                     }
                 }
         }
@@ -251,9 +249,9 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
         // whether it is empty.
         val connectWallets = DBService.walletInfoDao.getConnectWallet(names)
         if (connectWallets.isNotEmpty() && (canEdit || ParticleNetwork.getChainInfo().isEvmChain())) {
-            walletInfos.add(ManageWalletItem(bg.TITLE, getString(R.string.pn_connect_wallet), null))
+            walletInfos.add(ManageWalletItem(PageType.TITLE, getString(R.string.pn_connect_wallet), null))
             connectWallets.forEach {
-                walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
             }
         }
 
@@ -276,7 +274,7 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
                     // 入口的时候，walletconnect 显示title
                     walletInfos.add(
                         ManageWalletItem(
-                            bg.TITLE,
+                            PageType.TITLE,
                             getString(R.string.pn_connect_wallet),
                             null
                         )
@@ -284,21 +282,21 @@ class ManageWalletActivity : BaseActivity<a5>(R.layout.pn_activity_manage_wallet
                 }
 
                 solanaConnectWallets.forEach {
-                    walletInfos.add(ManageWalletItem(bg.WALLET, walletInfo = it))
+                    walletInfos.add(ManageWalletItem(PageType.WALLET, walletInfo = it))
                 }
             }
         }
 
 
-        adapter.b = canEdit
-        adapter.a = walletInfos
+        adapter.optionsVisible = canEdit
+        adapter.items = walletInfos
         adapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()
     }
 
 
     companion object ManageWalletCompanion {
-        private var canEdit = true
+        var canEdit = true
     }
 
 }

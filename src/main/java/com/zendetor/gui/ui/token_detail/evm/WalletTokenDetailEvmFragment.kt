@@ -1,6 +1,9 @@
 package com.zendetor.gui.ui.token_detail.evm
 
+import com.zendetor.gui.ParticleWallet.getEnableSwap
+import com.zendetor.gui.ParticleWallet.getEnablePay
 import android.content.Context
+import android.os.Bundle
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.View
@@ -87,11 +90,11 @@ class WalletTokenDetailEvmFragment :
      */
     private var chainId: Long? = null
 
-    private lateinit var tokenAddress: String
+    lateinit var tokenAddress: String
 
     private val viewModel by activityViewModels<TokenDetailViewModel>()
 
-    override val titles: Array<String>
+    val titles: Array<String>
         get() = tabTitles
 
     override fun initView() {
@@ -105,25 +108,25 @@ class WalletTokenDetailEvmFragment :
             Constants.NATIVE
         }
         viewModel.loadTokenInfo(tokenAddress)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tabs are added in the same order as tabTitles (all, out, in, failed), and each uses
         // titles[0..3]. Adding a tab needs a matching title, or the index goes out of bounds.
         val adapter = FragmentTabPagerAdapter<BaseBindingFragment<*>>(this)
         pagerAdapter = adapter
         adapter.addFragment(
-            WalletTokenTransFilterEvmFragment.factory.create(tokenAddress, TransStatus.ALL),
+            WalletTokenTransFilterEvmFragment.newInstance(tokenAddress, TransStatus.ALL),
             titles[0]
         )
         adapter.addFragment(
-            WalletTokenTransFilterEvmFragment.factory.create(tokenAddress, TransStatus.OUT),
+            WalletTokenTransFilterEvmFragment.newInstance(tokenAddress, TransStatus.OUT),
             titles[1]
         )
         adapter.addFragment(
-            WalletTokenTransFilterEvmFragment.factory.create(tokenAddress, TransStatus.IN),
+            WalletTokenTransFilterEvmFragment.newInstance(tokenAddress, TransStatus.IN),
             titles[2]
         )
         adapter.addFragment(
-            WalletTokenTransFilterEvmFragment.factory.create(tokenAddress, TransStatus.FAILED),
+            WalletTokenTransFilterEvmFragment.newInstance(tokenAddress, TransStatus.FAILED),
             titles[3]
         )
         binding.viewPager.adapter = adapter
@@ -140,31 +143,31 @@ class WalletTokenDetailEvmFragment :
 
         // Being enabled and being visible are separate rules. Buy shows whenever pay is enabled,
         // but it only works on a mainnet chain that supports buying, so it can appear disabled.
-        binding.btnBuy.isEnabled = ParticleNetwork.chainInfo.isMainnet
+        binding.buyButton.isEnabled = ParticleNetwork.chainInfo.isMainnet
                 && ParticleNetwork.chainInfo.isSupportedBuy()
-        if (ParticleWallet.getEnablePay(ParticleNetwork)) {
-            binding.btnBuy.visibility = View.VISIBLE
+        if (ParticleNetwork.getEnablePay()) {
+            binding.buyButton.visibility = View.VISIBLE
         } else {
-            binding.btnBuy.visibility = View.GONE
+            binding.buyButton.visibility = View.GONE
         }
         // Swap is enabled if either swap kind is supported; whether it shows depends only on
         // getEnableSwap.
-        binding.btnSwap.isEnabled = ParticleNetwork.chainInfo.isSupportedSwap() || ParticleNetwork.chainInfo.isSupportedDAppSwap()
-        if (ParticleWallet.getEnableSwap(ParticleNetwork)) {
-            binding.btnSwap.visibility = View.VISIBLE
+        binding.swapButton.isEnabled = ParticleNetwork.chainInfo.isSupportedSwap() || ParticleNetwork.chainInfo.isSupportedDAppSwap()
+        if (ParticleNetwork.getEnableSwap()) {
+            binding.swapButton.visibility = View.VISIBLE
         } else {
-            binding.btnSwap.visibility = View.GONE
+            binding.swapButton.visibility = View.GONE
         }
 
         // A native token gets no options menu. INVISIBLE, unlike GONE, keeps its space in the
         // header layout.
         if (tokenAddress.isNativeAddress()) {
-            binding.ivOpt.visibility = View.INVISIBLE
+            binding.optionsIcon.visibility = View.INVISIBLE
         }
     }
 
     override fun setListeners() {
-        binding.btnBuy.setOnSafeClickListener {
+        binding.buyButton.setOnSafeClickListener {
             ParticleNetwork.openBuy(requireActivity())
         }
         binding.backButton.setOnClickListener {
@@ -172,21 +175,21 @@ class WalletTokenDetailEvmFragment :
         }
         // Opens the send screen for this token, with the other two arguments passed as an empty
         // string and zero.
-        binding.btnSend.setOnSafeClickListener {
+        binding.sendButton.setOnSafeClickListener {
             PNRouter.build(
                 RouterPath.TokenSend, WalletSendParams(
                     tokenAddress, "", BigInteger.valueOf(0)
                 )
             ).navigation()
         }
-        binding.btnReceive.setOnSafeClickListener {
-            ReceiveWalletFragment.launcher.show(
+        binding.receiveButton.setOnSafeClickListener {
+            ReceiveWalletFragment.show(
                 requireActivity().supportFragmentManager, ReceiveData(tokenAddress)
             )
         }
-        binding.btnSwap.setOnSafeClickListener {
+        binding.swapButton.setOnSafeClickListener {
             startActivity(
-                SwapActivity.launcher.createIntent(
+                SwapActivity.createIntent(
                     requireContext(), SwapConfig(
                         tokenAddress, "",
                         ""
@@ -194,11 +197,11 @@ class WalletTokenDetailEvmFragment :
                 )
             )
         }
-        binding.ivOpt.setOnSafeClickListener {
-            TokenOptionsDialogFragment.launcher.show(
-                requireActivity().supportFragmentManager, tokenAddress,
-                HideTokenAction(this)
-            )
+        binding.optionsIcon.setOnSafeClickListener {
+            TokenOptionsDialogFragment().apply {
+                arguments = Bundle().apply { putString("tokenAddress", tokenAddress) }
+                tokenActionListener = HideTokenAction(this@WalletTokenDetailEvmFragment)
+            }.show(requireActivity().supportFragmentManager, "")
         }
 
     }
@@ -229,7 +232,7 @@ class WalletTokenDetailEvmFragment :
     }
 
     private fun bindTokenInfo(tokenInfo: TokenInfoJoinSplTokenRates) {
-        binding.tokenInfo = tokenInfo
+        binding.setTokenInfo(tokenInfo)
         binding.tokenAmountText.text = FormatUtils.formatAmount(
             tokenInfo.tokenInfo.amount, tokenInfo.tokenInfo.decimals,
             "", "", 9

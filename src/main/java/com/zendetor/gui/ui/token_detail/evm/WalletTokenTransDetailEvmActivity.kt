@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.token_detail.evm
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -32,20 +33,22 @@ import com.zendetor.gui.utils.QueryEvmType
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 import com.zendetor.gui.viewmodel.EvmGasParams
-import com.walletconnect.df
-import com.walletconnect.ef
-import com.walletconnect.g6
-import com.walletconnect.nd
-import com.walletconnect.o1
-import com.walletconnect.u1
-import com.walletconnect.we
-import com.walletconnect.x1
+import com.walletconnect.QueryUrlBuilder
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.TransInfoBindingBase
+import com.walletconnect.hexToBigInteger
+import com.walletconnect.formatUnits
+import com.walletconnect.formatPercent
+import com.walletconnect.GasEstimator
+import com.walletconnect.BottomDialogFragment
+import com.walletconnect.TransactionBindingAdapters
+import com.walletconnect.GasViewModel
 import kotlinx.coroutines.launch
 import java.math.BigInteger
 import java.util.Locale
 
 class WalletTokenTransDetailEvmActivity :
-    BaseActivity<g6>(R.layout.pn_activity_wallet_token_trans_detail_evm) {
+    BaseActivity<TransInfoBindingBase>(R.layout.pn_activity_wallet_token_trans_detail_evm) {
 
     companion object Launcher {
         fun createIntent(context: Context, transInfo: TransInfoEvm): Intent {
@@ -54,7 +57,7 @@ class WalletTokenTransDetailEvmActivity :
         }
     }
 
-    val viewModel by viewModels<x1>()
+    val viewModel by viewModels<GasViewModel>()
     lateinit var transInfo: TransInfoEvm
 
     override fun initView() {
@@ -62,9 +65,9 @@ class WalletTokenTransDetailEvmActivity :
         // another type throws here and stops the screen from opening.
         transInfo = intent.getParcelableExtra<Parcelable>("key") as TransInfoEvm
         binding.run {
-            a(transInfo)
-            we.a(
-                h,
+            setTransInfo(transInfo)
+            TransactionBindingAdapters.setTransAmount(
+                tvAmount,
                 transInfo,
                 ParticleNetwork.getChainInfo().nativeCurrency.decimals
             )
@@ -73,22 +76,22 @@ class WalletTokenTransDetailEvmActivity :
             // nonce 或 transInfo.nonce 可能为空字符串
             transInfo.nonce?.let { nonce ->
                 if (TextUtils.isEmpty(nonce)) {
-                    k.text = ""
+                    tvNonce.text = ""
                 } else {
-                    val nonceBigInt = nd.e(nonce).toString()
-                    k.text = "#$nonceBigInt"
+                    val nonceBigInt = nonce.hexToBigInteger().toString()
+                    tvNonce.text = "#$nonceBigInt"
                 }
             }
             // Both addresses are required, so a null from or to throws. They go through
             // toTronBase58 whether or not the chain is Tron.
-            i.text = transInfo.from!!.toTronBase58()
-            l.text = transInfo.to!!.toTronBase58()
+            upperInfoText.text = transInfo.from!!.toTronBase58()
+            lowerInfoText.text = transInfo.to!!.toTronBase58()
         }
     }
 
     override fun setObserver() {
         super.setObserver()
-        viewModel.b.observe(this) {
+        viewModel.gasParamsLiveData.observe(this) {
             this.signGasTransaction(it)
         }
     }
@@ -107,7 +110,7 @@ class WalletTokenTransDetailEvmActivity :
                 // Reusing the nonce is what lets it replace the pending transaction.
                 EIP1559TransactionData(
                     chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                    fromAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
+                    fromAddress = ParticleNetwork.getWalletAddress(),
                     toAddress = transInfo.to,
                     value = transInfo.value,
                     data = transInfo.data!!,
@@ -129,7 +132,7 @@ class WalletTokenTransDetailEvmActivity :
             } else {
                 LegacyTransactionData(
                     chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                    fromAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
+                    fromAddress = ParticleNetwork.getWalletAddress(),
                     toAddress = transInfo.to,
                     value = transInfo.value,
                     data = transInfo.data!!,
@@ -147,9 +150,9 @@ class WalletTokenTransDetailEvmActivity :
             }
 
             // If there is no adapter, nothing is sent and no message is shown.
-            val adapter = WalletUtils.getConnectAdapter(ParticleWallet.getWallet()!!)
+            val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
             adapter?.signAndSendTransaction(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 txData,
                 object : TransactionCallback {
                     override fun onTransaction(signature: String?) {
@@ -167,7 +170,7 @@ class WalletTokenTransDetailEvmActivity :
                         // shows the toast.
                         if (error.code == 10005 || error.code == 8005) {
                             lifecycleScope.launch {
-                                WalletUtils.logout(ParticleWallet.getWallet()!!)
+                                WalletUtils.logout(ParticleWallet.wallet!!)
                             }
                         }
                     }
@@ -190,8 +193,8 @@ class WalletTokenTransDetailEvmActivity :
                 // included.
                 EIP1559TransactionData(
                     chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                    fromAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
-                    toAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
+                    fromAddress = ParticleNetwork.getWalletAddress(),
+                    toAddress = ParticleNetwork.getWalletAddress(),
                     value = "0x0",
                     data = transInfo.data!!,
                     nonceStrIn = transInfo.nonce,
@@ -210,8 +213,8 @@ class WalletTokenTransDetailEvmActivity :
             } else {
                 LegacyTransactionData(
                     chainId = ParticleNetwork.getChainId().toString().toHexStr(),
-                    fromAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
-                    toAddress = ParticleWallet.getWalletAddress(ParticleNetwork),
+                    fromAddress = ParticleNetwork.getWalletAddress(),
+                    toAddress = ParticleNetwork.getWalletAddress(),
                     value = "0x0",
                     data = transInfo.data!!,
                     nonceStrIn = transInfo.nonce,
@@ -227,9 +230,9 @@ class WalletTokenTransDetailEvmActivity :
                 )
             }
 
-            val adapter = WalletUtils.getConnectAdapter(ParticleWallet.getWallet()!!)
+            val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
             adapter?.signAndSendTransaction(
-                ParticleWallet.getWalletAddress(ParticleNetwork),
+                ParticleNetwork.getWalletAddress(),
                 txData,
                 object : TransactionCallback {
                     override fun onTransaction(signature: String?) {
@@ -245,7 +248,7 @@ class WalletTokenTransDetailEvmActivity :
                         ToastyUtil.showError(error.message + " " + error.code)
                         if (error.code == 10005 || error.code == 8005) {
                             lifecycleScope.launch {
-                                WalletUtils.logout(ParticleWallet.getWallet()!!)
+                                WalletUtils.logout(ParticleWallet.wallet!!)
                             }
                         }
                     }
@@ -256,15 +259,15 @@ class WalletTokenTransDetailEvmActivity :
 
     override fun setListeners() {
         binding.run {
-            g.setNavigationOnClickListener {
+            toolbar.setNavigationOnClickListener {
                 onNavigationClick(it)
             }
 
-            ef.a(d) {
+            detailLayout.setOnSafeClickListener {
                 BrowserUtils.loadURI(
                     this@WalletTokenTransDetailEvmActivity,
                     Uri.parse(
-                        df.a(
+                        QueryUrlBuilder.evmQueryUrl(
                             QueryEvmType.Tx,
                             transInfo.hash.lowercase(
                                 Locale.ROOT
@@ -276,12 +279,12 @@ class WalletTokenTransDetailEvmActivity :
 
             // Button a starts the cancel flow (customize = false, editMode 2). Button b starts the
             // speed-up flow (customize = true, editMode 1).
-            ef.a(a) {
+            btCancel.setOnSafeClickListener {
                 lifecycleScope.launch {
                     fetchGasAndShowDialog(false)
                 }
             }
-            ef.a(b) {
+            btSpeedUp.setOnSafeClickListener {
                 lifecycleScope.launch {
                     fetchGasAndShowDialog(true)
                 }
@@ -299,13 +302,13 @@ class WalletTokenTransDetailEvmActivity :
      */
     private fun onDialogDismiss(di: DialogInterface) {
         binding.run {
-            e.visibility = View.GONE
-            f.visibility = View.GONE
-            b.isClickable = true
-            a.isClickable = true
+            skLoadingCancel.visibility = View.GONE
+            skLoadingSpeedUp.visibility = View.GONE
+            btSpeedUp.isClickable = true
+            btCancel.isClickable = true
 
-            b.textScaleX = 1f
-            a.textScaleX = 1f
+            btSpeedUp.textScaleX = 1f
+            btCancel.textScaleX = 1f
         }
     }
 
@@ -318,63 +321,57 @@ class WalletTokenTransDetailEvmActivity :
         if (!TextUtils.isEmpty(this.transInfo.fees)) {
             if (ParticleNetwork.getChainInfo().isTron()) {
                 val txAmount =
-                    this.transInfo.value?.let { nd.b(
-                        it,
-                        ParticleNetwork.getChainInfo().nativeCurrency.decimals, 9
-                    ) } + symbol
+                    this.transInfo.value?.let { it.formatUnits(ParticleNetwork.getChainInfo().nativeCurrency.decimals, 9) } + symbol
                 // On Tron, m shows only the transferred value and the fee is not added in. The
                 // other branches show fee plus value.
-                val fee = nd.a(transInfo.fees.toString(), 0, 0, 3) + symbol
-                binding.j.text = fee
-                binding.m.text = txAmount
+                val fee = transInfo.fees.toString().formatUnits() + symbol
+                binding.tvNetworkFee.text = fee
+                binding.tvTotal.text = txAmount
             } else {
-                val fee = nd.a(transInfo.fees.toString(), 0, 0, 3) + symbol
-                binding.j.text = fee
+                val fee = transInfo.fees.toString().formatUnits() + symbol
+                binding.tvNetworkFee.text = fee
                 // The total is fees + value, turned back into a hex string before formatting. Both
                 // fields must be set, or the `!!` throws during initView.
-                val amount = nd.e(this.transInfo.fees!!).add(nd.e(this.transInfo.value!!)).toString().toHexStr()
-                val totalAmount = nd.a(amount, 0, 0, 3) + symbol
-                binding.m.text = totalAmount
+                val amount = this.transInfo.fees!!.hexToBigInteger().add(this.transInfo.value!!.hexToBigInteger()).toString().toHexStr()
+                val totalAmount = amount.formatUnits() + symbol
+                binding.tvTotal.text = totalAmount
             }
         } else {
             if (ParticleNetwork.getChainInfo().isTron()) {
                 val symbol = ParticleNetwork.getChainInfo().nativeCurrency.symbol
                 val txAmount =
-                    this.transInfo.value?.let { nd.b(
-                        it,
-                        ParticleNetwork.getChainInfo().nativeCurrency.decimals, 9
-                    ) } + " " + symbol
-                binding.m.text = txAmount
+                    this.transInfo.value?.let { it.formatUnits(ParticleNetwork.getChainInfo().nativeCurrency.decimals, 9) } + " " + symbol
+                binding.tvTotal.text = txAmount
             } else {
                 // Any failure below, such as a missing gasLimit, value or fee field, is only
                 // logged. In that case j and m are left unset.
                 try {
                     // support eip-1559?
                     if (ParticleNetwork.getChainInfo().isEIP1559Supported()) {
-                        val gasLimit = nd.e(this.transInfo.gasLimit!!)
-                        val maxPriorityFee = nd.e(this.transInfo.maxPriorityFeePerGas!!)
+                        val gasLimit = this.transInfo.gasLimit!!.hexToBigInteger()
+                        val maxPriorityFee = this.transInfo.maxPriorityFeePerGas!!.hexToBigInteger()
                         // The EIP-1559 fee here is gasLimit × maxPriorityFeePerGas. For example,
                         // 21000 × 2 = 42000 in the stored units.
                         val fees = gasLimit.multiply(maxPriorityFee)
-                        val feesAmount = nd.a(fees.toString().toHexStr(), 0, 0, 3) + symbol
-                        binding.j.text = feesAmount
-                        val amount = fees.add(nd.e(this.transInfo.value!!)).toString().toHexStr()
-                        val totalAmount = nd.a(amount, 0, 0, 3) + symbol
-                        binding.m.text = totalAmount
+                        val feesAmount = fees.toString().toHexStr().formatUnits() + symbol
+                        binding.tvNetworkFee.text = feesAmount
+                        val amount = fees.add(this.transInfo.value!!.hexToBigInteger()).toString().toHexStr()
+                        val totalAmount = amount.formatUnits() + symbol
+                        binding.tvTotal.text = totalAmount
                     } else {
                         // a missing or invalid gas value counts as zero fee
                         val fees = try {
-                            val gasLimit = nd.e(this.transInfo.gasLimit!!)
-                            val gasPrice = nd.e(this.transInfo.gasPrice!!)
+                            val gasLimit = this.transInfo.gasLimit!!.hexToBigInteger()
+                            val gasPrice = this.transInfo.gasPrice!!.hexToBigInteger()
                             gasLimit.multiply(gasPrice)
                         } catch (e: Exception) {
                             BigInteger.valueOf(0)
                         }
-                        val feesAmount = nd.a(fees.toString().toHexStr(), 0, 0, 3) + symbol
-                        binding.j.text = feesAmount
-                        val amount = fees.add(nd.e(this.transInfo.value!!)).toString().toHexStr()
-                        val totalAmount = nd.a(amount, 0, 0, 3) + symbol
-                        binding.m.text = totalAmount
+                        val feesAmount = fees.toString().toHexStr().formatUnits() + symbol
+                        binding.tvNetworkFee.text = feesAmount
+                        val amount = fees.add(this.transInfo.value!!.hexToBigInteger()).toString().toHexStr()
+                        val totalAmount = amount.formatUnits() + symbol
+                        binding.tvTotal.text = totalAmount
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -383,80 +380,60 @@ class WalletTokenTransDetailEvmActivity :
         }
     }
 
-    private suspend fun fetchGasAndShowDialog(customize: Boolean) {
+    suspend fun fetchGasAndShowDialog(customize: Boolean) {
         try {
             // While gas is loading, the pressed button's spinner is shown, its text is hidden with
             // textScaleX 0, and the other button is blocked. Only onDialogDismiss restores this
             // state.
             if (customize) {
-                binding.f.visibility = View.VISIBLE
-                binding.a.isClickable = false
-                binding.b.textScaleX = 0f
+                binding.skLoadingSpeedUp.visibility = View.VISIBLE
+                binding.btCancel.isClickable = false
+                binding.btSpeedUp.textScaleX = 0f
             } else {
-                binding.e.visibility = View.VISIBLE
-                binding.b.isClickable = false
-                binding.a.textScaleX = 0f
+                binding.skLoadingCancel.visibility = View.VISIBLE
+                binding.btSpeedUp.isClickable = false
+                binding.btCancel.textScaleX = 0f
             }
             // A limit stored as zero is replaced by 21000 when the gas info is built. The same
             // transInfo.gasLimit is read again as txGasLimit below.
-            val gasLimit = transInfo.gasLimit?.let { nd.e(it).toInt() }
-            val rate = viewModel.a()
-            val suggestedGasFees: EvmGasResult = o1.a()
+            val gasLimit = transInfo.gasLimit?.let { it.hexToBigInteger().toInt() }
+            val rate = viewModel.getNativeRate()
+            val suggestedGasFees: EvmGasResult = GasEstimator.getSuggestedGasFees()!!
             val evmGasInfo = if (ParticleNetwork.getChainInfo().isEIP1559Supported()) {
-                // A stored max fee is passed through nd.a. When the field is null, the low tier of
+                // A stored max fee is passed through formatPercent. When the field is null, the low tier of
                 // the suggested fees is used instead.
                 val maxFeePerGas = transInfo.maxFeePerGas?.let {
-                    nd.a(
-                        it,
-                        9,
-                        9,
-                        1.3
-                    )
+                    it.formatPercent(9, 9, 1.3)
                 } ?: suggestedGasFees.low.maxFeePerGas
                 val maxPriorityFeePerGas = transInfo.maxPriorityFeePerGas?.let {
-                    nd.a(
-                        it,
-                        9,
-                        9,
-                        1.3
-                    )
+                    it.formatPercent(9, 9, 1.3)
                 } ?: suggestedGasFees.low.maxPriorityFeePerGas
                 EvmGasInfo(maxFeePerGas, maxPriorityFeePerGas, 0, 0, if (gasLimit == 0) 21000 else gasLimit, "0")
             } else {
                 // On legacy chains both fee fields come from the single stored gasPrice, which
                 // must be non-null. If it is null, the catch below swallows the error and no
                 // dialog appears.
-                val maxFeePerGas = nd.a(
-                    this.transInfo.gasPrice!!,
-                    9,
-                    9,
-                    1.3
-                )
-                val maxPriorityFeePerGas = nd.a(
-                    this.transInfo.gasPrice!!,
-                    9,
-                    9,
-                    1.3
-                )
+                val maxFeePerGas = this.transInfo.gasPrice!!.formatPercent(9, 9, 1.3)
+                val maxPriorityFeePerGas = this.transInfo.gasPrice!!.formatPercent(9, 9, 1.3)
                 EvmGasInfo(maxFeePerGas, maxPriorityFeePerGas, 0, 0, if (gasLimit == 0) 21000 else gasLimit, "0")
             }
-            val txGasLimit = transInfo.gasLimit?.let { nd.e(it).toInt() }
+            val txGasLimit = transInfo.gasLimit?.let { it.hexToBigInteger().toInt() }
             val params =
                 EvmGasParams(
                     gasResult = suggestedGasFees,
-                    txLimit = if (txGasLimit == 0 || txGasLimit == null) 21000 else txGasLimit,
-                    nativeCurrencyPrice = rate,
+                    gasLimit = if (txGasLimit == 0 || txGasLimit == null) 21000 else txGasLimit,
+                    rate = rate,
                     mode = if (customize) GasFeeMode.customize else GasFeeMode.standard,
                     evmGasInfo = evmGasInfo,
                     editMode = if (customize) 1 else 2
                 )
             // The params are set before the dialog is shown. signGasTransaction gets its
-            // EvmGasParams back from viewModel.b.
-            this.viewModel.a = params
-            val bottomDialog = u1().apply {
+            // EvmGasParams back from viewModel.gasParams.
+            this.viewModel.gasParams = params
+            val bottomDialog = BottomDialogFragment().apply {
                 // The dismiss listener is the only path that resets the buttons after the dialog
                 // closes.
-                a = DialogInterface.OnDismissListener { onDialogDismiss(it) }
+                dismissListener = DialogInterface.OnDismissListener { onDialogDismiss(it) }
             }
             bottomDialog.show(supportFragmentManager, "")
         } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package com.zendetor.gui.ui.token_detail.sol
 
+import com.zendetor.gui.ParticleWallet.getEnableSwap
+import com.zendetor.gui.ParticleWallet.getEnablePay
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -25,15 +27,15 @@ import com.zendetor.gui.ui.swap.SwapActivity
 import com.zendetor.gui.ui.swap.SwapConfig
 import com.zendetor.gui.ui.token_detail.WalletTokenTransFilterFragment
 import com.zendetor.gui.utils.Constants
-import com.walletconnect.b3
-import com.walletconnect.c3
-import com.walletconnect.ef
-import com.walletconnect.hg
-import com.walletconnect.nd
-import com.walletconnect.t9
-import com.walletconnect.te
-import com.walletconnect.v
-import com.walletconnect.wg
+import com.walletconnect.FormatUtils
+import com.walletconnect.FragmentTabPagerAdapter
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.ReceiveWalletFragment
+import com.walletconnect.isNativeAddress
+import com.walletconnect.TokenDetailBinding3
+import com.walletconnect.TokenOptionsDialogFragment
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.TokenDetailViewModel
 import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -44,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import java.math.BigInteger
 
-class WalletTokenDetailSolFragment : v<t9>(R.layout.pn_fragment_wallet_token_detail_sol),
+class WalletTokenDetailSolFragment : BaseBindingFragment<TokenDetailBinding3>(R.layout.pn_fragment_wallet_token_detail_sol),
     ViewPager.OnPageChangeListener {
     /**
      * Set in initView. setListeners, setObserver and the tab fragments all read it, so reading it
@@ -64,15 +66,15 @@ class WalletTokenDetailSolFragment : v<t9>(R.layout.pn_fragment_wallet_token_det
         @JvmField
         var instanceCount = 0
         fun bindTokenRates(fragment: WalletTokenDetailSolFragment, rates: TokenInfoJoinSplTokenRates) {
-            fragment.binding.a(rates)
-            fragment.binding.h.text = b3.a(
+            fragment.binding.setTokenRates(rates)
+            fragment.binding.tvTitle.text = FormatUtils.formatAmount(
                 rates.tokenInfo.amount,
                 rates.tokenInfo.decimals,
                 "",
                 "",
                 9
             )
-            fragment.binding.j.text = b3.a(
+            fragment.binding.tvTitleRight.text = FormatUtils.formatRateAmount(
                 rates.getRate() ?: 0.0,
                 rates.tokenInfo.amount,
                 rates.tokenInfo.decimals,
@@ -92,15 +94,15 @@ class WalletTokenDetailSolFragment : v<t9>(R.layout.pn_fragment_wallet_token_det
             } else {
                 rates.tokenInfo.address
             }
-            fragment.binding.i.text = tokenSymbol
+            fragment.binding.tvSubtitle.text = tokenSymbol
         }
     }
 
-    private val viewModel: wg by activityViewModels()
-    private var pagerAdapter: c3<v<*>>? = null
+    private val viewModel: TokenDetailViewModel by activityViewModels()
+    private var pagerAdapter: FragmentTabPagerAdapter<BaseBindingFragment<*>>? = null
     override fun initView() {
         // Fall back to the native SOL token when no token address was passed
-        val params = viewModel.a
+        val params = viewModel.recordsParams
         tokenAddress = if (params != null && !TextUtils.isEmpty(params.tokenAddress)) {
             params.tokenAddress
         } else {
@@ -108,75 +110,75 @@ class WalletTokenDetailSolFragment : v<t9>(R.layout.pn_fragment_wallet_token_det
         }
         // The resolved address, not the raw params, goes to the view model, so the native fallback
         // applies there too.
-        viewModel.a(tokenAddress)
-        binding.a(viewModel)
+        viewModel.loadTokenInfo(tokenAddress)
+        binding.setWalletInfo(viewModel)
 
-        pagerAdapter = c3<v<*>>(this)
+        pagerAdapter = FragmentTabPagerAdapter<BaseBindingFragment<*>>(this)
         // Pages are added in the same order as tabTitles (ALL, OUT, IN, FAILED). TabTitleAdapter
         // maps a title index straight to a pager position, so both orders must change together.
-        pagerAdapter!!.a(
+        pagerAdapter!!.addFragment(
             WalletTokenTransFilterFragment.newInstance(
                 tokenAddress,
                 TransStatus.ALL
             ), tabTitles[0]
         )
-        pagerAdapter!!.a(
+        pagerAdapter!!.addFragment(
             WalletTokenTransFilterFragment.newInstance(
                 tokenAddress,
                 TransStatus.OUT
             ), tabTitles[1]
         )
-        pagerAdapter!!.a(
+        pagerAdapter!!.addFragment(
             WalletTokenTransFilterFragment.newInstance(
                 tokenAddress,
                 TransStatus.IN
             ), tabTitles[2]
         )
-        pagerAdapter!!.a(
+        pagerAdapter!!.addFragment(
             WalletTokenTransFilterFragment.newInstance(
                 tokenAddress,
                 TransStatus.FAILED
             ), tabTitles[3]
         )
 
-        binding.k.adapter = pagerAdapter
-        binding.k.addOnPageChangeListener(this)
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.addOnPageChangeListener(this)
 
-        binding.g.setBackgroundColor(requireContext().getColor(R.color.pnBackgroundColor));
+        binding.magicIndicator.setBackgroundColor(requireContext().getColor(R.color.pnBackgroundColor));
         val commonNavigator = CommonNavigator(requireContext())
         // With adjust mode, the titles share the full bar width by their weights. Here every
         // weight is 1, so each of the four tabs gets a quarter.
         commonNavigator.setAdjustMode(true)
-        commonNavigator.setAdapter(TabTitleAdapter(tabTitles, binding.k))
+        commonNavigator.setAdapter(TabTitleAdapter(tabTitles, binding.viewPager))
 
-        binding.g.setNavigator(commonNavigator)
+        binding.magicIndicator.setNavigator(commonNavigator)
         // Keeps the indicator in step with swipes. Title clicks set currentItem in the other
         // direction.
-        ViewPagerHelper.bind(binding.g, binding.k)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
 
         // Enabled state and visibility come from separate sources. The button can be visible but
         // disabled off mainnet, or hidden even on mainnet.
-        binding.b.isEnabled = ParticleNetwork.getChainInfo().isMainnet
-        if (ParticleWallet.getEnablePay(ParticleNetwork)) {
-            binding.b.visibility = View.VISIBLE
+        binding.btTab1.isEnabled = ParticleNetwork.getChainInfo().isMainnet
+        if (ParticleNetwork.getEnablePay()) {
+            binding.btTab1.visibility = View.VISIBLE
         } else {
-            binding.b.visibility = View.GONE
+            binding.btTab1.visibility = View.GONE
         }
         // Swap is enabled only when the chain supports both swap and DApp swap. Visibility again
         // depends only on the wallet setting.
-        binding.e.isEnabled =
+        binding.btTab4.isEnabled =
             ParticleNetwork.getChainInfo().isSupportedSwap() && ParticleNetwork.getChainInfo()
                 .isSupportedDAppSwap()
-        if (ParticleWallet.getEnableSwap(ParticleNetwork)) {
-            binding.e.visibility = View.VISIBLE
+        if (ParticleNetwork.getEnableSwap()) {
+            binding.btTab4.visibility = View.VISIBLE
         } else {
-            binding.e.visibility = View.GONE
+            binding.btTab4.visibility = View.GONE
         }
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
-        // nd.c is true for this address.
-        if (nd.c(tokenAddress)) {
-            binding.f.visibility = View.INVISIBLE
+        // isNativeAddress is true for this address.
+        if (tokenAddress.isNativeAddress()) {
+            binding.ivAction.visibility = View.INVISIBLE
         }
     }
 
@@ -193,50 +195,50 @@ class WalletTokenDetailSolFragment : v<t9>(R.layout.pn_fragment_wallet_token_det
     }
 
     override fun setListeners() {
-        ef.a(binding.b) {
+        binding.btTab1.setOnSafeClickListener {
             ParticleNetwork.openBuy(requireActivity())
         }
 
-        binding.a.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             requireActivity().finish()
         }
 
-        ef.a(binding.d) {
+        binding.btTab3.setOnSafeClickListener {
             PNRouter.build(
                 RouterPath.TokenSend,
                 WalletSendParams(tokenAddress, "", BigInteger.valueOf(0))
             ).navigation()
         }
 
-        ef.a(binding.c) {
-            hg.b.a(
+        binding.btTab2.setOnSafeClickListener {
+            ReceiveWalletFragment.show(
                 requireActivity().supportFragmentManager,
                 ReceiveData(tokenAddress)
             )
         }
-        ef.a(binding.e) {
+        binding.btTab4.setOnSafeClickListener {
             startActivity(
                 SwapActivity.createIntent(
                     requireContext(), SwapConfig(tokenAddress, "", "")
                 )
             )
         }
-        ef.a(binding.f) {
-            val dialog = te()
+        binding.ivAction.setOnSafeClickListener {
+            val dialog = TokenOptionsDialogFragment()
             val bundle = Bundle()
             // The dialog reads the address from its arguments under the key "tokenAddress".
             bundle.putString("tokenAddress", tokenAddress)
             dialog.arguments = bundle
             // The hide action gets this fragment, so it can act on the screen after the dialog
             // closes.
-            dialog.a = TokenHideAction(this)
+            dialog.tokenActionListener = TokenHideAction(this)
             dialog.show(requireActivity().supportFragmentManager, "")
         }
 
     }
 
     override fun setObserver() {
-        viewModel.b.observe(this) {
+        viewModel.tokenInfoLiveData.observe(this) {
             bindTokenRates(this, it)
         }
         lifecycleScope.launch {

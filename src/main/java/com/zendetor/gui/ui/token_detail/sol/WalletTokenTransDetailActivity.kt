@@ -10,10 +10,10 @@ import com.zendetor.base.browser.utils.auth.BrowserUtils
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.utils.QueryType
-import com.walletconnect.df
+import com.walletconnect.QueryUrlBuilder
 import com.walletconnect.e6
-import com.walletconnect.ef
-import com.walletconnect.ue
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.TransInfoBindingAdapters
 
 /**
  * Shows one transaction passed in by createIntent; the back arrow only closes this screen.
@@ -38,15 +38,15 @@ class WalletTokenTransDetailActivity : BaseActivity<e6>(R.layout.pn_activity_wal
         // screen through createIntent.
         transInfo = intent.getParcelableExtra<Parcelable>("key") as TransInfo
         binding.a(transInfo)
-        ue.a(binding.c, transInfo, 9)
+        TransInfoBindingAdapters.setTransAmountText(binding.c, transInfo, 9)
     }
 
     override fun setListeners() {
         binding.b.setNavigationOnClickListener(this::onNavigationClick)
-        ef.a(binding.a) {
+        binding.a.setOnSafeClickListener {
             // The browser link is built from this transaction's signature, queried as
             // QueryType.Tx.
-            val url = df.a.a(QueryType.Tx, transInfo.signature)
+            val url = QueryUrlBuilder.solanaQueryUrl(QueryType.Tx, transInfo.signature)
             val uri = Uri.parse(url)
             BrowserUtils.loadURI(this, uri)
         }

@@ -39,11 +39,11 @@ class HiddenTokenActivity : BaseActivity<ListToolbarBinding>(R.layout.pn_activit
                 combinedLoadStates.append.endOfPaginationReached &&
                 hiddenTokenAdapter.itemCount < 1
             ) {
-                binding.emptyStateBinding.root.visibility = View.VISIBLE
-                binding.emptyStateBinding.message = getString(R.string.pn_hidden_token_empty_text)
+                binding.appBarBinding.root.visibility = View.VISIBLE
+                binding.appBarBinding.setTitle(getString(R.string.pn_hidden_token_empty_text))
             } else {
                 // INVISIBLE rather than GONE, so the empty-state view keeps its layout space.
-                binding.emptyStateBinding.root.visibility = View.INVISIBLE
+                binding.appBarBinding.root.visibility = View.INVISIBLE
             }
         }
         // Started after the load-state listener is attached, so the first refresh states reach it.

@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.wallet.fragment
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -9,9 +10,7 @@ class SwapNavigationCheck {
 
     suspend fun check() {
         val count = DBService.tokenInfoDao.getAllDisplayedCount(
-            ParticleWallet.getWalletAddress(
-                ParticleNetwork
-            ), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+            ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
         )
         // A zero displayed-token count for the current address and chain skips the swap screen.
         if (count > 0) {

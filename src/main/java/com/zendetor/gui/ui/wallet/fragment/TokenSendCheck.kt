@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.wallet.fragment
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
@@ -14,9 +15,7 @@ class TokenSendCheck {
 
     suspend fun check() {
         val count = DBService.tokenInfoDao.getAllDisplayedCount(
-            ParticleWallet.getWalletAddress(
-                ParticleNetwork
-            ), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
+            ParticleNetwork.getWalletAddress(), ParticleNetwork.getChainName(), ParticleNetwork.getChainId()
         )
         // Navigation happens only when the current address and chain have at least one displayed
         // token; a zero count does nothing.

@@ -10,25 +10,25 @@ import com.zendetor.api.infrastructure.net.data.TransOptBody
 import com.zendetor.api.solana
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
-import com.zendetor.gui.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.ui.token_detail.evm.WalletTokenTransDetailEvmActivity
 import com.zendetor.gui.ui.token_detail.sol.WalletTokenTransDetailActivity
-import com.walletconnect.if_
-import com.walletconnect.lf
-import com.walletconnect.n8
+import com.walletconnect.TransInfoAdapter
+import com.walletconnect.SolanaTransactionAdapter
+import com.walletconnect.RecordListBinding2
 import com.walletconnect.of
-import com.walletconnect.v
+import com.walletconnect.BaseBindingFragment
 import kotlinx.coroutines.launch
 
-class WalletActivityFragment : v<n8>(R.layout.pn_fragment_wallet_activity) {
+class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.pn_fragment_wallet_activity) {
 
     companion object {
         @JvmField
         var refreshCount = 0
     }
 
-    private var evmAdapter: if_? = null
-    private var solanaAdapter: lf? = null
+    private var evmAdapter: TransInfoAdapter? = null
+    private var solanaAdapter: SolanaTransactionAdapter? = null
     private var skipResumeRefresh = false
 
     init {
@@ -38,25 +38,25 @@ class WalletActivityFragment : v<n8>(R.layout.pn_fragment_wallet_activity) {
 
     override fun initView() {
         if (ParticleNetwork.getChainInfo().isEvmChain) {
-            evmAdapter = if_(requireContext())
-            binding.b.adapter = evmAdapter
+            evmAdapter = TransInfoAdapter(requireContext())
+            binding.recyclerView.adapter = evmAdapter
         } else {
-            solanaAdapter = lf(requireContext())
-            binding.b.adapter = solanaAdapter
+            solanaAdapter = SolanaTransactionAdapter(requireContext())
+            binding.recyclerView.adapter = solanaAdapter
         }
     }
 
     override fun setListeners() {
-        binding.c.setOnRefreshListener { loadTransactions(true) }
+        binding.smartRefresh.setOnRefreshListener { loadTransactions(true) }
         // Only the adapter created in initView is non-null, so only one click listener is
         // attached.
-        evmAdapter?.b = object : if_.a {
-            override fun a(transInfoEvm: TransInfoEvm) {
-                requireContext().startActivity(WalletTokenTransDetailEvmActivity.launcher.createIntent(requireContext(), transInfoEvm))
+        evmAdapter?.itemClickListener = object : TransInfoAdapter.ItemClickListener {
+            override fun onItemClick(transInfoEvm: TransInfoEvm) {
+                requireContext().startActivity(WalletTokenTransDetailEvmActivity.createIntent(requireContext(), transInfoEvm))
             }
         }
-        solanaAdapter?.b = object : lf.a {
-            override fun a(transInfo: TransInfo) {
+        solanaAdapter?.itemClickListener = object : SolanaTransactionAdapter.OnSolanaTransactionClickListener {
+            override fun onTransactionClick(transInfo: TransInfo) {
                 requireContext().startActivity(WalletTokenTransDetailActivity.createIntent(requireContext(), transInfo))
             }
 
@@ -68,7 +68,7 @@ class WalletActivityFragment : v<n8>(R.layout.pn_fragment_wallet_activity) {
      * autoRefresh.
      */
     override fun onFirstLoad() {
-        binding.c.autoRefresh()
+        binding.smartRefresh.autoRefresh()
         skipResumeRefresh = true
     }
 
@@ -121,14 +121,14 @@ class WalletActivityFragment : v<n8>(R.layout.pn_fragment_wallet_activity) {
                     // Only empty when both groups are empty, because a header is added only
                     // together with items.
                     if (granularRes.isEmpty()) {
-                        binding.a.a.visibility = View.VISIBLE
-                        binding.a.a(requireActivity().getString(R.string.pn_no_record_found))
+                        binding.noRecord.a.visibility = View.VISIBLE
+                        binding.noRecord.a(requireActivity().getString(R.string.pn_no_record_found))
                     } else {
-                        binding.a.a.visibility = View.INVISIBLE
+                        binding.noRecord.a.visibility = View.INVISIBLE
                     }
-                    evmAdapter?.a = granularRes
+                    evmAdapter?.items = granularRes
                     evmAdapter?.notifyDataSetChanged()
-                    binding.c.finishRefresh()
+                    binding.smartRefresh.finishRefresh()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -147,20 +147,20 @@ class WalletActivityFragment : v<n8>(R.layout.pn_fragment_wallet_activity) {
                                 "100", null, "", "", null, null, null))
                             granularRes.addAll(data)
                         }
-                        solanaAdapter?.a = granularRes
+                        solanaAdapter?.items = granularRes
                         solanaAdapter?.notifyDataSetChanged()
                         if (granularRes.isEmpty()) {
-                            binding.a.a.visibility = View.VISIBLE
-                            binding.a.a(requireActivity().getString(R.string.pn_no_nft_record))
+                            binding.noRecord.a.visibility = View.VISIBLE
+                            binding.noRecord.a(requireActivity().getString(R.string.pn_no_nft_record))
                         } else {
-                            binding.a.a.visibility = View.INVISIBLE
+                            binding.noRecord.a.visibility = View.INVISIBLE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     } finally {
                         // Runs on success and on failure, so the refresh indicator is always
                         // ended.
-                        binding.c.finishRefresh()
+                        binding.smartRefresh.finishRefresh()
                     }
                 } catch (e: Exception) {
                     // failures while finishing the refresh are ignored

@@ -42,6 +42,7 @@ import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
 import com.zendetor.gui.ParticleWallet.isSupportDAppBrowser
 import com.zendetor.gui.ParticleWallet.navigatorDAppBrowser
+import com.zendetor.gui.ParticleWallet.openBuy
 import com.zendetor.gui.R
 import com.zendetor.gui.data.config.ParticleWalletSetting
 import com.zendetor.gui.data.event.AAModeChangeEvent
@@ -64,7 +65,7 @@ import com.walletconnect.DisplayMode
 import com.walletconnect.FormatUtils
 import com.walletconnect.FragmentTabPagerAdapter
 import com.walletconnect.ShimmerSwitcher
-import com.walletconnect.SwapType
+import com.walletconnect.SwapMode
 import com.walletconnect.WalletHomeBinding
 import com.walletconnect.getWalletPublicAddress
 import com.walletconnect.isParticleOrAuthCoreWallet
@@ -119,7 +120,7 @@ class WalletMainFragment :
 
     private var pagerAdapter: FragmentTabPagerAdapter<BaseBindingFragment<*>>? = null
 
-    private var currentWallet: WalletInfo? = null
+    var currentWallet: WalletInfo? = null
 
     private var tokenListJob: Job? = null
     private var imageJob: Job? = null
@@ -157,7 +158,7 @@ class WalletMainFragment :
                 // binding or requireContext can throw.
                 try {
                     binding.let { binding ->
-                        binding.tvWalletName.text = it.name
+                        binding.tvThird.text = it.name
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -230,7 +231,7 @@ class WalletMainFragment :
                 ""
             )
             else ParticleNetwork.getChainInfo().fullname
-        binding.ivIcon.load(ParticleNetwork.getChainInfo().icon)
+        binding.ivArrowOne.load(ParticleNetwork.getChainInfo().icon)
     }
 
 
@@ -275,10 +276,10 @@ class WalletMainFragment :
 
         // wallet setting icon
         ParticleWalletSetting.getWalletIcon()?.let {
-            binding.ivWalletIcon.visibility = View.VISIBLE
-            binding.ivWalletIcon.load(it)
+            binding.ivSearch.visibility = View.VISIBLE
+            binding.ivSearch.load(it)
         } ?: kotlin.run {
-            binding.ivWalletIcon.visibility = View.GONE
+            binding.ivSearch.visibility = View.GONE
         }
 
 
@@ -364,7 +365,7 @@ class WalletMainFragment :
 
         // Bind the MagicIndicator with the ViewPager
         ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
-        binding.tvThird.text =
+        binding.tvFirst.text =
             ParticleNetwork.getWalletAddressWithTron()
 
 
@@ -377,7 +378,7 @@ class WalletMainFragment :
         if (!ParticleWalletSetting.isSupportedAddToken()) {
             // INVISIBLE keeps the icon's space in the layout. onPageSelected only changes it when
             // adding tokens is supported, so here it stays hidden.
-            binding.ivAddToken.visibility = View.INVISIBLE
+            binding.ivLogo.visibility = View.INVISIBLE
         }
 
         // chain info
@@ -387,28 +388,28 @@ class WalletMainFragment :
         if (ParticleNetwork.getChainInfo().isMainnet && ParticleNetwork.getChainInfo().isSupportedBuy()) {
             // Enabled state and visibility are set separately. Buy is usable only on a supported
             // mainnet, and it is hidden altogether when pay is off.
-            binding.btnBuy.isEnabled = true
+            binding.btAddress.isEnabled = true
         } else {
-            binding.btnBuy.isEnabled = false
+            binding.btAddress.isEnabled = false
         }
         if (ParticleNetwork.getEnablePay()) {
-            binding.btnBuy.visibility = View.VISIBLE
+            binding.btAddress.visibility = View.VISIBLE
         } else {
-            binding.btnBuy.visibility = View.GONE
+            binding.btAddress.visibility = View.GONE
         }
 
         // swap button
         if (ParticleNetwork.getChainInfo().isSupportedSwap() ||
             ParticleNetwork.getChainInfo().isSupportedDAppSwap()
         ) {
-            binding.btnSwap.isEnabled = true
+            binding.btConfirm.isEnabled = true
         } else {
-            binding.btnSwap.isEnabled = false
+            binding.btConfirm.isEnabled = false
         }
         if (ParticleNetwork.getEnableSwap()) {
-            binding.btnSwap.visibility = View.VISIBLE
+            binding.btConfirm.visibility = View.VISIBLE
         } else {
-            binding.btnSwap.visibility = View.GONE
+            binding.btConfirm.visibility = View.GONE
         }
 
         // chain change icon
@@ -423,30 +424,30 @@ class WalletMainFragment :
         }
 
         if (ParticleNetwork.getChainInfo().isSupportWalletConnect) {
-            binding.ivScan.visibility = View.VISIBLE
+            binding.ivArrowTwo.visibility = View.VISIBLE
         } else {
-            binding.ivScan.visibility = View.GONE
+            binding.ivArrowTwo.visibility = View.GONE
         }
         if (ParticleNetwork.isSupportDAppBrowser()) {
             // With the DApp browser on, the icon is still hidden on Solana test networks.
-            binding.ivBrowser.visibility =
+            binding.ivTopIcon.visibility =
                 if (ParticleNetwork.getChainInfo().isSolanaChain && !ParticleNetwork.getChainInfo().isMainnet) View.GONE else View.VISIBLE
         } else {
-            binding.ivBrowser.visibility = View.GONE
+            binding.ivTopIcon.visibility = View.GONE
         }
 
     }
 
     override fun setListeners() {
-        binding.back.setOnSafeClickListener {
+        binding.ivBack.setOnSafeClickListener {
             requireActivity().finish()
         }
         if (ParticleWalletSetting.isHideMainBackIcon()) {
-            binding.back.visibility = View.GONE
+            binding.ivBack.visibility = View.GONE
         }
 
         // 添加token
-        binding.ivAddToken.setOnSafeClickListener {
+        binding.ivLogo.setOnSafeClickListener {
             // Position 0 opens token search and position 1 opens NFT management. The other tab
             // does nothing.
             if (binding.viewPager.currentItem == 0) {
@@ -466,35 +467,35 @@ class WalletMainFragment :
             }
         }
         // 发送token
-        binding.btnSend.setOnSafeClickListener {
-            lifecycleScope.launch(
-                block = (TokenSendCheck(null) as suspend CoroutineScope.() -> Unit)
-            )
+        binding.btApprove.setOnSafeClickListener {
+            lifecycleScope.launch {
+                TokenSendCheck().check()
+            }
         }
         // 购买token
-        binding.btnBuy.setOnSafeClickListener {
+        binding.btAddress.setOnSafeClickListener {
             ParticleNetwork.openBuy(requireActivity())
         }
         // 接收token
-        binding.btnReceive.setOnSafeClickListener {
+        binding.btSwapToken.setOnSafeClickListener {
             PNRouter.build(RouterPath.TokenReceive)
                 .navigation()
         }
         // swap token
-        binding.btnSwap.setOnSafeClickListener {
-            lifecycleScope.launch(
-                block = (SwapNavigationCheck(null) as suspend CoroutineScope.() -> Unit)
-            )
+        binding.btConfirm.setOnSafeClickListener {
+            lifecycleScope.launch {
+                SwapNavigationCheck().check()
+            }
         }
         // 复制地址
-        binding.mcvAddress.setOnSafeClickListener {
+        binding.cardSecond.setOnSafeClickListener {
             ClipboardUtils.copyText(
                 ParticleNetwork.getWalletAddressWithTron()
             )
             ToastyUtil.showSuccess(R.string.pn_copied_to_clipboard)
         }
         // 设置
-        binding.ivSetting.setOnSafeClickListener {
+        binding.ivArrowThree.setOnSafeClickListener {
             startActivity(
                 Intent(
                     requireActivity(),
@@ -503,7 +504,7 @@ class WalletMainFragment :
             )
         }
         // 切换链
-        binding.llChainChange.setOnSafeClickListener {
+        binding.cardMain.setOnSafeClickListener {
             val supportChains =
                 ParticleWallet.supportChainInfos.filter { chainInfo -> chainInfo.isMainnet }
             // The same condition as the icon's visibility, so a click cannot open the picker when
@@ -512,20 +513,20 @@ class WalletMainFragment :
                 launcherResult.launch(
                     ChainChangeActivity.createIntent(
                         requireContext(),
-                        SwapType.CHANGE,
+                        SwapMode.CHANGE,
                         ParticleNetwork.isBiconomyModeEnable()
                     )
                 )
             }
         }
         // Scan
-        binding.ivScan.setOnSafeClickListener {
+        binding.ivArrowTwo.setOnSafeClickListener {
             launcherResult.launch(Intent(requireContext(), ScanQrActivity::class.java).apply {
                 putExtra("from", DisplayMode.HOME)
             })
         }
         // Dapp
-        binding.ivBrowser.setOnSafeClickListener {
+        binding.ivTopIcon.setOnSafeClickListener {
             ParticleNetwork.navigatorDAppBrowser()
         }
     }
@@ -581,7 +582,7 @@ class WalletMainFragment :
                             object : ResultCallback {
                                 override fun success() {
                                     lifecycleScope.launch(
-                                        block = (ChainSwitchCoroutine(chain, this@WalletMainFragment, null)
+                                        block = (ChainSwitchCoroutine(chain, this@WalletMainFragment)
                                                 as suspend CoroutineScope.() -> Unit)
                                     )
                                 }
@@ -593,7 +594,7 @@ class WalletMainFragment :
                     } else {
                         ParticleNetwork.setChainInfo(chain)
                         lifecycleScope.launch(
-                            block = (ChainSwitchCoroutine(chain, this@WalletMainFragment, null)
+                            block = (ChainSwitchCoroutine(chain, this@WalletMainFragment)
                                     as suspend CoroutineScope.() -> Unit)
                         )
                     }
@@ -666,7 +667,7 @@ class WalletMainFragment :
     override fun onPageSelected(position: Int) {
         // Only the first two tabs offer adding; the icon is hidden on the activity tab.
         if (ParticleWalletSetting.isSupportedAddToken()) {
-            binding.ivAddToken.visibility =
+            binding.ivLogo.visibility =
                 if (position == 0 || position == 1) View.VISIBLE else View.GONE
         }
     }
@@ -686,7 +687,7 @@ class WalletMainFragment :
             val wallet = DBService.getWalletInfoDao().getSelectedWallet()
             wallet?.let {
                 binding.let { binding ->
-                    binding.tvWalletName.text = it.name
+                    binding.tvThird.text = it.name
                 }
             }
         }

@@ -14,26 +14,26 @@ import com.zendetor.gui.data.event.NFTRefreshEvent
 import com.zendetor.gui.router.PNRouter
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.nft_detail.NftDetailParams
-import com.walletconnect.dg
-import com.walletconnect.fg
-import com.walletconnect.l9
-import com.walletconnect.v
+import com.walletconnect.NftListAdapter
+import com.walletconnect.NftListViewModel
+import com.walletconnect.RefreshListBinding
+import com.walletconnect.BaseBindingFragment
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
+class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_fragment_wallet_nfts) {
 
-    val viewModel by viewModels<fg>()
+    val viewModel by viewModels<NftListViewModel>()
 
-    lateinit var adapter: dg
+    lateinit var adapter: NftListAdapter
 
     override fun initView() {
-        binding.b.layoutManager = GridLayoutManager(context, 2)
-        adapter = dg(viewModel)
-        binding.a.a.visibility = View.INVISIBLE
-        adapter.b_2 = ParticleWalletSetting.isHideSuspiciousNFT
-        binding.b.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        adapter = NftListAdapter(viewModel)
+        binding.headerBinding.a.visibility = View.INVISIBLE
+        adapter.showScamMarks = ParticleWalletSetting.isHideSuspiciousNFT
+        binding.recyclerView.adapter = adapter
         c()
     }
 
@@ -42,10 +42,10 @@ class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
     }
 
     override fun setObserver() {
-        viewModel.a_2.observe(viewLifecycleOwner) {
+        viewModel.nftEvents.observe(viewLifecycleOwner) {
             openNftDetail(it)
         }
-        viewModel.a().observe(viewLifecycleOwner, pagingDataObserver)
+        viewModel.nftPagingData().observe(viewLifecycleOwner, pagingDataObserver)
 
     }
 
@@ -62,15 +62,15 @@ class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
     public fun onMessageEvent(event: NFTRefreshEvent) {
         // The observer instance is removed and registered again so LiveData delivers its current
         // value once more, and the adapter created below receives data.
-        viewModel.a().removeObserver(pagingDataObserver)
-        viewModel.a()
+        viewModel.nftPagingData().removeObserver(pagingDataObserver)
+        viewModel.nftPagingData()
             .observe(viewLifecycleOwner, pagingDataObserver)
-        adapter = dg(viewModel)
-        binding.b.adapter = adapter
+        adapter = NftListAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
         // Binds the refresh and load-state listeners to the new adapter. The old adapter's
         // listeners are not carried over.
         c()
-        adapter.b_2 = ParticleWalletSetting.isHideSuspiciousNFT
+        adapter.showScamMarks = ParticleWalletSetting.isHideSuspiciousNFT
         adapter.refresh()
 
     }
@@ -83,18 +83,18 @@ class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
         }
     }
 
-    override fun c() {
-        binding.c.setOnRefreshListener {
+    fun c() {
+        binding.smartRefreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
         adapter.addLoadStateListener {
             when (it.refresh) {
                 is LoadState.NotLoading -> { // 加载结束
-                    binding.c.finishRefresh()
+                    binding.smartRefreshLayout.finishRefresh()
                 }
 
                 is LoadState.Error -> {
-                    binding.c.finishRefresh()
+                    binding.smartRefreshLayout.finishRefresh()
                 }
 
                 else -> {}
@@ -103,12 +103,12 @@ class WalletNFTSFragment : v<l9>(R.layout.pn_fragment_wallet_nfts) {
             // The empty message shows only after the first load finishes with no more pages and
             // zero items, so it never flashes while loading.
             if (it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && adapter.itemCount < 1) {
-                binding.a.a.visibility = View.VISIBLE
-                binding.a.a(
+                binding.headerBinding.a.visibility = View.VISIBLE
+                binding.headerBinding.a(
                     requireActivity().getString(R.string.pn_no_nft_record)
                 )
             } else {
-                binding.a.a.visibility = View.INVISIBLE
+                binding.headerBinding.a.visibility = View.INVISIBLE
             }
         }
     }

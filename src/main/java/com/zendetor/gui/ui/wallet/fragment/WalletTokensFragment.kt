@@ -19,25 +19,25 @@ import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.token_detail.TokenTransactionRecordsParams
 import com.zendetor.gui.ui.wallet.viewmodel.WalletMainViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.walletconnect.eh
-import com.walletconnect.fh
-import com.walletconnect.pc
-import com.walletconnect.v
-import com.walletconnect.vg
-import com.walletconnect.x9
-import com.walletconnect.xg
+import com.walletconnect.TokenPagingSourceProvider
+import com.walletconnect.TokenListViewModel
+import com.walletconnect.SkeletonRecycler
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.TokenListAdapter3
+import com.walletconnect.RecyclerRefreshBaseBinding
+import com.walletconnect.EventRemoteMediator
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class WalletTokensFragment :
-    v<x9>(R.layout.pn_fragment_wallet_tokens) {
+    BaseBindingFragment<RecyclerRefreshBaseBinding>(R.layout.pn_fragment_wallet_tokens) {
 
     // adapter
-    lateinit var adapter: vg
+    lateinit var adapter: TokenListAdapter3
 
     // view model
-    private val tokensViewModel by viewModels<fh>()
+    private val tokensViewModel by viewModels<TokenListViewModel>()
 
     private val mainViewModel by activityViewModels<WalletMainViewModel>()
 
@@ -47,29 +47,29 @@ class WalletTokensFragment :
      */
     private var fiatCoin: CurrencyEnum = ParticleNetwork.getFiatCoin()
 
-    private var skeleton: pc? = null
+    private var skeleton: SkeletonRecycler? = null
 
     override fun initView() {
         // setListeners and onResume read this lateinit adapter, so accessing it before initView
         // has run throws.
-        adapter = vg(tokensViewModel)
+        adapter = TokenListAdapter3(tokensViewModel)
     }
 
     override fun onFirstLoad() {
-        binding.a.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun setListeners() {
-        binding.b.setOnRefreshListener { onRefresh(it) }
+        binding.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         adapter.addLoadStateListener { loadState ->
             when (loadState.refresh) {
                 is LoadState.NotLoading -> {
                     // The refresh indicator is finished on both success and error, so a failed
                     // load never leaves it spinning; Loading leaves it running.
-                    binding.b.finishRefresh()
+                    binding.smartRefreshLayout.finishRefresh()
                 }
                 is LoadState.Error -> {
-                    binding.b.finishRefresh()
+                    binding.smartRefreshLayout.finishRefresh()
                 }
                 else -> {}
             }
@@ -85,15 +85,15 @@ class WalletTokensFragment :
     override fun setObserver() {
         // Observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed.
-        tokensViewModel.b.observe(viewLifecycleOwner) { showSkeleton(it) }
-        tokensViewModel.c.observe(viewLifecycleOwner) { hideSkeleton(it) }
+        tokensViewModel.titleLiveData.observe(viewLifecycleOwner) { showSkeleton(it) }
+        tokensViewModel.subtitleLiveData.observe(viewLifecycleOwner) { hideSkeleton(it) }
         // The mediator gets the same two streams observed above, and 50 rows load per page.
         Pager(
             config = PagingConfig(pageSize = 50, enablePlaceholders = false),
-            remoteMediator = xg(tokensViewModel.b, tokensViewModel.c),
-            pagingSourceFactory = eh(tokensViewModel)
+            remoteMediator = EventRemoteMediator(tokensViewModel.titleLiveData, tokensViewModel.subtitleLiveData),
+            pagingSourceFactory = TokenPagingSourceProvider(tokensViewModel)
         ).liveData.observe(viewLifecycleOwner) { submitPagingData(it) }
-        tokensViewModel.a.observe(viewLifecycleOwner) { openTokenRecords(it) }
+        tokensViewModel.tokensLiveData.observe(viewLifecycleOwner) { openTokenRecords(it) }
     }
 
     override fun onResume() {
@@ -120,18 +120,18 @@ class WalletTokensFragment :
     private fun showSkeleton(s: String) {
         mainViewModel.loadingStatus.value = true
         // swap in a skeleton placeholder adapter while the tokens load
-        val builder = pc.a(binding.a)
-        builder.a = adapter
-        builder.c = true
-        builder.h = 20
-        builder.i = true
-        builder.g = 5000
-        builder.d = 10
-        builder.e = R.layout.pn_item_wallet_token_skeleton
-        val screen = pc(builder)
-        screen.a.adapter = screen.c
-        if (!screen.a.isComputingLayout && screen.d) {
-            screen.a.setLayoutFrozen(true)
+        val builder = SkeletonRecycler.Builder(binding.recyclerView)
+        builder.adapter = adapter
+        builder.autoStart = true
+        builder.repeatDelay = 20
+        builder.shimmerEnabled = true
+        builder.durationMillis = 5000
+        builder.itemCount = 10
+        builder.itemLayoutId = R.layout.pn_item_wallet_token_skeleton
+        val screen = SkeletonRecycler(builder)
+        screen.recyclerView.adapter = screen.shimmerConfig
+        if (!screen.recyclerView.isComputingLayout && screen.autoStart) {
+            screen.recyclerView.setLayoutFrozen(true)
         }
         skeleton = screen
     }
@@ -142,7 +142,7 @@ class WalletTokensFragment :
     private fun hideSkeleton(s: String) {
         mainViewModel.loadingStatus.value = false
         // restore the real adapter
-        skeleton?.let { it.a.adapter = it.b }
+        skeleton?.let { it.recyclerView.adapter = it.adapter }
     }
 
     private fun submitPagingData(data: PagingData<TokenInfoJoinSplTokenRates>) {

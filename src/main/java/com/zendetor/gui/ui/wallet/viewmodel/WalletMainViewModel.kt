@@ -4,16 +4,16 @@ import androidx.annotation.Keep
 import androidx.lifecycle.viewModelScope
 import com.zendetor.api.service.DBService
 import com.zendetor.gui.ParticleWallet
-import com.walletconnect.ad
-import com.walletconnect.ag
-import com.walletconnect.w
-import com.walletconnect.xc
+import com.walletconnect.MutableLiveValue
+import com.walletconnect.BaseViewModel
+import com.walletconnect.SecurityStatusManager
+import com.walletconnect.isParticleOrAuthCoreWallet
 import kotlinx.coroutines.launch
 
 @Keep
-class WalletMainViewModel : w() {
+class WalletMainViewModel : BaseViewModel() {
     var isWalletConnectInit = false
-    var loadingStatus = ad<Boolean>()
+    var loadingStatus = MutableLiveValue<Boolean>()
     var noWalletReturnToLogin: Boolean? = false
 
     var display = 0
@@ -24,10 +24,10 @@ class WalletMainViewModel : w() {
     fun updateSecurityStatus(callback: () -> Unit) {
         viewModelScope.launch {
             // If this check on ParticleWallet.wallet fails, the callback is never called.
-            if (!ag.c(ParticleWallet.wallet)) {
+            if (!ParticleWallet.wallet.isParticleOrAuthCoreWallet()) {
                 return@launch
             }
-            xc.a.c()
+            SecurityStatusManager.saveSecurityStatus()
             callback()
         }
     }

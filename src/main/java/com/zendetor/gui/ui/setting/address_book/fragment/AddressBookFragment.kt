@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.setting.address_book.fragment
 
+import com.zendetor.gui.ParticleWallet.getWalletAddressWithTron
 import android.content.Intent
 import android.graphics.Point
 import android.view.View
@@ -22,32 +23,32 @@ import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
 import com.zendetor.gui.ui.setting.address_book.NewOrEditAddressActivity
 import com.zendetor.gui.utils.ToastyUtil
-import com.walletconnect.ad
-import com.walletconnect.l
-import com.walletconnect.n
-import com.walletconnect.o
-import com.walletconnect.r0
-import com.walletconnect.v
-import com.walletconnect.y6
+import com.walletconnect.MutableLiveValue
+import com.walletconnect.AddressRemoteMediator
+import com.walletconnect.ToggleState
+import com.walletconnect.AddressInfoAdapter
+import com.walletconnect.ConfirmDialogFragment
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.ButtonListBinding
 
 import kotlinx.coroutines.launch
 
-class AddressBookFragment : v<y6>(R.layout.pn_fragment_address_book) {
-    private val viewModel by activityViewModels<n>()
+class AddressBookFragment : BaseBindingFragment<ButtonListBinding>(R.layout.pn_fragment_address_book) {
+    private val viewModel by activityViewModels<ToggleState>()
 
-    lateinit var addressInfoAdapter: o
+    lateinit var addressInfoAdapter: AddressInfoAdapter
 
     override fun initView() {
         // Kept in the companion so the static binding adapter path and the select observer both
         // see it; one value is shared by every instance in the process.
-        pickMode = viewModel.a
+        pickMode = viewModel.enabled
 
-        addressInfoAdapter = o(viewModel)
-        binding.c.adapter = addressInfoAdapter
+        addressInfoAdapter = AddressInfoAdapter(viewModel)
+        binding.recyclerView.adapter = addressInfoAdapter
     }
 
     override fun setListeners() {
-        binding.a.setOnClickListener {
+        binding.button.setOnClickListener {
             startActivity(NewOrEditAddressActivity.createIntent(requireActivity(), ""))
         }
 
@@ -56,20 +57,21 @@ class AddressBookFragment : v<y6>(R.layout.pn_fragment_address_book) {
         addressInfoAdapter.addLoadStateListener { loadStates ->
             // show empty list
             if (loadStates.refresh is LoadState.NotLoading && addressInfoAdapter.itemCount < 1) {
-                binding.b.a.visibility = View.VISIBLE
-                binding.b.a(getString(R.string.pn_no_address_tips))
+                binding.buttonBar.rootLayout.visibility = View.VISIBLE
+                binding.buttonBar.setTitle(getString(R.string.pn_no_address_tips))
             } else {
-                binding.b.a.visibility = View.GONE
+                binding.buttonBar.rootLayout.visibility = View.GONE
             }
         }
     }
 
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     override fun setObserver() {
         // Placeholders are off, so itemCount counts only loaded rows, which the empty check above
         // relies on.
         Pager(
             PagingConfig(pageSize = 1000, enablePlaceholders = false),
-            remoteMediator = l(),
+            remoteMediator = AddressRemoteMediator(),
         ) {
             DBService.addressInfoDao.getAddressInfos()
         }.liveData.observe(this) {
@@ -80,14 +82,14 @@ class AddressBookFragment : v<y6>(R.layout.pn_fragment_address_book) {
         // address (Tron-aware) and chain type, so the same address saved under another chain
         // stays.
         deleteEvent.observe(this) {
-            val dialog = r0()
-            dialog.d = ""
-            dialog.e = getString(R.string.pn_delete_confirm)
-            dialog.f = object : r0.a {
-                override fun a() {
+            val dialog = ConfirmDialogFragment()
+            dialog.title = ""
+            dialog.message = getString(R.string.pn_delete_confirm)
+            dialog.listener = object : ConfirmDialogFragment.Listener {
+                override fun onConfirm() {
                     lifecycleScope.launch {
                         DBService.addressInfoDao.deleteAddressInfoByAddress(
-                            ParticleWallet.getWalletAddressWithTron(ParticleNetwork),
+                            ParticleNetwork.getWalletAddressWithTron(),
                             ParticleNetwork.chainInfo.chainType,
                             it.address
                         )
@@ -122,8 +124,8 @@ class AddressBookFragment : v<y6>(R.layout.pn_fragment_address_book) {
          * Static because the binding adapter has no fragment instance; rows report taps through
          * these, and the fragment observes them.
          */
-        var deleteEvent = ad<AddressInfo>()
-        var selectEvent = ad<AddressInfo>()
+        var deleteEvent = MutableLiveValue<AddressInfo>()
+        var selectEvent = MutableLiveValue<AddressInfo>()
         var pickMode = false
 
         /**

@@ -12,23 +12,23 @@ import com.zendetor.base.isTron
 import com.zendetor.base.model.MobileWCWalletName
 import com.zendetor.gui.R
 import com.zendetor.gui.utils.ToastyUtil
-import com.walletconnect.a7
-import com.walletconnect.n
-import com.walletconnect.p
-import com.walletconnect.v
+import com.walletconnect.AbstractNoRecordBinding
+import com.walletconnect.ToggleState
+import com.walletconnect.WalletListAdapter2
+import com.walletconnect.BaseBindingFragment
 
 import kotlinx.coroutines.launch
 
-class AddressBookWalletFragment : v<a7>(R.layout.pn_fragment_address_wallet) {
+class AddressBookWalletFragment : BaseBindingFragment<AbstractNoRecordBinding>(R.layout.pn_fragment_address_wallet) {
 
-    private val adapter = p()
+    private val adapter = WalletListAdapter2()
 
 
-    private val viewModel by activityViewModels<n>()
+    private val viewModel by activityViewModels<ToggleState>()
 
     override fun initView() {
         super.initView()
-        binding.b.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         // Runs in the fragment's lifecycleScope; the list stays empty until the query returns.
         lifecycleScope.launch {
@@ -46,12 +46,12 @@ class AddressBookWalletFragment : v<a7>(R.layout.pn_fragment_address_wallet) {
             }
              // Tron narrows further to Particle and AuthCore, matched ignoring case.
              if(ParticleNetwork.chainInfo.isTron()){
-                 adapter.a = wallets.filter {
+                 adapter.wallets = wallets.filter {
                      it.walletName.equals(MobileWCWalletName.Particle.name,ignoreCase = true) || it.walletName.equals(MobileWCWalletName.AuthCore.name,ignoreCase = true)
                  }
                  adapter.notifyDataSetChanged()
             }else{
-                 adapter.a = wallets
+                 adapter.wallets = wallets
                  adapter.notifyDataSetChanged()
             }
             adapter.notifyDataSetChanged()
@@ -59,11 +59,11 @@ class AddressBookWalletFragment : v<a7>(R.layout.pn_fragment_address_wallet) {
 
         }
 
-        adapter.b = object : p.a {
-            override fun a(address: String) {
+        adapter.listener = object : WalletListAdapter2.OnAddressSelectedListener {
+            override fun onAddressSelected(address: String) {
                 // Reads the shared view model directly rather than the companion pickMode; same
                 // result key and code as AddressBookFragment.
-                if (viewModel.a) {
+                if (viewModel.enabled) {
                     val intent = Intent()
                     intent.putExtra("ADDRESS_BOOK_ITEM_RESULT", address)
                     requireActivity().setResult(201, intent)

@@ -8,18 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.zendetor.gui.R
-import com.walletconnect.a
-import com.walletconnect.n3
-import com.walletconnect.r8
-import com.walletconnect.t
+import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.SmartAccountViewModel
+import com.walletconnect.QrDialogBinding
+import com.walletconnect.BaseBindingBottomSheet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Keep
-class WalletConnectQRFragment : t<r8>(R.layout.pn_fragment_wallet_connect_qr) {
+class WalletConnectQRFragment : BaseBindingBottomSheet<QrDialogBinding>(R.layout.pn_fragment_wallet_connect_qr) {
 
-    val viewModel: n3 by activityViewModels()
+    val viewModel: SmartAccountViewModel by activityViewModels()
 
     private fun generateQrCode(data: String) {
         lifecycleScope.launch {
@@ -29,7 +29,7 @@ class WalletConnectQRFragment : t<r8>(R.layout.pn_fragment_wallet_connect_qr) {
                 val qrCodeBitmap = withContext(Dispatchers.Default) {
                     BarcodeEncoder().encodeBitmap(data, BarcodeFormat.QR_CODE, 512, 512)
                 }
-                binding.c.setImageBitmap(qrCodeBitmap)
+                binding.qrImage.setImageBitmap(qrCodeBitmap)
             } catch (error: Throwable) {
                 // Encoding failures are only printed, so the image view stays unset.
                 error.printStackTrace()
@@ -46,7 +46,7 @@ class WalletConnectQRFragment : t<r8>(R.layout.pn_fragment_wallet_connect_qr) {
 
     override fun setListeners() {
         super.setListeners()
-        binding.a.a {
+        binding.closeButton.setOnSafeClickListener {
             dismiss()
         }
     }

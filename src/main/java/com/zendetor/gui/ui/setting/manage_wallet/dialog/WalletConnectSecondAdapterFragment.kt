@@ -16,17 +16,17 @@ import com.zendetor.connect.ParticleConnect
 import com.zendetor.gui.R
 import com.wallet.connect.adapter.BaseWalletConnectAdapter
 import com.wallet.connect.adapter.WalletConnectAdapter
-import com.walletconnect.k7
-import com.walletconnect.n3
-import com.walletconnect.v
-import com.walletconnect.vc
+import com.walletconnect.RecyclerBaseBinding
+import com.walletconnect.SmartAccountViewModel
+import com.walletconnect.BaseBindingFragment
+import com.walletconnect.SecondaryWalletAdapter
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
 
 @Keep
-class WalletConnectSecondAdapterFragment(): v<k7>(R.layout.pn_fragment_connect_second_adapter) {
+class WalletConnectSecondAdapterFragment(): BaseBindingFragment<RecyclerBaseBinding>(R.layout.pn_fragment_connect_second_adapter) {
 
-    val viewModel: n3 by activityViewModels()
+    val viewModel: SmartAccountViewModel by activityViewModels()
 
     var callback: WallectConnectTabCallback? = null
 
@@ -57,9 +57,9 @@ class WalletConnectSecondAdapterFragment(): v<k7>(R.layout.pn_fragment_connect_s
         val pageEnd =  if( (index + 1) * maxCount > adapters.count() ) adapters.count() else (index + 1) * maxCount
         val subAdapters = adapters.slice(index * maxCount until pageEnd)
 
-        val walletAdapter = vc()
+        val walletAdapter = SecondaryWalletAdapter()
 
-        binding.a.adapter = walletAdapter
+        binding.recyclerView.adapter = walletAdapter
         walletAdapter.setList(subAdapters)
         walletAdapter.setOnItemClickListener { adapter, view, position ->
 
@@ -79,7 +79,7 @@ class WalletConnectSecondAdapterFragment(): v<k7>(R.layout.pn_fragment_connect_s
                         // Delivery goes through lifecycleScope, so it is skipped if the fragment's
                         // lifecycle is already destroyed.
                         lifecycleScope.launch {
-                            callback?.onConnect(account, walletName = adapter.name)
+                            callback?.onConnect(account, adapter.name)
                         }
                     }
 

@@ -48,7 +48,7 @@ class WalletConnectTabFragment : BaseBindingBottomSheet<QrCardBinding>(R.layout.
                 // The QR bitmap is built off the main thread. The result is set back on
                 // lifecycleScope's main dispatcher, because views may only be touched there.
                 val bitmap = withContext(Dispatchers.Default) {
-                    QrCodeBitmapTask(uri)
+                    QrCodeBitmapTask(uri).render()
                 }
                 binding.ivQr.setImageBitmap(bitmap)
             } catch (e: Throwable) {
@@ -94,7 +94,7 @@ class WalletConnectTabFragment : BaseBindingBottomSheet<QrCardBinding>(R.layout.
 
     override fun setListeners() {
         super.setListeners()
-        binding.close.setOnSafeClickListener{
+        binding.btClose.setOnSafeClickListener{
             dismiss()
         }
 

@@ -26,26 +26,26 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 import com.solana.adapter.SolanaConnectAdapter
-import com.walletconnect.ToolbarEditBinding
+import com.walletconnect.e5
 import com.walletconnect.setOnSafeClickListener
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
 
 @Keep
 class PrivateKeyLoginActivity(
-) : BaseActivity<ToolbarEditBinding>(R.layout.pn_activity_private_key_login) {
+) : BaseActivity<e5>(R.layout.pn_activity_private_key_login) {
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
     var isEvm = true
     var supportChainType: SupportChainType? = null
 
     private fun hideArrow() {
-        binding.closeIcon.visibility = View.INVISIBLE
+        binding.d.visibility = View.INVISIBLE
     }
 
     private fun initLoginBtnStatus() {
         // Inputs are trimmed, so whitespace-only text keeps the button disabled.
-        binding.btLogin.isEnabled = binding.etWalletName.text.trim().isNotEmpty() && binding.etPrivateKey.text.trim().isNotEmpty()
+        binding.a.isEnabled = binding.c.text.trim().isNotEmpty() && binding.b.text.trim().isNotEmpty()
     }
 
     private fun importWallet(secret: String) {
@@ -76,9 +76,9 @@ class PrivateKeyLoginActivity(
                     // The chain is read from ParticleNetwork, the same source getAdapter uses, so
                     // the stored wallet type matches the adapter that derived the address.
                     val walletInfo = if (ParticleNetwork.isEvmChain()) {
-                        WalletInfo.createETHImportWallet(address, ChainInfo.ethereum.name, ChainInfo.ethereum.id, 1, binding.etWalletName.text.toString())
+                        WalletInfo.createETHImportWallet(address, ChainInfo.ethereum.name, ChainInfo.ethereum.id, 1, binding.c.text.toString())
                     } else {
-                        WalletInfo.createSOLImportWallet(address, ChainInfo.solana.name, ChainInfo.solana.id, 1, binding.etWalletName.text.toString())
+                        WalletInfo.createSOLImportWallet(address, ChainInfo.solana.name, ChainInfo.solana.id, 1, binding.c.text.toString())
                     }
                     WalletUtils.setWalletChain(walletInfo)
 
@@ -109,15 +109,15 @@ class PrivateKeyLoginActivity(
 
     private fun selectEvm() {
         val chainEnum = ChainInfo.ethereum
-        binding.ivChainIcon.load(chainEnum.icon)
-        binding.title.text = getString(R.string.pn_eth_wallet)
+        binding.e.load(chainEnum.icon)
+        binding.h.text = getString(R.string.pn_eth_wallet)
         ParticleConnect.setChain(chainEnum)
     }
 
     private fun selectSol() {
         val chainEnum = ChainInfo.solana
-        binding.ivChainIcon.load(chainEnum.icon)
-        binding.title.text = getString(R.string.pn_solana_wallet)
+        binding.e.load(chainEnum.icon)
+        binding.h.text = getString(R.string.pn_solana_wallet)
         ParticleConnect.setChain(chainEnum)
     }
 
@@ -133,13 +133,13 @@ class PrivateKeyLoginActivity(
                 selectEvm()
                 hideArrow()
                 isEvm = true
-                binding.rlChooseNetwork.isEnabled = false
+                binding.f.isEnabled = false
             }
             SupportChainType.SOL -> {
                 selectSol()
                 hideArrow()
                 isEvm = false
-                binding.rlChooseNetwork.isEnabled = false
+                binding.f.isEnabled = false
             }
             else -> {
                 selectEvm()
@@ -151,7 +151,7 @@ class PrivateKeyLoginActivity(
         if (ParticleNetwork.isBiconomyModeEnable()) {
             isEvm = true
             hideArrow()
-            binding.rlChooseNetwork.isEnabled = false
+            binding.f.isEnabled = false
             selectEvm()
             isEvm = true
         }
@@ -167,17 +167,17 @@ class PrivateKeyLoginActivity(
         lifecycleScope.launch {
             val walletName = if (isEvm) MobileWCWalletName.EVMConnect.name else MobileWCWalletName.SolanaConnect.name
             val name = WalletUtils.getWalletName(walletName)
-            binding.etWalletName.setText(name)
+            binding.c.setText(name)
         }
     }
 
     override fun setListeners() {
         super.setListeners()
-        binding.toolbar.setNavigationOnClickListener {
+        binding.g.setNavigationOnClickListener {
             finish()
         }
 
-        binding.rlChooseNetwork.setOnSafeClickListener {
+        binding.f.setOnSafeClickListener {
             // The picker only opens when the global chain type is EVMSOL, whatever type the intent
             // carried.
             if (ParticleWallet.supportChainType == SupportChainType.EVMSOL) {
@@ -188,24 +188,24 @@ class PrivateKeyLoginActivity(
             }
         }
 
-        binding.btLogin.setOnSafeClickListener {
+        binding.a.setOnSafeClickListener {
             // Only outer whitespace is trimmed. Inner spaces still decide between the mnemonic and
             // private-key import paths.
-            val private = binding.etPrivateKey.text.trim()
+            val private = binding.b.text.trim()
             if (private.isNotEmpty()) {
                 importWallet(private.toString())
             } else {
                 ToastyUtil.showError(getString(R.string.pn_import_wallet_error_tips))
             }
         }
-        binding.etWalletName.addTextChangedListener(object : TextWatcher {
+        binding.c.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 initLoginBtnStatus()
             }
         })
-        binding.etPrivateKey.addTextChangedListener(object : TextWatcher {
+        binding.b.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {

@@ -1,0 +1,6 @@
+package com.zendetor.gui.data.event
+
+import androidx.annotation.Keep
+
+@Keep
+class AADeployEvent

@@ -1,0 +1,9 @@
+package com.zendetor.gui.data.event
+
+import androidx.annotation.Keep
+
+/**
+ * Posted when the token list must be reloaded (e.g. the hide-suspicious setting changed).
+ */
+@Keep
+class TokenRefreshEvent

@@ -1,0 +1,13 @@
+package com.zendetor.gui.ui.send.fragment
+
+import android.view.View
+import com.walletconnect.NewAddressDialog
+
+/**
+ * Once the entered address is saved to the address book, the "add to address book" hint goes away.
+ */
+class WalletSolAddressCallback(private val fragment: WalletSolSendFragment) : NewAddressDialog.DialogCallback {
+    override fun onAddressSaved() {
+        fragment.binding.tvClickToAdd.visibility = View.INVISIBLE
+    }
+}
