@@ -36,7 +36,7 @@ for f in glob.glob(os.environ['T']+'/res-work/*/values*/*.xml'):
     s2=re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>',fix,s,flags=re.S)
     if s2!=s: open(f,'w').write(s2)
 PY
-aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S --auto-add-overlay --extra-packages ${P#:} -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
 # give android:lStar (0x01010647, API 31) back to core's ColorStateListItem, which aapt of Android 10 cannot know
 T=$T python3 - <<'PY'
 import glob,re,os
