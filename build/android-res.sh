@@ -53,6 +53,3 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.zendetor.gui
 P
-# until all of src/main compiles, the build compiles the part that build/main-sources.txt lists
-rm -rf $T/main-part; mkdir -p $T/main-part
-grep -v '^#' build/main-sources.txt | while read -r f; do [ -n "$f" ] && mkdir -p "$T/main-part/$(dirname "$f")" && cp "src/main/java/$f" "$T/main-part/$f"; done

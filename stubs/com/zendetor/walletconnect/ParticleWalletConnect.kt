@@ -4,9 +4,15 @@ package com.zendetor.walletconnect
 
 import com.walletconnect.sign.client.Sign
 import com.walletconnect.sign.client.SignClient
+import com.zendetor.walletconnect.models.WCPeerMeta
 
 object ParticleWalletConnect {
     fun isWCUri(uri: String) = uri.startsWith("wc:")
+
+    /** The wallet's own metadata, which the dApps it connects to see as their peer. */
+    fun init(meta: WCPeerMeta) {
+        SignClient.walletMetaData = Sign.Model.AppMetaData(meta.name, meta.description, meta.url, listOf(meta.icon), meta.redirect)
+    }
 
     /** Pairs with the dApp of a `wc:` URI; its proposal comes through ParticleWalletDelegate. */
     fun connect(uri: String) = SignClient.pair(uri)

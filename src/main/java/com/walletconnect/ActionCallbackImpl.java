@@ -12,7 +12,7 @@ public final class ActionCallbackImpl implements ActionCallback2 {
 
     @Override
     public void onConfirm() {
-        WalletDetailFragment.disconnectWallet(id);
+        id.disconnectWallet();
     }
 
     @Override

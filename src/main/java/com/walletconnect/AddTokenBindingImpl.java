@@ -83,7 +83,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         LinearLayout linearLayout2 = (LinearLayout) objArr[2];
         this.mboundView2 = linearLayout2;
         linearLayout2.setTag(null);
-        ((ViewDataBinding) this).setRootTag(view);
+        this.setRootTag(view);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
             // Bit 8 marks a full rebind. Bits 1, 2 and 4 stand for visible, address and viewModel.
             this.mDirtyFlags = 8;
         }
-        ((ViewDataBinding) this).requestRebind();
+        this.requestRebind();
     }
 
 
@@ -122,8 +122,8 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        ((ViewDataBinding) this).notifyPropertyChanged(6);
-        ((ViewDataBinding) this).requestRebind();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
 
     public void setViewModel(@Nullable FlagViewModel viewModel) {
@@ -131,8 +131,8 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        ((ViewDataBinding) this).notifyPropertyChanged(22);
-        ((ViewDataBinding) this).requestRebind();
+        this.notifyPropertyChanged(22);
+        this.requestRebind();
     }
 
     public boolean onFieldChange(int index, Object obj, int i) {
@@ -165,7 +165,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         // the section visibility.
         if ((j & 13) != 0) {
             ObservableField<Boolean> visible = flagViewModel != null ? flagViewModel.visible : null;
-            ((ViewDataBinding) this).updateRegistration(0, visible);
+            this.updateRegistration(0, visible);
             if (visible != null) bool = (Boolean) visible.get();
             // A null model or a null value unboxes to false.
             boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
@@ -185,7 +185,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         // Mask 10 = 8 | 2, so the icon reloads only on a full rebind or an address change. A
         // viewModel change alone (4) skips it.
         if ((j & 10) != 0) {
-            ImageBindingAdapter.loadImage(this.tokenIcon, str,
+            ImageBindingAdapter.loadUrlImage(this.tokenIcon, str,
                     AppCompatResources.getDrawable(this.tokenIcon.getContext(),
                             R.drawable.pn_ic_placeholder_circle),
                     null,

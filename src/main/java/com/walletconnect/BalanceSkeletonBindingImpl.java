@@ -38,7 +38,7 @@ public class BalanceSkeletonBindingImpl extends AbstractPlaceholderBinding {
         // Every bit is set until invalidateAll narrows the state to the single bit used.
         this.mDirtyFlags = -1;
         ((RelativeLayout) objArr[0]).setTag(null);
-        ((ViewDataBinding) this).setRootTag(view);
+        this.setRootTag(view);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class BalanceSkeletonBindingImpl extends AbstractPlaceholderBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        ((ViewDataBinding) this).requestRebind();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {

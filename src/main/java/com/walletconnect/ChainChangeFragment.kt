@@ -1,7 +1,9 @@
 package com.walletconnect
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ConvertUtils
@@ -24,7 +26,16 @@ import network.particle.chains.ChainInfo
  * this fragment is created.
  */
 class ChainChangeFragment : BaseBindingBottomSheet<WalletListBinding>(R.layout.pn_fragment_chain_change) {
-    companion object {}
+    companion object {
+        fun show(fm: FragmentManager, changeType: SwapMode, isAAMode: Boolean) {
+            val dialog = ChainChangeFragment()
+            dialog.arguments = Bundle().apply {
+                putSerializable("ChainChangeType", changeType)
+                putBoolean("isAAMode", isAAMode)
+            }
+            dialog.show(fm, "javaClass")
+        }
+    }
 
     private val viewModel by viewModels<e0>()
     private var walletChains: List<ChainInfo>

@@ -17,7 +17,7 @@ import com.zendetor.gui.R;
 /**
  * Binding for the chain-switch dialog, with one variable and ten id'd views.
  */
-public class ConnectDialogBindingImpl extends ChainSwitchDialogBinding {
+public class ConnectDialogBindingImpl extends SwitchChainBinding {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
 /**
  * Row binding with a tvCurrency label and an ivSelectStatus icon. It has no bound variables.
  */
-public class CurrencyItemBinding extends IconTextBinding {
+public class CurrencyItemBinding extends AbstractSelectStatusBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;

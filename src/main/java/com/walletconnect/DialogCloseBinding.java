@@ -39,7 +39,7 @@ public class DialogCloseBinding extends CloseBarBinding {
     this.flContainer.setTag(null);
     // Slot 1 can be null when the included layout is absent, so it is bound only if present.
     if (bindings[1] != null) {
-      DialogIncludeBinding.bind((View) bindings[1]);
+      BottomBarBinding.bind((View) bindings[1]);
     }
     setRootTag(root);
     // Sets the full-invalidate bit so the first executeBindings runs a complete pass.

@@ -47,7 +47,7 @@ public class EmptyStateBindingImpl extends IncludedLayoutBindingBase {
             );
         // Makes includedNoRecord local field 0, so its property changes mark flag 0 here.
         setContainedBinding(this.includedNoRecord);
-        this.rootLayout.setTag(null);
+        this.rlContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -175,11 +175,11 @@ public class EvmTransactionItemBindingImpl extends EvmTransactionItemBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // The adapters receive tranInfo even when it is null.
-            TransBindingAdapter.setTaskStatus(this.ivIcon, tranInfo);
+            TransactionBindingAdapters.setTransStatusIcon(this.ivIcon, tranInfo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, transInfoTimestampDateFormatUtilsFormatDateTime);
             this.mboundView5.setVisibility(mboundView5Visibility);
-            TransBindingAdapter.setTransAmount(this.tvAmount, tranInfo, 9);
-            TransBindingAdapter.setTransSignature(this.tvStatus, tranInfo);
+            TransactionBindingAdapters.setTransAmount(this.tvAmount, tranInfo, 9);
+            TransactionBindingAdapters.setTransSignature(this.tvStatus, tranInfo);
         }
     }
     // dirty flag

@@ -243,7 +243,7 @@ public class GasFeeSelectBinding extends GasFeeSheetBindingBase implements Token
 
                 if (viewModel != null) {
                     // read viewModel.gasFeeMode
-                    viewModelGasFeeMode = viewModel.gasFeeMode;
+                    viewModelGasFeeMode = viewModel.getGasFeeMode();
                 }
                 // Runs even when the observable is null, so slot 0 always tracks the current
                 // model's field rather than an old one.

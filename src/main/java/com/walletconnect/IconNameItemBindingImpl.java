@@ -41,7 +41,7 @@ public class IconNameItemBindingImpl extends ImageRowBinding {
         );
         // Clears the tag the layout used for view lookup; setRootTag then links this binding to
         // the root.
-        this.container.setTag(null);
+        this.mainContent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

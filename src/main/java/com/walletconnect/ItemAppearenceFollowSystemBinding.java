@@ -16,7 +16,7 @@ import com.zendetor.gui.R;
  * Binding for a follow-system appearance row: a selection icon and a name, with no bound
  * variables.
  */
-public class ItemAppearenceFollowSystemBinding extends IconTitleBinding {
+public class ItemAppearenceFollowSystemBinding extends IconLabelBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

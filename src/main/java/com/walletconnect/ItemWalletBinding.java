@@ -18,7 +18,7 @@ import com.zendetor.gui.view.customview.ShapeRelativeLayout;
  * Binding for one wallet row: icon, name container, name, selection mark, address and options
  * icon.
  */
-public class ItemWalletBinding extends IconRowBinding {
+public class ItemWalletBinding extends AbstractWalletItemBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();

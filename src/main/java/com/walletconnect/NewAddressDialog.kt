@@ -32,7 +32,7 @@ class NewAddressDialog : BaseBindingDialogFragment<EditInputBinding>(R.layout.pn
             // callers are notified twice.
             dialog.callback?.onAddressSaved()
 
-            val storeName = dialog.binding.etName.textOrDefault(null)
+            val storeName = dialog.binding.inputArea.textOrDefault()
             dialog.lifecycleScope.launch {
                 val chainType = ParticleNetwork.chainInfo.chainType
                 // A new record gets one timestamp for both creation and update time.
@@ -70,13 +70,13 @@ class NewAddressDialog : BaseBindingDialogFragment<EditInputBinding>(R.layout.pn
         address = arguments?.getString("address")!!
         // Kotlin assert checks only when JVM assertions are enabled, so an empty address can pass.
         assert(!TextUtils.isEmpty(address))
-        binding.hintText.text = address
+        binding.readOnlyWallet.text = address
     }
 
     override fun setupListeners() {
-        binding.hintText.setOnClickListener { onCopyClick(this, it) }
+        binding.readOnlyWallet.setOnClickListener { onCopyClick(this, it) }
         binding.confirmButton.setOnClickListener { onConfirmClick(this, it) }
-        binding.clearIcon.setOnClickListener { onCloseClick(this, it) }
+        binding.deleteIv.setOnClickListener { onCloseClick(this, it) }
     }
 
 

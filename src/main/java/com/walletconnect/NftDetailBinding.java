@@ -336,8 +336,8 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
             ImageView src = this.ivNftImage;
             ImageBindingAdapter.loadUrlImage(src, null, null, null, AppCompatResources.getDrawable(src.getContext(), R.drawable.pn_nft_loading_error_dark), null, false);
             this.btQuery.setOnClickListener(clickListener);
-            CopyableTextKt.bindCanCopy(this.tvMint, true);
-            CopyableTextKt.bindCanCopy(this.tvTokenId, true);
+            ViewUtils.bindCanCopy(this.tvMint, true);
+            ViewUtils.bindCanCopy(this.tvTokenId, true);
         }
         // 0x9 is title or initial bind. A title change touches only tvTitle.
         if ((dirtyFlags & 0x9L) != 0) {

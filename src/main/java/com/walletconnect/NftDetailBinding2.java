@@ -255,7 +255,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     // 0x6 means the view model changed or a full invalidate.
     if ((dirtyFlags & 0x6L) != 0) {
         if (viewModel != null) {
-            viewModelIsEvmChainWithoutBiconomy = viewModel.isEvmChainWithoutBiconomy;
+            viewModelIsEvmChainWithoutBiconomy = viewModel.isEvmChainWithoutBiconomy();
         }
         if((dirtyFlags & 0x6L) != 0) {
             if(viewModelIsEvmChainWithoutBiconomy) {

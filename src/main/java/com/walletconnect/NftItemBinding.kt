@@ -170,7 +170,7 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
     override fun onResult(viewId: Int): Unit? {
         // A click publishes this item's NftInfo to the view model. nftInfo must already be set, or
         // !! throws.
-        nftViewModel?.nftInfoLiveData?.value = nftInfo!!
+        nftViewModel?.nftEvents?.value = nftInfo!!
         return null
     }
 

@@ -49,16 +49,16 @@ class NftListAdapter(
         // before.
         val nftInfo = getItem(position) ?: return
 
-        holder.binding.viewModel = viewModel
-        holder.binding.nftInfo = nftInfo;
+        holder.binding.setNftViewModel(viewModel)
+        holder.binding.setNftInfo(nftInfo);
         // SelectedNftHolder is one shared object overwritten on every bind, so it holds the item
         // bound last.
         val nftHolder = SelectedNftHolder;
         SelectedNftHolder.pendingMessage = nftInfo.nftName
         SelectedNftHolder.nftInfo = nftInfo;
-        holder.binding.walletInfo = nftHolder;
+        holder.binding.setWalletInfo(nftHolder);
         if (NftViewHolder.showScam && nftInfo.isScamNFT()) {
-            holder.binding.ivIcon.let { view ->
+            holder.binding.imageIcon.let { view ->
                 val icon = R.drawable.pn_ic_nft_scam
                 val imageLoader = Coil.imageLoader(view.context)
                 val builder = ImageRequest.Builder(view.context).apply {
@@ -67,7 +67,7 @@ class NftListAdapter(
                 PlaceholderImageLoader.load(builder, icon, view, imageLoader)
             }
         } else {
-            holder.binding.ivIcon.let { view ->
+            holder.binding.imageIcon.let { view ->
                 val imageUrl = nftInfo.image
                 val imageLoader = Coil.imageLoader(view.context)
                 val builder = ImageRequest.Builder(view.context).apply {
@@ -82,12 +82,12 @@ class NftListAdapter(
         // below.
         holder.binding.executePendingBindings()
 
-        holder.binding.ivIcon.layoutParams.let {
+        holder.binding.imageIcon.layoutParams.let {
             // The icon is a square sized from half the screen width. Example: 1080 px screen, 12
             // px margin, 8 px padding, 10dp = 30 px gives 540 - 24 - 16 - 30 = 470 px.
             val width = holder.screenWidth.value / 2
-            val offset = ((holder.binding.rlCard.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) * 2
-            val offsetB = holder.binding.rlCard.paddingLeft * 2
+            val offset = ((holder.binding.rootLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) * 2
+            val offsetB = holder.binding.rootLayout.paddingLeft * 2
             val realWidth = width - offset - offsetB - ConvertUtils.dp2px(10f)
             it.height = realWidth;
             it.width = realWidth;

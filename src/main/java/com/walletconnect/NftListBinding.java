@@ -49,9 +49,9 @@ public class NftListBinding extends ToolbarRecyclerBinding {
             , (android.widget.RelativeLayout) bindings[6]
             , (androidx.appcompat.widget.Toolbar) bindings[4]
             );
-        this.rootLayout.setTag(null);
+        this.rlRoot.setTag(null);
         // Makes the included binding a child, observed as local field 0.
-        setContainedBinding(this.refreshBinding);
+        setContainedBinding(this.llEmptyView);
         // Slot 2 can be null, so the plain included view is bound only when present.
         if (bindings[2] != null) {
             BottomBarBinding.bind((View) bindings[2]);
@@ -67,7 +67,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
                 dirtyFlags = 0x2L;
         }
         // A full invalidate also reaches the included binding.
-        refreshBinding.invalidateAll();
+        llEmptyView.invalidateAll();
         requestRebind();
     }
 
@@ -79,7 +79,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (refreshBinding.hasPendingBindings()) {
+        if (llEmptyView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding shares this binding's lifecycle owner.
-        refreshBinding.setLifecycleOwner(lifecycleOwner);
+        llEmptyView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -125,6 +125,6 @@ public class NftListBinding extends ToolbarRecyclerBinding {
         }
         // The included binding runs its own pending bindings after this binding's flags are
         // cleared.
-        executeBindingsOn(refreshBinding);
+        executeBindingsOn(llEmptyView);
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.lifecycle.LiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -13,6 +14,7 @@ import com.zendetor.gui.data.config.ParticleWalletSetting
 
 class NftListViewModel : BaseViewModel() {
 
+	@OptIn(ExperimentalPagingApi::class)
 	fun nftPagingData(): LiveData<PagingData<NftInfo>> {
 		// Each call builds a separate Pager and LiveData stream, with pages of 20 and no
 		// placeholders.

@@ -1,10 +1,12 @@
 package com.walletconnect
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import com.zendetor.api.infrastructure.db.table.NftInfo
 
+@OptIn(ExperimentalPagingApi::class)
 class NftRemoteMediator: RemoteMediator<Int, NftInfo>() {
 
     override suspend fun initialize(): InitializeAction {

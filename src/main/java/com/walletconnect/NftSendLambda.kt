@@ -24,14 +24,14 @@ suspend fun sendNft(fragment: EvmWalletNftDetailSendFragment, gasFeeMode: GasFee
     val walletAddress = ParticleNetwork.getWalletAddress()
     val binding = fragment.binding as BaseNftDetailBinding
     val address = binding.etAddress.textOrDefault()
-    val tokenId = fragment.nftInfo!!.tokenId
+    val tokenId = fragment.nftInfo!!.tokenId!!
     val gas = fragment.gasLimit
     val maxPriority = fragment.maxPriorityFee
     val maxFee = fragment.maxFee
     // The amount field must hold a whole number within Long range, or toLong throws before any
     // transaction is built.
     val amount = binding.etAmount.text.toString().toLong().toBigInteger()
-    val trans = NftTransferTransactionBuilder.buildTransferTransaction(
+    val trans = TokenTransactionBuilder.buildNftTransaction(
         is2245,
         gasFeeMode,
         mint,

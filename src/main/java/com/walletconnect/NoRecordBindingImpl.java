@@ -48,7 +48,7 @@ public class NoRecordBindingImpl extends TokenRecordBinding {
         imageView.setTag(null);
         super.rootLayout.setTag(null);
         super.title.setTag(null);
-        ((ViewDataBinding) this).setRootTag(view);
+        this.setRootTag(view);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class NoRecordBindingImpl extends TokenRecordBinding {
             // Bit 2 forces the image load. Bit 1, the label, is set by setVariable.
             this.mDirtyFlags = 2;
         }
-        ((ViewDataBinding) this).requestRebind();
+        this.requestRebind();
     }
 
 
@@ -75,8 +75,8 @@ public class NoRecordBindingImpl extends TokenRecordBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            ((ViewDataBinding) this).notifyPropertyChanged(11);
-            ((ViewDataBinding) this).requestRebind();
+            this.notifyPropertyChanged(11);
+            this.requestRebind();
         } else {
             z = false;
         }

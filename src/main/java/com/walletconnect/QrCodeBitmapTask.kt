@@ -22,8 +22,8 @@ internal class QrCodeBitmapTask(
         val width = 900
         val height = 900
         val qrParams = QrParams(
-            contentColor = ContextCompat.getColor(ParticleNetwork.context,R.color.pn_black),
-            backgroundColor = ContextCompat.getColor(ParticleNetwork.context, R.color.pn_white)
+            ContextCompat.getColor(ParticleNetwork.context,R.color.pn_black),
+            ContextCompat.getColor(ParticleNetwork.context, R.color.pn_white)
         )
 
         val bitMatrix =

@@ -10,10 +10,10 @@ class QrCodeLoader(private val data: String, private val host: ReceiveWalletFrag
     suspend fun load() {
         try {
             // The QR bitmap is built on the Default dispatcher, off the main thread.
-            val bitmap = withContext(Dispatchers.Default) { QrCodeBitmapTask(data)
+            val bitmap = withContext(Dispatchers.Default) { QrCodeBitmapTask(data).render()
             }
             // If this cast fails, the catch below only prints it, so no QR is shown.
-            with((host as BaseBindingDialogFragment<ConnectDialogBinding>).binding.ivQr) {
+            with(host.binding.icon) {
                 Coil.imageLoader(context)
                     .enqueue(ImageRequest.Builder(context).data(bitmap).target(this).build())
             }

@@ -30,7 +30,7 @@ class ReceiveWalletFragment :
 
         // lifecycleScope cancels both loads when the fragment is destroyed.
         lifecycleScope.launch {
-            loadLogo()
+            LogoLoadCoroutine(this@ReceiveWalletFragment)(this)
         }
 
         var address = ParticleNetwork.getWalletAddress()
@@ -40,7 +40,7 @@ class ReceiveWalletFragment :
             address = address.toTronBase58()
         }
         lifecycleScope.launch {
-            loadQrCode(address)
+            QrCodeLoader(address, this@ReceiveWalletFragment).load()
         }
         binding.title.text = address
     }

@@ -32,7 +32,7 @@ object RecentAddressStore {
     // The returned entry has currTime 0 and a display label. The label gains the saved name when
     // the address book holds one.
     var result: RecentAddress =
-        RecentAddress(0, recent.address, "${ParticleNetwork.getContext().getString(R.string.pn_recent)}: ${formatAddress(recent.address, 0, 1)}")
+        RecentAddress(0, recent.address, "${ParticleNetwork.getContext().getString(R.string.pn_recent)}: ${recent.address.truncateMiddle()}")
     val info = DBService.getAddressInfoDao()
         .getAddressInfoByAddress(
             ParticleNetwork.getWalletAddressWithTron(),
@@ -45,7 +45,7 @@ object RecentAddressStore {
       result = RecentAddress(
           0,
           recent.address,
-          "${ParticleNetwork.getContext().getString(R.string.pn_recent)}: ${formatAddress(recent.address, 0, 1)} $name"
+          "${ParticleNetwork.getContext().getString(R.string.pn_recent)}: ${recent.address.truncateMiddle()} $name"
       )
     }
 

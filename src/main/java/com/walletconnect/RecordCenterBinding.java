@@ -46,7 +46,7 @@ public class RecordCenterBinding extends ListToolbarBinding {
             );
         // Makes the included binding a child, so its changes arrive as local field 0 in
         // onFieldChange.
-        setContainedBinding(this.fragmentBinding);
+        setContainedBinding(this.appBarBinding);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -58,7 +58,7 @@ public class RecordCenterBinding extends ListToolbarBinding {
                 dirtyFlags = 0x2L;
         }
         // Invalidating also marks the included binding, so a full rebind covers both layouts.
-        fragmentBinding.invalidateAll();
+        appBarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public class RecordCenterBinding extends ListToolbarBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (fragmentBinding.hasPendingBindings()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class RecordCenterBinding extends ListToolbarBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding is given the same lifecycle owner as this one.
-        fragmentBinding.setLifecycleOwner(lifecycleOwner);
+        appBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -115,6 +115,6 @@ public class RecordCenterBinding extends ListToolbarBinding {
             this.dirtyFlags = 0;
         }
         // Runs the included binding's pending work after this binding's flags are cleared.
-        executeBindingsOn(fragmentBinding);
+        executeBindingsOn(appBarBinding);
     }
 }

@@ -43,7 +43,7 @@ public class RecordListBinding4 extends RefreshListBinding2 {
             );
         // Registers the included binding as a child, so its changes reach onFieldChange and its
         // bindings run with this one.
-        setContainedBinding(this.emptyStateBinding);
+        setContainedBinding(this.includedBinding);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -55,7 +55,7 @@ public class RecordListBinding4 extends RefreshListBinding2 {
                 dirtyFlags = 0x2L;
         }
         // Invalidating also marks the included binding, so a full rebind refreshes both.
-        emptyStateBinding.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public class RecordListBinding4 extends RefreshListBinding2 {
                 return true;
             }
         }
-        if (emptyStateBinding.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class RecordListBinding4 extends RefreshListBinding2 {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner, so its observers follow this lifecycle.
-        emptyStateBinding.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -112,6 +112,6 @@ public class RecordListBinding4 extends RefreshListBinding2 {
             this.dirtyFlags = 0;
         }
         // Flags are cleared first, then the included binding runs its own pending bindings.
-        executeBindingsOn(emptyStateBinding);
+        executeBindingsOn(includedBinding);
     }
 }

@@ -47,7 +47,7 @@ public class RecordListBindingImpl extends RefreshListBinding {
                 , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
         );
         // Registers the included binding as a child so its pending work is tracked with this one.
-        setContainedBinding(this.noRecord);
+        setContainedBinding(this.headerBinding);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,7 +60,7 @@ public class RecordListBindingImpl extends RefreshListBinding {
             mDirtyFlags = 0x2L;
         }
         // The included layout is invalidated too, so both rebind together.
-        noRecord.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class RecordListBindingImpl extends RefreshListBinding {
                 return true;
             }
         }
-        if (noRecord.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class RecordListBindingImpl extends RefreshListBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        noRecord.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class RecordListBindingImpl extends RefreshListBinding {
             // rebind is kept for the next pass.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(noRecord);
+        ViewDataBinding.executeBindingsOn(headerBinding);
     }
 }

@@ -28,7 +28,7 @@ class RpcRequestHandler(private val request: RequestData, private val bridge: We
                 request.id,
                 ResponsePayload(resultData)
             )
-            bridge.postResponse3(request, bridge.gson.toJson(response))
+            bridge.postResponse(request, bridge.gson.toJson(response))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

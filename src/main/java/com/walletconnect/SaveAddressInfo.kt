@@ -7,7 +7,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.ui.setting.address_book.NewOrEditAddressActivity
 
-class SaveAddressInfo(
+internal class SaveAddressInfo(
     private val activity: NewOrEditAddressActivity,
     private val address: String,
     private val name: String

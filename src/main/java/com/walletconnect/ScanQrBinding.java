@@ -43,7 +43,7 @@ public class ScanQrBinding extends QrScanBinding {
                 , (cn.bingoogolapple.qrcode.zxing.ZXingView) bindings[1]
         );
         // Clears the binding tag left on rootLayout after the views were mapped.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

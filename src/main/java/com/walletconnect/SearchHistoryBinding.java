@@ -57,7 +57,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
                 , (android.widget.TextView) bindings[6]
         );
         // Registers noRecord as a child so its rebind requests go through this binding.
-        setContainedBinding(this.noRecord);
+        setContainedBinding(this.toolbarBinding);
         final RelativeLayout rootView = (android.widget.RelativeLayout) bindings[0];
         rootView.setTag(null);
         setRootTag(root);
@@ -67,11 +67,11 @@ public class SearchHistoryBinding extends ListSearchBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the full-rebind flag, and 0x1 is kept for changes coming from noRecord.
+            // 0x2 is the full-rebind flag, and 0x1 is kept for changes coming from toolbarBinding.
             mDirtyFlags = 0x2L;
         }
         // The child is invalidated too, or its views would stay unbound after a full rebind here.
-        this.noRecord.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
             }
         }
         // Pending work in noRecord counts as pending for this binding.
-        if (this.noRecord.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same owner so its LiveData bindings follow the same lifecycle.
-        this.noRecord.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
             mDirtyFlags = 0;
         }
         // Runs the child's bindings in the same pass, after this binding's flags are cleared.
-        executeBindingsOn(this.noRecord);
+        executeBindingsOn(this.toolbarBinding);
     }
 
     // dirty flag

@@ -16,7 +16,7 @@ class SecondaryWalletAdapter : BaseQuickAdapter<BaseWalletConnectAdapter, BaseDa
         val binding = holder.dataBinding
         // If the holder has no binding, the row is left unfilled.
         binding?.let {
-            val icon = it.ivIcon
+            val icon = it.icon
             CoilImageLoader.loadImage(ImageRequest.Builder(icon.context).apply {
                 // The same drawable is used while loading and on failure, so a missing icon looks
                 // the same as one still loading.
@@ -25,7 +25,7 @@ class SecondaryWalletAdapter : BaseQuickAdapter<BaseWalletConnectAdapter, BaseDa
                 // The 12 dp corner radius is converted to pixels, for example 36 px at density 3.
                 transformations(RoundedCornersTransformation(ConvertUtils.dp2px(12f).toFloat()))
             }, item.icon, icon, Coil.imageLoader(icon.context))
-            it.label.setText(item.name)
+            it.tvTitle.setText(item.name)
 
         }
     }

@@ -42,7 +42,7 @@ object SecurityStatusManager {
             val token = (WalletUtils.getConnectAdapter(ParticleWallet.wallet!!) as? IParticleConnectAdapter)
                 ?.userInfo?.token
             val projectAppUUID = ParticleNetwork.getProjectAppUUID()
-            val simpleInfo = ParticleApiHolder.apiService.getUserSimpleInfo(projectAppUUID, token!!)
+            val simpleInfo = ParticleApiHolder.apiService.userInfo(projectAppUUID, token!!)!!
             val hasSetPayPassword = simpleInfo.securityAccount.hasSetPaymentPassword
             val hasSetPrimaryPassword = simpleInfo.securityAccount.hasSetMasterPassword
 

@@ -40,7 +40,7 @@ public class SelectableItemBindingImpl extends AbstractSearchBinding {
         super(dataBindingComponent, view, 0, (AppCompatImageView) objArr[2], (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         ((RelativeLayout) objArr[0]).setTag(null);
-        ((ViewDataBinding) this).setRootTag(view);
+        this.setRootTag(view);
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public class SelectableItemBindingImpl extends AbstractSearchBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        ((ViewDataBinding) this).requestRebind();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {

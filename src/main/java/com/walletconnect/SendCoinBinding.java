@@ -219,7 +219,7 @@ public class SendCoinBinding extends FragmentEvmSendBinding {
             }
     }
     if ((dirtyFlags & 0xbL) != 0) {
-        ImageBindingAdapter.loadUrlImage(this.ivSendTokenIcon, address, AppCompatResources.getDrawable(this.ivSendTokenIcon.getContext(), R.drawable.pn_ic_placeholder_circle), (android.graphics.drawable.Drawable) null, AppCompatResources.getDrawable(this.ivSendTokenIcon.getContext(), R.drawable.pn_ic_token_normal), ratesTokenInfoAddress, false);
+        ImageBindingAdapter.loadUrlImage(this.ivSendTokenIcon, address, AppCompatResources.getDrawable(this.ivSendTokenIcon.getContext(), R.drawable.pn_ic_placeholder_circle), (java.lang.Integer) null, AppCompatResources.getDrawable(this.ivSendTokenIcon.getContext(), R.drawable.pn_ic_token_normal), ratesTokenInfoAddress, false);
     }
     // 0xc means amount or a full invalidate. A rates change alone (0x1) leaves the text untouched.
     if ((dirtyFlags & 0xcL) != 0) {

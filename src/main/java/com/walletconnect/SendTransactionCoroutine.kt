@@ -11,7 +11,7 @@ import com.zendetor.gui.utils.WalletUtils
 suspend fun SwapConfirmDialog.sendTransactionCoroutine() {
     try {
         // A missing swap response throws here and ends in the generic error branch.
-        val swapTx = viewModel.swapResp!!.tx
+        val swapTx = viewModel.swapResult!!.tx
         val transaction = EvmTxBuilder.buildTransaction(
             swapTx.data,
             swapTx.to,

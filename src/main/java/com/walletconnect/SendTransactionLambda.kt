@@ -1,5 +1,7 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
+import com.zendetor.gui.ParticleWallet.getEOAPublicAddress
 import com.evm.adapter.EVMConnectAdapter
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.base.data.FeeQuotesResult
@@ -45,13 +47,13 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
             val address = binding.etAddress.textOrDefault().toTronHex()!!
 
             val transaction = TokenTransactionBuilder.buildTokenTransaction(
-                mode =mode,
-                token = fragment.token,
-                to = address,
+                gasFeeMode =mode,
+                tokenAddress = fragment.token,
+                toAddress = address,
                 amount = binding.etSendAmount.textOrDefault().toDouble(),
                 gasLimit = gasLimit,
-                maxPriorityFeePerGas = fragment.maxPriorityFee,
-                maxFeePerGas = fragment.maxFee
+                priorityFee = fragment.maxPriorityFee,
+                maxFee = fragment.maxFee
             )
             // The encoded payload is kept on the fragment; the fee-quote request below reads it
             // back from there.
@@ -61,9 +63,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
             // EOA address and the user picks a fee in AAFeeChoiceActivity.
             if (ParticleNetwork.isBiconomyModeEnable() && ParticleNetwork.getChainInfo().isSupportedERC4337()) {
                 val result = ParticleNetwork.getBiconomyService().rpcGetFeeQuotes(
-                    ParticleWallet.getEOAPublicAddress(
-                        ParticleNetwork
-                    ),
+                    ParticleNetwork.getEOAPublicAddress(),
                     listOf(fragment.transactionPayload!!)
                 )
 
@@ -99,9 +99,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
                 // SendTransactionCallback, not handleError.
                 try {
                     it.signAndSendTransaction(
-                        ParticleWallet.getWalletAddress(
-                            ParticleNetwork
-                        ),
+                        ParticleNetwork.getWalletAddress(),
                         transaction,
                         SendTransactionCallback(fragment)
                     )

@@ -32,15 +32,13 @@ suspend fun WalletSolSendFragment.sendTransfer(
                 address,
                 (amount * (10.0.pow(Constants.solDecimals))).toLong()
             )
-            TransactionSerializer.serializeSolTransaction(req).transaction.serialized
+            TransactionSerializer.serializeSolTransaction(req)!!.transaction.serialized
         } else {
             // The token's decimals come from the stored token info for this wallet address, chain
             // and token.
             val tokenInfoWithPrice =
                 DBService.tokenInfoDao.getTokenInfoJoinByAddress(
-                    ParticleWallet.getWalletAddress(
-                        ParticleNetwork
-                    ),
+                    ParticleNetwork.getWalletAddress(),
                     ParticleNetwork.chainName,
                     ParticleNetwork.chainId,
                     token
@@ -52,7 +50,7 @@ suspend fun WalletSolSendFragment.sendTransfer(
                 token,
                 (amount * (10.0.pow(tokenInfoWithPrice.tokenInfo.decimals))).toLong()
             )
-            TransactionSerializer.serializeTokenTransaction(req).transaction.serialized
+            TransactionSerializer.serializeTokenTransaction(req)!!.transaction.serialized
         }
         // The adapter is looked up for the current wallet each time rather than cached.
         val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)

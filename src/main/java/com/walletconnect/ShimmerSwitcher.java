@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,7 @@ public class ShimmerSwitcher {
          */
         public int mDuration = 1000;
         public int mRepeatDelay = 20;
+        public int mLayoutRes;
 
         public Builder(View view){
             this.targetView = view;
@@ -32,6 +34,30 @@ public class ShimmerSwitcher {
             this.mColor = ContextCompat.getColor(view.getContext(), R.color.shimmer_color);
         }
 
+        /** The skeleton layout shown, shimmering, in place of the target view. */
+        public Builder setLayout(int layoutRes) {
+            mLayoutRes = layoutRes;
+            return this;
+        }
+
+        public Builder setDuration(int duration) {
+            mDuration = duration;
+            return this;
+        }
+
+        public Builder setColor(int color) {
+            mColor = color;
+            return this;
+        }
+
+        public Builder setAngle(int angle) {
+            mAngle = angle;
+            return this;
+        }
+
+        public ShimmerSwitcher build() {
+            return new ShimmerSwitcher(this);
+        }
     }
 
     public ShimmerSwitcher(Builder builder) {
@@ -41,6 +67,7 @@ public class ShimmerSwitcher {
         mDuration = builder.mDuration;
         mRepeatDelay = builder.mRepeatDelay;
         mColor = builder.mColor;
+        mLayoutRes = builder.mLayoutRes;
         // The placeholder is captured from the target view once, at construction.
         placeholder = new ViewDataHolder(builder.targetView);
     }
@@ -51,24 +78,50 @@ public class ShimmerSwitcher {
     public final int mColor;
     public final int mRepeatDelay;
     public final int mDuration;
+    public final int mLayoutRes;
     public final ViewDataHolder placeholder;
 
+    /**
+     * Puts the skeleton layout, inside a shimmering ShimmerLayout, in the target view's place. The
+     * shimmer runs while the layout is attached.
+     */
+    public void start() {
+        ViewGroup parent = (ViewGroup) target.getParent();
+        if (parent == null) {
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(target.getContext());
+        ShimmerLayout shimmerLayout = (ShimmerLayout) inflater.inflate(R.layout.pn_layout_shimmer, parent, false);
+        inflater.inflate(mLayoutRes, shimmerLayout, true);
+        shimmerLayout.setShimmerColor(mColor);
+        shimmerLayout.setShimmerAngle(mShimmerLevel);
+        shimmerLayout.setShimmerAnimationDuration(mDuration);
+        shimmerLayout.addOnAttachStateChangeListener(new ShimmerAttachListener(this, shimmerLayout));
+        int index = parent.indexOfChild(placeholder.mTargetView);
+        parent.removeView(placeholder.mTargetView);
+        parent.addView(shimmerLayout, index, placeholder.mLayoutParams);
+        placeholder.mParentGroup = parent;
+        placeholder.mTargetView = shimmerLayout;
+        placeholder.mContentView = shimmerLayout;
+    }
+
     public void stopShimmer() {
-        View contentView = placeholder.contentView;
+        View contentView = placeholder.mContentView;
         // Only a ShimmerLayout is stopped; any other content view is simply swapped out.
         if (contentView instanceof ShimmerLayout) {
             ((ShimmerLayout)contentView).stopShimmerAnimation();
         }
         // put the original view back in place of the shimmer view
-        ViewGroup parent = placeholder.parent;
+        ViewGroup parent = placeholder.mParentGroup;
         // With no parent, nothing is swapped and the placeholder keeps its current state.
         if (parent != null) {
-            parent.removeView(placeholder.currentView);
-            // Re-adding at the saved index with the saved layout params keeps the target's
+            int index = parent.indexOfChild(placeholder.mTargetView);
+            parent.removeView(placeholder.mTargetView);
+            // Re-adding at the shimmer's index with the saved layout params keeps the target's
             // position and size among its siblings.
-            placeholder.parent.addView(placeholder.targetView, placeholder.index, placeholder.layoutParams);
-            placeholder.currentView = placeholder.targetView;
-            placeholder.contentView = null;
+            parent.addView(placeholder.mView, index, placeholder.mLayoutParams);
+            placeholder.mTargetView = placeholder.mView;
+            placeholder.mContentView = null;
         }
     }
 

@@ -32,6 +32,6 @@ class SignTransactionCallback(private val owner: SwapConfirmDialog) : Transactio
         owner.dismissAllowingStateLoss()
         val fragmentManager = owner.parentFragmentManager
         // A null hash throws here, after the dialog is already dismissed.
-        SendResultHolder.notifier.show(fragmentManager, listOf(transactionHash!!))
+        SendResultHolder.show(fragmentManager, listOf(transactionHash!!))
     }
 }

@@ -64,7 +64,7 @@ public class SingleTextBinding extends SearchTokenTitleBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             // 0x1 marks title dirty.
             mDirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class SingleTextBinding extends SearchTokenTitleBinding  {
             mDirtyFlags = 0;
         }
         // title
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -9,6 +9,6 @@ class SolNftUriResolver(private val fragment: SolWalletNftDetailSendFragment) :
     override fun invoke(uri: String): Buffer? {
         // For example, "a.glb" is loaded from "models/a.glb".
         val ipfs = "models/${uri}"
-        return fragment.loadAssetBuffer(ipfs)
+        return fragment.readAsset(ipfs)
     }
 }

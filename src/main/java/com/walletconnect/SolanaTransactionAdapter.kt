@@ -50,7 +50,7 @@ class SolanaTransactionAdapter(
             viewHolder.titleView.text = items[position].chainName
         } else if (viewHolder is BindingViewHolder2) {
             val transInfo = items[position]
-            viewHolder.binding.transInfo = transInfo
+            viewHolder.binding.setTransInfo(transInfo)
             viewHolder.binding.executePendingBindings()
             // The listener is read at click time, so a listener set after binding still receives
             // clicks for this row's transInfo.

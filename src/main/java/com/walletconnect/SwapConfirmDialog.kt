@@ -109,9 +109,7 @@ class SwapConfirmDialog :
                             // onResume.
                             connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
                             connectAdapter?.signMessage(
-                                ParticleWallet.getEOAPublicAddress(
-                                    ParticleNetwork
-                                ), message, object : SignCallback {
+                                ParticleNetwork.getEOAPublicAddress(), message, object : SignCallback {
                                     override fun onSigned(signature: String) {
                                         callback.success(SignOutput(signature))
                                     }
@@ -153,7 +151,7 @@ class SwapConfirmDialog :
                             // listener.
                             isActive = false
                             dismissAllowingStateLoss()
-                            TransactionSubmittedDialog.show(
+                            SendResultHolder.show(
                                 parentFragmentManager,
                                 listOf(output.signature!!)
                             )
@@ -239,22 +237,22 @@ class SwapConfirmDialog :
             if (ParticleNetwork.isEvmChain()) {
                 if (ParticleNetwork.isBiconomyModeEnable()) {
                     lifecycleScope.launch {
-                        AAFeeQuoteRequest(this@SwapConfirmDialog)
+                        fetchSwapQuote()
                     }
                 } else {
                     lifecycleScope.launch {
-                        SendTransactionCoroutine(this@SwapConfirmDialog)
+                        sendTransactionCoroutine()
                     }
                 }
             } else {
                 lifecycleScope.launch {
-                    SwapSignCoroutine(this@SwapConfirmDialog)
+                    SwapSignCoroutine(this@SwapConfirmDialog).run()
                 }
             }
         }
         binding.rlUpdatePrice.setOnSafeClickListener {
             lifecycleScope.launch {
-                UpdatePriceCoroutine(this@SwapConfirmDialog)
+                importWalletCoroutine()
             }
         }
     }
@@ -296,22 +294,22 @@ class SwapConfirmDialog :
     // Fetches a fresh quote for the current swap pair and stores it in the view model
     suspend fun refreshQuote() {
         if (!ParticleNetwork.isEvmChain()) {
-            val inTokenAmount = BigInteger.valueOf(viewModel.inputAmount!!)
+            val inTokenAmount = viewModel.amount
             // Takes the first Solana quote and throws if the list is empty.
-            viewModel.quoteInfoSol = viewModel.getSolanaQuotes(
+            viewModel.solQuote = viewModel.fetchSolanaQuote(
                 viewModel.fromToken!!.address,
                 viewModel.toToken!!.address,
                 inTokenAmount
-            )[0]
+            )!![0]
         } else {
-            val inTokenAmount = BigInteger.valueOf(viewModel.inputAmount!!)
-            // Reuses the provider from the earlier EVM quote, so quoteInfoEvm must already be set.
-            viewModel.swapResp = viewModel.getSwap(
+            val inTokenAmount = viewModel.amount
+            // Reuses the provider from the earlier EVM quote, so evmQuote must already be set.
+            viewModel.swapResult = viewModel.fetchSwap(
                 viewModel.fromToken!!.address,
                 viewModel.toToken!!.address,
                 inTokenAmount,
                 viewModel.slippage,
-                viewModel.quoteInfoEvm!!.provider
+                viewModel.evmQuote!!.provider
             )
         }
     }

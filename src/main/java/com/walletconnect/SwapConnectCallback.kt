@@ -17,7 +17,7 @@ class SwapConnectCallback(private val activity: SwapActivity) : ConnectCallback 
         activity.qrFragment?.dismissAllowingStateLoss()
         // Case is ignored, so the same address in other letter case still matches. Throws if
         // ParticleWallet.wallet is null.
-        if (account.publicAddress.equals(WalletInfoUtils.getAddress(ParticleWallet.wallet!!), true)) {
+        if (account.publicAddress.equals(ParticleWallet.wallet!!.getWalletPublicAddress(), true)) {
             activity.onSwapClick()
         } else {
             ToastyUtil.showError(ParticleNetwork.context.getString(R.string.pn_connect_address_error))

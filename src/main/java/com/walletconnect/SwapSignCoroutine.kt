@@ -20,7 +20,7 @@ class SwapSignCoroutine(
         try {
             val solana = ParticleNetwork.getSolana()
             val walletAddress = ParticleNetwork.getWalletAddress()
-            val quoteInfo = fragment.viewModel.quoteInfo!!
+            val quoteInfo = fragment.viewModel.solQuote!!
             val quoteTrans = solana.swapGetTransactions(walletAddress, quoteInfo)
             // One serialized string per transaction, kept in quote order.
             val serializers: Array<String> = quoteTrans.map {

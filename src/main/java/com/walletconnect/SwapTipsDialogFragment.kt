@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import com.zendetor.gui.R
 
 class SwapTipsDialogFragment : BaseBindingBottomSheet<CloseBarBinding>(R.layout.pn_fragment_swap_tips_dialog) {
-    private val swapChoiceViewModel: SwapChoiceViewModel by activityViewModels()
+    private val swapChoiceViewModel: SmartAccountViewModel by activityViewModels()
 
     companion object {
         fun show(fm: FragmentManager, title: String, content: String) {
@@ -29,12 +29,12 @@ class SwapTipsDialogFragment : BaseBindingBottomSheet<CloseBarBinding>(R.layout.
     }
 
     override fun setListeners() {
-        binding.close.setOnSafeClickListener {
+        binding.ivClose.setOnSafeClickListener {
             // Dismisses even after the host state is saved, where plain dismiss() would throw.
             // Both close buttons end the dialog the same way.
             dismissAllowingStateLoss()
         }
-        binding.btClose.setOnSafeClickListener {
+        binding.btnAction.setOnSafeClickListener {
             dismissAllowingStateLoss()
         }
 

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import android.os.Bundle
 import android.view.View
 import coil.load
 import coil.transform.CircleCropTransformation
@@ -72,5 +73,11 @@ class SwitchChainFragment : BaseBindingBottomSheet<SwitchChainBinding>(
         dismissAllowingStateLoss()
     }
 
-    companion object
+    companion object {
+        fun newInstance(host: String?, chainId: Long, listener: ActionListener): SwitchChainFragment =
+            SwitchChainFragment().also {
+                it.arguments = Bundle().apply { putString("host", host); putLong("chain_id", chainId) }
+                it.listener = listener
+            }
+    }
 }

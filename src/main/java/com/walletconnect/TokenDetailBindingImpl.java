@@ -56,7 +56,7 @@ public class TokenDetailBindingImpl extends TokenDetailBinding {
             BottomBarBinding.bind((View) objArr[1]);
         }
         ((RelativeLayout) objArr[0]).setTag(null);
-        ((ViewDataBinding) this).setRootTag(view);
+        this.setRootTag(view);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class TokenDetailBindingImpl extends TokenDetailBinding {
             // Bit 1 is the only state, and a pending rebind has nothing to update.
             this.mDirtyFlags = 1;
         }
-        ((ViewDataBinding) this).requestRebind();
+        this.requestRebind();
     }
 
 

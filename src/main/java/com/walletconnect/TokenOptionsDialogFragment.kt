@@ -42,10 +42,10 @@ class TokenOptionsDialogFragment :
 
     override fun setListeners() {
         super.setListeners()
-        binding.llHiddenToken.setOnSafeClickListener {
+        binding.layoutTop.setOnSafeClickListener {
             tokenActionListener?.onAction()
         }
-        binding.llTokenInfo.setOnSafeClickListener {
+        binding.layoutContent.setOnSafeClickListener {
             dismissAllowingStateLoss()
             // Throws if the fragment was created without a "tokenAddress" argument.
             val url = QueryUrlBuilder.tokenUrl(tokenAddress!!)

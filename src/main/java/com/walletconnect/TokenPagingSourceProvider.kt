@@ -28,7 +28,7 @@ internal class TokenPagingSourceProvider(
                 ParticleWalletSetting.displayTokenAddresses.toMutableList().apply {
                     add(Constants.NATIVE)
                 },
-                pagingConfig.loadTokenList(),
+                TokenListViewModel.loadTokenList(pagingConfig),
             )
         } else if (ParticleWalletSetting.isPriorityTokenAddress) {
             DBService.getTokenInfoDao().getAllSelectedListByPriorityTokenList(
@@ -38,7 +38,7 @@ internal class TokenPagingSourceProvider(
                 ParticleWalletSetting.priorityTokenAddresses.toMutableList().apply {
                     add(Constants.NATIVE)
                 },
-                pagingConfig.loadTokenList(),
+                TokenListViewModel.loadTokenList(pagingConfig),
             )
         } else {
             // Without either setting, the query applies no address list.
@@ -46,7 +46,7 @@ internal class TokenPagingSourceProvider(
                 ParticleNetwork.getWalletAddress(),
                 ParticleNetwork.chainName,
                 ParticleNetwork.chainId,
-                pagingConfig.loadTokenList()
+                TokenListViewModel.loadTokenList(pagingConfig)
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.walletconnect
 
+import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfo
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.api.service.DBService
@@ -13,7 +14,7 @@ import kotlin.math.pow
 class TokenStateUpdater(private val info: SplTokenJoinTokenInfo) {
     suspend fun updateState() {
         val dao = DBService.getTokenInfoDao()
-        val address = ParticleWallet.getWalletAddress()
+        val address = ParticleNetwork.getWalletAddress()
         val chainName = ParticleNetwork.getChainName()
         val chainId = ParticleNetwork.getChainId()
         // Throws if the join has no spl token.

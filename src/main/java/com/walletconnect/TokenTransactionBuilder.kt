@@ -42,7 +42,7 @@ object TokenTransactionBuilder {
         // carries zero value and encodes the amount in calldata.
         if (tokenAddress == Constants.NATIVE) {
             data = "0x"
-            value = toHexWei(amount.toString())
+            value = amount.toString().toHexWei()
             to = toAddress
         } else {
             // This is a placeholder that the encoded transfer call below replaces.

@@ -262,9 +262,9 @@ open class TransInfoDetailBinding(
         }
         // setTransInfo never sets 0x2, so these attributes are not reapplied on each data change.
         if ((dirtyFlags and 0x2L) != 0L) {
-            TextAttributeAdapter.applyAttribute(this.hashText, true)
-            TextAttributeAdapter.applyAttribute(this.upperInfoText, true)
-            TextAttributeAdapter.applyAttribute(this.lowerInfoText, true)
+            ViewUtils.bindCanCopy(this.hashText, true)
+            ViewUtils.bindCanCopy(this.upperInfoText, true)
+            ViewUtils.bindCanCopy(this.lowerInfoText, true)
         }
     }
 }

@@ -97,15 +97,11 @@ internal class TransRemoteMediator(
         // The remote list is only tested for emptiness here and is not written to the database.
         return if (address != Constants.NATIVE) {
             ParticleNetwork.getSolana().getTokenTransactionsByAddress(
-                ParticleWallet.getWalletAddress(
-                    ParticleNetwork
-                ), address, status
+                ParticleNetwork.getWalletAddress(), address, status
             ).isEmpty()
         } else {
             ParticleNetwork.getSolana().getTransactionsByAddress(
-                ParticleWallet.getWalletAddress(
-                    ParticleNetwork
-                ), status
+                ParticleNetwork.getWalletAddress(), status
             ).isEmpty()
         }
     }

@@ -88,7 +88,7 @@ public class TransactionItemBinding extends WalletActivityItemBinding  {
 
     @Override
     public void setTransInfo(@Nullable com.zendetor.api.infrastructure.db.table.TransInfo TransInfo) {
-        this.transInfo = TransInfo;
+        this.mTransInfo = TransInfo;
         synchronized(this) {
             // 0x4 marks transInfo dirty. 0x4 | 0x8 = 0xc is the mask executeBindings tests.
             mDirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class TransactionItemBinding extends WalletActivityItemBinding  {
         java.lang.String transInfoBlockTimeJavaLangStringMboundView2 = null;
         long transInfoBlockTime = 0;
         // transInfo
-        com.zendetor.api.infrastructure.db.table.TransInfo transInfo = this.transInfo;
+        com.zendetor.api.infrastructure.db.table.TransInfo transInfo = this.mTransInfo;
 
         if ((dirtyFlags & 0xcL) != 0) {
 

@@ -22,8 +22,8 @@ class TransactionPagingAdapter(var viewModel: dh) :
         // Null items (placeholders) are left unbound.
         getItem(position)?.let { item ->
             with(holder.binding) {
-                viewModel = this@TransactionPagingAdapter.viewModel
-                transInfo = item
+                setViewModel(this@TransactionPagingAdapter.viewModel)
+                setTransInfo(item)
                 // Binds immediately so a recycled row does not briefly show the previous item.
                 executePendingBindings()
             }

@@ -42,7 +42,7 @@ public class WalletAddressDetailBinding extends ShapeLayoutBinding2 {
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[3]
             );
-        this.rootLayout.setTag(null);
+        this.flContainer.setTag(null);
         // Slot 1 can be null; the bar is bound only when present.
         if (bindings[1] != null) {
             BottomBarBinding.bind((View) bindings[1]);

@@ -18,7 +18,7 @@ import com.phantom.adapter.PhantomConnectAdapter
 import kotlinx.coroutines.launch
 import particle.auth.adapter.ParticleConnectAdapter
 
-class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
+class WalletDetailFragment : BaseBindingBottomSheet<e7>(
     R.layout.pn_fragment_change_wallet_name
 ) {
 
@@ -41,14 +41,14 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
      */
     override fun setListeners() {
         super.setListeners()
-        binding.closeIcon.setOnClickListener(this::onCloseClick)
-        binding.rlWalletInfo.setOnSafeClickListener {
+        binding.c.setOnClickListener(this::onCloseClick)
+        binding.e.setOnSafeClickListener {
             ChangeWalletNameFragment().show(childFragmentManager, "javaClass")
         }
-        binding.btExportPrivateKey.setOnSafeClickListener {
+        binding.a.setOnSafeClickListener {
             ExportPrivateKeyFragment().show(childFragmentManager, "javaClass")
         }
-        binding.btLogout.setOnSafeClickListener {
+        binding.b.setOnSafeClickListener {
             // The cast throws if walletInfoEvent is null or holds something other than a
             // WalletInfo. EVMConnect and SolanaConnect wallets go through the delete confirmation;
             // every other wallet is disconnected through its adapter.
@@ -61,12 +61,12 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
                         it.show(childFragmentManager, "javaClass")
                         // Confirming finishes the whole activity; cancelling only closes this
                         // sheet.
-                        it.listener = object : ActionListener {
-                            override fun onStart() {
+                        it.listener = object : ActionCallback2 {
+                            override fun onConfirm() {
                                 activity?.finish()
                             }
 
-                            override fun onStop() {
+                            override fun onCancel() {
                                 dismissAllowingStateLoss()
                             }
                         }
@@ -94,8 +94,8 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
     }
 
     private fun bindWallet(walletInfo: WalletInfo) {
-        binding.message.text = walletInfo.name
-        var address = getWalletPublicAddress(walletInfo)
+        binding.g.text = walletInfo.name
+        var address = walletInfo.getWalletPublicAddress()
         if (ParticleNetwork.isBiconomyModeEnable) {
             // in Biconomy mode the smart account address is shown instead
             try {
@@ -106,10 +106,10 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
                 e.printStackTrace()
             }
         }
-        binding.title.text = address.truncateMiddle()
+        binding.f.text = address.truncateMiddle()
 
-        binding.ivWalletIcon.run {
-            outlineProvider = RoundRectOutlineProvider(ConvertUtils.dp2px(6f))
+        binding.d.run {
+            outlineProvider = ImageBindingAdapter.RoundRectOutlineProvider(ConvertUtils.dp2px(6f).toFloat())
             clipToOutline = true
             val walletName = walletInfo.walletName
             // Icon order: the configured walletIcon for the Particle adapter, then the matching
@@ -130,19 +130,19 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
         if (walletInfo.walletName == MobileWCWalletName.SolanaConnect.name ||
             walletInfo.walletName == MobileWCWalletName.EVMConnect.name
         ) {
-            binding.btExportPrivateKey.isVisible = true
-            binding.btLogout.text = getString(R.string.pn_delete)
+            binding.a.isVisible = true
+            binding.b.text = getString(R.string.pn_delete)
         } else if (walletInfo.walletName == MobileWCWalletName.Particle.name) {
-            binding.btExportPrivateKey.isGone = true
-            binding.btLogout.text = getString(R.string.pn_logout)
+            binding.a.isGone = true
+            binding.b.text = getString(R.string.pn_logout)
         } else {
-            binding.btExportPrivateKey.isGone = true
-            binding.btLogout.text = getString(R.string.pn_disconnect)
+            binding.a.isGone = true
+            binding.b.text = getString(R.string.pn_disconnect)
         }
     }
 
 
-    private fun disconnectWallet() {
+    fun disconnectWallet() {
         val walletInfo = viewModel.walletInfoEvent.value
         LoadingDialog.show(requireActivity())
         // Throws if walletInfoEvent is empty, or (at the !! below) if no adapter is found for the
@@ -156,7 +156,7 @@ class WalletDetailFragment : BaseBindingBottomSheet<ShapeButtonsBinding>(
             lifecycleScope.launch(block = WalletDeleteCoroutine(walletInfo, this@WalletDetailFragment))
         } else {
             connectAdapter!!.disconnect(
-                getWalletPublicAddress(walletInfo),
+                walletInfo.getWalletPublicAddress(),
                 WalletDisconnectCallback(this, walletInfo)
             )
         }

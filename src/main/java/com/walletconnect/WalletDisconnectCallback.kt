@@ -13,7 +13,7 @@ class WalletDisconnectCallback(
 
     override fun onDisconnected() {
         // The loading dialog is cancelled on both outcomes, so it never stays up.
-        LoadingDialog.cancel()
+        LoadingDialog.dismiss()
         owner.lifecycleScope.launch {
             // Deletion runs only after a successful disconnect.
             WalletDeleteCoroutine(walletInfo, owner)
@@ -21,6 +21,6 @@ class WalletDisconnectCallback(
     }
 
     override fun onError(error: ConnectError) {
-        LoadingDialog.cancel()
+        LoadingDialog.dismiss()
     }
 }

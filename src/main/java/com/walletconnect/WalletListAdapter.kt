@@ -82,7 +82,7 @@ class WalletListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder is WalletHolder) {
             val walletItem = items[position]
             holder.name.text = walletItem.walletInfo?.name
-            holder.icon.outlineProvider = RoundRectOutlineProvider(ConvertUtils.dp2px(6f))
+            holder.icon.outlineProvider = ImageBindingAdapter.RoundRectOutlineProvider(ConvertUtils.dp2px(6f).toFloat())
             holder.icon.clipToOutline = true
             // Wallet rows require walletInfo; a null one throws here.
             val walletName = walletItem.walletInfo!!.walletName
@@ -116,9 +116,9 @@ class WalletListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             // Particle and Auth Core wallets show the address converted with toTronBase58; others
             // show it unchanged.
             if(walletItem.walletInfo.isParticleOrAuthCoreWallet()){
-                holder.address.text = publicAddress.toTronBase58().formatAddressSegments()
+                holder.address.text = publicAddress.toTronBase58().truncateMiddle()
             }else{
-                holder.address.text =  publicAddress.formatAddressSegments()
+                holder.address.text =  publicAddress.truncateMiddle()
             }
 
         }

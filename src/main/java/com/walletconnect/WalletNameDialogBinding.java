@@ -45,7 +45,7 @@ public class WalletNameDialogBinding extends ActionDialogBinding {
         // Slot 0 becomes the superclass's FrameLayout field fl, which is why fl's tag is cleared
         // next.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[5], (AppCompatButton) bindings[6], (AppCompatImageView) bindings[2], (EditText) bindings[4], (FrameLayout) bindings[0], (ShapeRelativeLayout) bindings[3]);
-        this.fl.setTag(null);
+        this.flContainer.setTag(null);
         if (bindings[1] != null) {
             BottomBarBinding.bind((View) bindings[1]);
         }

@@ -5,7 +5,7 @@ import com.zendetor.gui.ParticleWallet
 suspend fun refreshWalletSecurityStatus() {
     val walletInfo = ParticleWallet.wallet
     // Other wallet types return without saving anything.
-    if (!walletInfo.isParticleOrAuthCoreWallet) {
+    if (!walletInfo.isParticleOrAuthCoreWallet()) {
         return
     }
     SecurityStatusManager.saveSecurityStatus()

@@ -67,9 +67,9 @@ class WalletTokenListAdapter(val viewModel: TokenItemModel) :
             tokenInfo: SplTokenJoinTokenInfo?,
             pos: Int
         ) {
-            binding.tokenModel = viewModel
-            binding.tokenInfo = tokenInfo
-            binding.position = pos
+            binding.setTokenModel(viewModel)
+            binding.setTokenInfo(tokenInfo)
+            binding.setPosition(pos)
             // Binds at once so a recycled row does not show the previous token for a frame.
             binding.executePendingBindings()
         }

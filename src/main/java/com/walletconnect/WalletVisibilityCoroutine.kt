@@ -13,9 +13,9 @@ class WalletVisibilityCoroutine(private val fragment: AddWalletFragment) : suspe
         // The Particle wallet row is offered only while neither a Particle nor an AuthCore wallet
         // is connected.
         if (walletList.isNotEmpty()) {
-            fragment.binding.rlParticleWallet.visibility = View.GONE
+            fragment.binding.rlParticleAuthWallet.visibility = View.GONE
         } else {
-            fragment.binding.rlParticleWallet.visibility = View.VISIBLE
+            fragment.binding.rlParticleAuthWallet.visibility = View.VISIBLE
         }
     }
 }

@@ -206,7 +206,7 @@ class Web3Bridge(
         val params = data.payload.params as List<String>
         val paramsValue = JSONArray(params).getJSONObject(0).getString("chainId")
         // The chain id arrives as hex, for example "0x89" gives 137.
-        val chainId = hexToBigInteger(paramsValue).toLong()
+        val chainId = paramsValue.hexToBigInteger().toLong()
         val chainInfo = ParticleWallet.supportChainInfos.firstOrNull { it.id == chainId }
 
         if (ParticleNetwork.isBiconomyModeEnable()) {
@@ -363,7 +363,7 @@ class Web3Bridge(
     private fun jsTarget(network: String): String =
         "window" + network.split('.').joinToString("") { "[${JSONObject.quote(it)}]" }
 
-    private fun handleErrorCode(code: Int) {
+    fun handleErrorCode(code: Int) {
         // Either of these two codes logs the wallet out. The logout is launched asynchronously, so
         // the error response may reach the page first.
         if (code == 8005 || code == 10005) {

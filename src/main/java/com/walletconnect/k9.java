@@ -276,7 +276,7 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
             ImageBindingAdapter.loadBlurImage(this.ivSubject, nftImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_dark), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_error_dark), true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, nftName);
             // A null fee reaches the adapter as 0, because safeUnbox maps null to 0.
-            com.walletconnect.RoyaltyBindingAdapter.setFormattedArtistRoyalty(this.tvFee, nftSellerFeeBasisPointsUnboxed);
+            com.walletconnect.RoyaltyBindingAdapter.format_artist_royaties(this.tvFee, nftSellerFeeBasisPointsUnboxed);
             this.tvMintAccount.setVisibility(nftDisplayLinkVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNftDetail, nftMint);
             // Unlike the two views above, this one is shown when the image is empty and hidden
@@ -291,7 +291,7 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
      * it does nothing while viewModel is null.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.walletconnect.NftDetailViewModel2 viewModel = this.viewModel;

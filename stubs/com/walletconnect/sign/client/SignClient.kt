@@ -23,6 +23,9 @@ object SignClient {
     private val responses = HashMap<Long, Sign.Model.JsonRpcResponse>()
     private val ids = AtomicLong(System.currentTimeMillis() * 1000)
 
+    /** The wallet's metadata (ParticleWalletConnect.init): what a dApp sees of its session's peer. */
+    @Volatile var walletMetaData: Sign.Model.AppMetaData? = null
+
     // ---- wallet side
 
     @Synchronized
@@ -43,7 +46,7 @@ object SignClient {
         val meta = Sign.Model.AppMetaData(proposal.name, proposal.description, proposal.url ?: "", proposal.icons.map { it.toString() }, proposal.redirect)
         val session = Sign.Model.Session(proposal.pairingTopic, random(), System.currentTimeMillis() / 1000 + WEEK, params.namespaces, meta)
         sessions[session.topic] = session
-        answers[proposal.pairingTopic] = session
+        answers[proposal.pairingTopic] = session.copy(metaData = walletMetaData)
     }
 
     @Synchronized
@@ -87,7 +90,7 @@ object SignClient {
         return "wc:$topic@2?relay-protocol=irn&symKey=${random()}"
     }
 
-    /** The wallet's answer to the proposal of [uri]: a Session, a RejectedSession, or null while pending. */
+    /** The wallet's answer to the proposal of [uri]: a Session (its metaData: the wallet's), a RejectedSession, or null while pending. */
     @Synchronized
     fun answerTo(uri: String): Sign.Model? = answers[uri.removePrefix("wc:").substringBefore('@')]
 

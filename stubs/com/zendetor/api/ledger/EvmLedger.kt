@@ -70,6 +70,24 @@ class EvmLedger(g: ChainGenesis) {
         }
         nfts.forEach { (key, nft) -> nftOwners[key] = HashMap(nft.owners.orEmpty().mapKeys { it.key.lowercase() }) }
         g.deployed.orEmpty().forEach { deployed.add(it.lowercase()) }
+        g.transactions.orEmpty().forEachIndexed { i, d -> txs.add(pastTx(i, d, txs.count { it.from == d.from.lowercase() })) }
+    }
+
+    /** A genesis history entry as a mined transaction (a token transfer calls the token contract). */
+    private fun pastTx(i: Int, d: TxDef, nonce: Int): EvmTx {
+        val (from, rcpt, token) = Triple(d.from.lowercase(), d.to.lowercase(), d.token?.lowercase())
+        val amount = d.value ?: BigInteger.ZERO
+        val data = if (token == null) "0x" else FunctionEncoder.encode(org.web3j.abi.datatypes.Function("transfer", listOf(Address(rcpt), Uint256(amount)), emptyList()))
+        val time = d.timeMs ?: startTime
+        val gas = BigInteger.valueOf(intrinsicGas(data) + if (token == null) 0 else 30000)
+        val hash = Numeric.toHexString(Hash.sha3("$chainId:genesis:$i:$from:$rcpt:$amount:$token".toByteArray()))
+        return EvmTx(hash, from, token ?: rcpt, if (token == null) amount else BigInteger.ZERO, data, BigInteger.valueOf(nonce.toLong()),
+            gas, baseFee, null, time).also {
+            it.status = if (d.status.equals("failed", true)) 2 else 1
+            it.gasUsed = gas; it.gasPrice = baseFee; it.fee = gas * baseFee
+            it.blockNumber = startBlock - (startTime - time) / blockTimeMs.coerceAtLeast(1)
+            if (token != null) { it.mint = token; it.recipient = rcpt }
+        }
     }
 
     // ---- reads ----

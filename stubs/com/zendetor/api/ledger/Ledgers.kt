@@ -17,12 +17,16 @@
 //     "accounts": {"0xaddr": {"native": "1000000000000000000", "tokens": {"0xtoken": "5000000"}, "nonce": 0}},
 //     "prices": {"native": {"usd": 3000.0, "eur": 2750.0}, "0xtoken": {"usd": 1.0}},
 //     "change24h": {"native": 1.5},
-//     "deployed": ["0xsmartaccount"] }],
+//     "deployed": ["0xsmartaccount"],
+//     "transactions": [{"from": "0x…", "to": "0x…", "value": "1000", "token": "0xtoken" (absent = coin),
+//                       "timeMs": 1718000000000, "status": "success" | "failed"}] }],
 //   "solana": [{ "chainId": 101, "lamportsPerSignature": 5000, "slot": 250000000, "swapFeeBps": 30,
 //     "tokens": [...same, address = mint...], "nfts": [...same, "mint": "…" instead of contract/tokenId,
 //     "owners": {"<owner>": "1"}], "accounts": {...native in lamports...}, "prices": {...}, "change24h": {...} }]
 // }
 // Amounts are base units (wei, lamports, token units) as strings; "native" keys the chain's coin.
+// "transactions" (EVM) is past history only: recorded as mined, fee at the base fee; balances stay
+// as "accounts" gives them.
 package com.zendetor.api.ledger
 
 import com.google.gson.Gson
@@ -44,6 +48,8 @@ class NftDef(
     val owners: Map<String, BigInteger>?,
 )
 
+class TxDef(val from: String, val to: String, val value: BigInteger?, val token: String?, val timeMs: Long?, val status: String?)
+
 class AccountDef(val native: BigInteger?, val tokens: Map<String, BigInteger>?, val nonce: Long?)
 
 class ChainGenesis(
@@ -53,6 +59,7 @@ class ChainGenesis(
     val slot: Long? = null, val tokens: List<TokenDef>? = null, val nfts: List<NftDef>? = null,
     val accounts: Map<String, AccountDef>? = null, val prices: Map<String, Map<String, Double>>? = null,
     val change24h: Map<String, Double>? = null, val deployed: List<String>? = null,
+    val transactions: List<TxDef>? = null,
 )
 
 class GenesisFile(val evm: List<ChainGenesis>?, val solana: List<ChainGenesis>?)

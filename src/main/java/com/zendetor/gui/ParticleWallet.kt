@@ -96,7 +96,7 @@ object ParticleWallet {
     @JvmStatic
     fun setSupportChain(supportChain: List<ChainInfo>?) {
         this.supportChain = supportChain
-        initSupportChain()
+        initSupportChain(ParticleWalletSetting.isShowTestNetwork())
         initSupportType()
     }
 
@@ -114,8 +114,6 @@ object ParticleWallet {
         } else {
             ChainInfo.getAllChains().filter { it.isMainnet }
         }
-        // setSupportChain calls this with the default false, which drops test networks even after
-        // setShowTestNetworkSetting(true).
         this.supportChainInfos = supportChainInfos
     }
 

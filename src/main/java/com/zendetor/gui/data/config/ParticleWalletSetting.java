@@ -124,5 +124,6 @@ public final class ParticleWalletSetting {
 
     public static void setWcPeerMeta(WCPeerMeta meta) {
         wcPeerMeta = meta;
+        com.zendetor.walletconnect.ParticleWalletConnect.INSTANCE.init(meta);
     }
 }

@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.token_detail
 
+import androidx.paging.ExperimentalPagingApi
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -7,7 +8,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.liveData
 import com.zendetor.api.infrastructure.db.table.TransInfo
 import com.zendetor.api.infrastructure.db.table.TransStatus
 import com.zendetor.gui.R
@@ -57,6 +58,7 @@ class WalletTokenTransFilterFragment :
     override fun onFirstLoad() {
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     override fun setObserver() {
         viewModel.a.observe(viewLifecycleOwner) {
             openTransDetail(it)
@@ -102,7 +104,7 @@ class WalletTokenTransFilterFragment :
             ),
             pagingSourceFactory = TransactionPagingLambda(token, status)
         )
-        PagingLiveData.getLiveData(pager)
+        pager.liveData
             .observe(viewLifecycleOwner) {
                 submitPagingData(it)
             }

@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.token_search
 
+import androidx.paging.ExperimentalPagingApi
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -151,6 +152,7 @@ class WalletSearchTokensActivity : BaseActivity<WalletListBinding3>(R.layout.pn_
         viewModel.updateDisplayStatuses()
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     private fun searchTokens(likeName: String) {
         // A new Pager is built for each query; 1000-item pages without placeholders mean itemCount
         // counts only loaded rows.

@@ -178,7 +178,6 @@ class EvmWalletNftDetailFragment :
         }
     }
 
-    private fun getDetailViewModel() = detailViewModel
 
     // end helpers
 
@@ -187,9 +186,9 @@ class EvmWalletNftDetailFragment :
         LogUtils.d("initView")
         // Params come from the activity-scoped view model and must be read before anything else
         // here. tokenId must be non-null.
-        nftDetailParams = getDetailViewModel().nftDetailParams
+        nftDetailParams = detailViewModel.nftDetailParams
 
-        getDetailViewModel().loadNftByMintAndTokenId(
+        detailViewModel.loadNftByMintAndTokenId(
             nftDetailParams.mint, nftDetailParams.tokenId!!
         )
 
@@ -220,7 +219,7 @@ class EvmWalletNftDetailFragment :
         }
 
         if (!TextUtils.isEmpty(nftDetailParams.receiverAddress)) {
-            getDetailViewModel().setLoading(true)
+            detailViewModel.setLoading(true)
         }
     }
 
@@ -286,7 +285,7 @@ class EvmWalletNftDetailFragment :
             }
         }
         // ui
-        getDetailViewModel().nftInfo.observe(this) {
+        detailViewModel.nftInfo.observe(this) {
             nftInfo = it
             if (nftInfo != null) {
                 binding.tvNftName.text = nftInfo!!.nftName
@@ -302,7 +301,7 @@ class EvmWalletNftDetailFragment :
                     loadEnvironment()
                     // The model download is requested only when an animation URL exists.
                     if (nftInfo!!.animationUrl != null) {
-                        getDetailViewModel().download(nftInfo!!.animationUrl!!)
+                        detailViewModel.download(nftInfo!!.animationUrl!!)
                     }
                 } else {
                     binding.svGltf.visibility = View.GONE
@@ -310,7 +309,7 @@ class EvmWalletNftDetailFragment :
                     binding.iv3d.visibility = View.GONE
                     fitViewToSquare(binding.ivNFT)
                 }
-                binding.setActions(getDetailViewModel())
+                binding.setActions(detailViewModel)
                 binding.setNftInfo(nftInfo)
                 // The scam drawable replaces the NFT image only when the hide setting is on and
                 // the NFT is flagged.
@@ -353,7 +352,7 @@ class EvmWalletNftDetailFragment :
                 throw RuntimeException("No information on NFTs")
             }
         }
-        getDetailViewModel().downloadedFile.observe(this) { file ->
+        detailViewModel.downloadedFile.observe(this) { file ->
             try {
                 val buffer = FileInputStream(file).readBytes().let {
                     ByteBuffer.wrap(it)
@@ -374,7 +373,7 @@ class EvmWalletNftDetailFragment :
             binding.ivNFT.visibility = View.GONE
         }
 
-        getDetailViewModel().downloadProgress.observe(this) { progress ->
+        detailViewModel.downloadProgress.observe(this) { progress ->
             if (binding.progressBar.visibility != View.VISIBLE) {
                 binding.progressBar.visibility = View.VISIBLE
             }
@@ -385,11 +384,11 @@ class EvmWalletNftDetailFragment :
             }
         }
         // Each emission opens the send screen with the current NftDetailParams as the extra.
-        getDetailViewModel().loadingState.observe(this) { isLoading ->
+        detailViewModel.loadingState.observe(this) { isLoading ->
             requireActivity().apply {
                 startActivity(
                     Intent(this, EvmWalletNftDetailSendActivity::class.java).apply {
-                        putExtra(RouterPath.NftDetails.toString(), getDetailViewModel().nftDetailParams)
+                        putExtra(RouterPath.NftDetails.toString(), detailViewModel.nftDetailParams)
                     })
             }
         }

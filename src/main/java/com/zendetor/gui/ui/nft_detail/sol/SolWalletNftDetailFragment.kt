@@ -202,7 +202,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
         }
     }
 
-    private fun loadAssetBuffer(path: String): ByteBuffer {
+    fun loadAssetBuffer(path: String): ByteBuffer {
         try {
             // Paths under "models/data" get an empty buffer without touching the assets, and any
             // failure to read also returns an empty buffer.

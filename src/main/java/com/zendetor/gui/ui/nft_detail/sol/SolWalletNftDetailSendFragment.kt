@@ -94,7 +94,7 @@ class SolWalletNftDetailSendFragment :
     private var fence: Fence? = null
     private lateinit var nftDetailParams: NftDetailParams
     private var nftInfo: NftInfo? = null
-    private var recentAddress: RecentAddress? = null
+    var recentAddress: RecentAddress? = null
 
     private inner class FrameCallbackImpl : Choreographer.FrameCallback {
         val startTime = System.nanoTime()
@@ -147,7 +147,7 @@ class SolWalletNftDetailSendFragment :
         vp.height = wh
     }
 
-    private fun readAsset(assetName: String): ByteBuffer {
+    fun readAsset(assetName: String): ByteBuffer {
         try {
             // Paths under models/data are never read from assets; an empty buffer is returned for
             // them.
@@ -463,7 +463,7 @@ class SolWalletNftDetailSendFragment :
         choreographer?.removeFrameCallback(frameCallback)
     }
 
-    private fun hideRecentHint() {
+    fun hideRecentHint() {
         binding.priceText.visibility = View.INVISIBLE
     }
 

@@ -71,7 +71,7 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
                 lifecycleScope.launch {
                     val addressInfoDao = DBService.getAddressInfoDao()
                     addressInfoDao.deleteAddressInfoByAddress(
-                        ParticleNetwork.getWalletAddress(),
+                        ParticleNetwork.getWalletAddressWithTron(),
                         ParticleNetwork.getChainInfo().chainType,
                         addressInfo!!.address
                     )

@@ -1,5 +1,6 @@
 package com.zendetor.gui.ui.token_detail.evm
 
+import com.zendetor.gui.ParticleWallet.openBuy
 import com.zendetor.gui.ParticleWallet.getEnableSwap
 import com.zendetor.gui.ParticleWallet.getEnablePay
 import android.content.Context

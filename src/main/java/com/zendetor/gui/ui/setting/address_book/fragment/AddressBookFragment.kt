@@ -82,6 +82,9 @@ class AddressBookFragment : BaseBindingFragment<ButtonListBinding>(R.layout.pn_f
         // address (Tron-aware) and chain type, so the same address saved under another chain
         // stays.
         deleteEvent.observe(this) {
+            // A tap is handled once and cleared, so a screen opened later is not handed it again.
+            if (it == null) return@observe
+            deleteEvent.value = null
             val dialog = ConfirmDialogFragment()
             dialog.title = ""
             dialog.message = getString(R.string.pn_delete_confirm)
@@ -106,6 +109,8 @@ class AddressBookFragment : BaseBindingFragment<ButtonListBinding>(R.layout.pn_f
         // Same extra key and result code 201 as AddressBookWalletFragment, so a pick returns one
         // shape from either list.
         selectEvent.observe(this) {
+            if (it == null) return@observe
+            selectEvent.value = null
             if (pickMode) {
                 val intent = Intent()
                 intent.putExtra("ADDRESS_BOOK_ITEM_RESULT", it.address)

@@ -1,0 +1,95 @@
+package com.zendetor.gui
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.connect.common.IConnectAdapter
+import com.evm.adapter.EVMConnectAdapter
+import com.solana.adapter.SolanaConnectAdapter
+import com.zendetor.api.ledger.Ledgers
+import com.zendetor.api.service.DBService
+import com.zendetor.base.ParticleNetwork
+import com.zendetor.connect.ParticleConnect
+import kotlinx.coroutines.runBlocking
+import network.particle.chains.ChainInfo
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The host's part, as the start's example does it, for the tests: a ledger seeded by each test, the
+ *  SDK set up, a local wallet imported and set. */
+@RunWith(RobolectricTestRunner::class)
+abstract class WalletTestBase {
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected val evmAdapter = EVMConnectAdapter()
+    protected val solanaAdapter = SolanaConnectAdapter()
+
+    /** Seeds the ledger with [genesis], sets up the SDK on [chain] and makes the wallet of [key] current. */
+    protected fun startWallet(genesis: String, chain: ChainInfo = ChainInfo.Ethereum, key: String = KEY,
+                              chains: List<ChainInfo>? = null): String {
+        DBService.clearAll()
+        Ledgers.load(genesis)
+        ParticleNetwork.init(app, chain)
+        ParticleConnect.init(listOf<IConnectAdapter>(evmAdapter, solanaAdapter))
+        ParticleWallet.init(app, chains)
+        ParticleWallet.setSupportChain(chains) // init does its work once a JVM; the chains are each test's
+        val adapter = if (chain.isSolanaChain) solanaAdapter else evmAdapter
+        val address = runBlocking { adapter.importWalletFromPrivateKey(key) }!!.publicAddress
+        runBlocking { ParticleWallet.setWallet(address, adapter) }
+        return address
+    }
+
+    /** Starts the activity that the last startActivity asked for. */
+    protected fun <T : Activity> launched(type: Class<T>): T {
+        val intent = shadowOf(app).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (and lets background work land) until [done] holds, or fails. */
+    protected fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the visible TextViews under [view]. */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps [view] as a user does, a while after the last tap (the screens drop taps closer than 1 s). */
+    protected fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        check(view.performClick()) { "$view has no click listener" }
+    }
+
+    /** Hands back to [caller] the result that [done] (started by it for a result) finished with. */
+    protected fun returnResult(caller: Activity, done: Activity) =
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+
+    /** The text of the last toast shown. */
+    protected fun lastToast(): String = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it) } }
+        ?.joinToString(" ") ?: ShadowToast.getTextOfLatestToast() ?: ""
+
+    companion object {
+        /** A well-known test key (Hardhat's account 0) and its address. */
+        const val KEY = "0xac0974bec39a17e36ba4a6b4d238ff944bacb478cbed5efcae784d7bf4f2ff80"
+        const val ADDRESS = "0xf39Fd6e51aad88F6F4ce6aB8827279cffFb92266"
+    }
+}
