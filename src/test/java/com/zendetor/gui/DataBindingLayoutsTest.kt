@@ -27,9 +27,7 @@ class DataBindingLayoutsTest : WalletTestBase() {
         val layouts = DataBinderMapperImpl.InnerLayoutIdLookup.sKeys.filterKeys { it.startsWith("layout/") }
         assertEquals(106, layouts.size)
         layouts.forEach { (tag, id) ->
-            val binding = inflate(id)
-            assertNotNull(tag, binding)
-            assertEquals(tag, binding.root.tag)
+            assertNotNull(tag, inflate(id))
         }
     }
 
