@@ -8,6 +8,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zendetor.api.infrastructure.db.table.NftInfo
 import com.zendetor.api.infrastructure.db.table.SplToken
+import com.zendetor.api.infrastructure.db.table.SplTokenSource
+import com.zendetor.api.ledger.TokenDef
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.api.infrastructure.db.table.TransInfoEvm
 import com.zendetor.api.infrastructure.net.data.ServerError
@@ -99,8 +101,8 @@ object EvmService {
         val l = ledger
         val native = ParticleNetwork.chainInfo.nativeCurrency
         DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, "native", native.symbol, native.decimals, native.name, ParticleNetwork.chainInfo.icon))
-        l.tokens.values.forEach {
-            DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, it.address, it.symbol, it.decimals, it.name, it.logo))
+        l.tokens.values.filter { it.listed != false }.forEach {
+            DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, it.address, it.symbol, it.decimals, it.name, it.logo, source(it)))
         }
     }
 
@@ -112,8 +114,8 @@ object EvmService {
         val native = ParticleNetwork.chainInfo.nativeCurrency
         saveBalance(l, wallet, "native", native.symbol, native.decimals, l.getBalance(wallet))
         val wanted = tokenAddresses.map { it.lowercase() }
-        l.tokens.filter { (k, t) -> k in wanted || l.getTokenBalance(t.address, wallet).signum() > 0 }.values.forEach {
-            DBService.splTokenDao.insert(SplToken(cn, cid, it.address, it.symbol, it.decimals, it.name, it.logo))
+        l.tokens.filter { (k, t) -> k in wanted || t.listed != false && l.getTokenBalance(t.address, wallet).signum() > 0 }.values.forEach {
+            DBService.splTokenDao.insert(SplToken(cn, cid, it.address, it.symbol, it.decimals, it.name, it.logo, source(it)))
             saveBalance(l, wallet, it.address, it.symbol, it.decimals, l.getTokenBalance(it.address, wallet))
         }
         DBService.nftInfoDao.deleteAll(cn, cid)
@@ -195,6 +197,9 @@ object EvmService {
             DBService.ratesDao.insert(cn, cid, address, it.price, it.change24h)
         }
     }
+
+    /** The catalogue source the indexer reports for [t]. */
+    internal fun source(t: TokenDef) = if (t.scam == true) SplTokenSource.SUSPICIOUS else SplTokenSource.TOKEN_LIST
 
     /** The genesis spelling of a contract address the ledger keeps in lower case. */
     private fun original(contract: String) = ledger.tokens[contract]?.address

@@ -37,8 +37,8 @@ object SolanaService {
     suspend fun getTokenList() {
         val native = ParticleNetwork.chainInfo.nativeCurrency
         DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, "native", native.symbol, native.decimals, native.name, ParticleNetwork.chainInfo.icon))
-        ledger.tokens.values.forEach {
-            DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, it.address, it.symbol, it.decimals, it.name, it.logo))
+        ledger.tokens.values.filter { it.listed != false }.forEach {
+            DBService.splTokenDao.insert(SplToken(ParticleNetwork.chainName, ParticleNetwork.chainId, it.address, it.symbol, it.decimals, it.name, it.logo, EvmService.source(it)))
         }
     }
 
@@ -51,7 +51,7 @@ object SolanaService {
         saveBalance(l, wallet, "native", native.symbol, native.decimals, BigInteger.valueOf(l.getBalance(wallet)))
         val stored = DBService.tokenInfoDao.getAllTokenInfo(wallet, cn, cid).map { it.tokenInfo.address }
         (l.tokensOf(wallet) + stored.mapNotNull { l.tokens[it] }).distinct().forEach {
-            DBService.splTokenDao.insert(SplToken(cn, cid, it.address, it.symbol, it.decimals, it.name, it.logo))
+            DBService.splTokenDao.insert(SplToken(cn, cid, it.address, it.symbol, it.decimals, it.name, it.logo, EvmService.source(it)))
             saveBalance(l, wallet, it.address, it.symbol, it.decimals, l.getTokenBalance(it.address, wallet))
         }
         DBService.nftInfoDao.deleteAll(cn, cid)

@@ -9,10 +9,9 @@ import network.particle.chains.ChainInfo
 
 object ParticleConnect {
     private var adapters: List<IConnectAdapter> = emptyList()
-    private var chain: ChainInfo? = null
 
-    /** The adapters' chain: the last one set, else the SDK's current chain. */
-    val chainInfo: ChainInfo get() = chain ?: ParticleNetwork.chainInfo
+    /** The adapters' chain: the SDK's current chain, which setChain switches. */
+    val chainInfo: ChainInfo get() = ParticleNetwork.chainInfo
 
     fun init(adapters: List<IConnectAdapter>) {
         this.adapters = adapters.toList()
@@ -24,6 +23,6 @@ object ParticleConnect {
         adapters.filter { adapter -> chainTypes.any { it in adapter.supportChains } }
 
     fun setChain(chain: ChainInfo) {
-        this.chain = chain
+        ParticleNetwork.chainInfo = chain
     }
 }

@@ -46,8 +46,9 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
     //erc20
     feeQuotesResult!!.tokenPaymaster.feeQuotes.forEachIndexed { index, it ->
       val hasBalance = BigInteger(it.balance) > BigInteger(it.fee)
-      // Only the first token can start selected, and only if its balance covers the fee.
-      val selected = if (index == 0) hasBalance else false
+      // Only the first token can start selected, only if its balance covers the fee and no row
+      // above is selected.
+      val selected = if (index == 0 && feeQuoteItems.none { it.isSelected }) hasBalance else false
       feeQuoteItems.add(Erc4337FeeQuoteItem(FeeMode2.Token, it, selected, hasBalance))
     }
 

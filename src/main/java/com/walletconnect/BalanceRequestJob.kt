@@ -12,11 +12,11 @@ class BalanceRequestJob(
     private val handler: Web3Bridge
 ) {
     /**
-     * Returns the balance of the current wallet, whatever the request asks for.
+     * Returns the balance of the address the request asks for (params[0]).
      */
     suspend fun run() {
         val evm = ParticleNetwork.evm
-        val walletAddress = ParticleNetwork.getWalletAddress()
+        val walletAddress = (request.payload.params as List<*>)[0] as String
         val res = evm.ethGetBalance(walletAddress)
         // The reply echoes request.id so the caller can match it to its JSON-RPC request.
         val jsonRpcResponse = ResponseData(

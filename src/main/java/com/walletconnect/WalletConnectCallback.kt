@@ -85,8 +85,8 @@ class PhantomConnectCallback(
             val address = account.publicAddress
 
                 val isAddressExist = DBService.getWalletInfoDao()
-                    .isAddressExist(address, MobileWCWalletName.Particle.name)
-                // An address already stored under the Particle wallet name is rejected with a
+                    .isAddressExist(address, MobileWCWalletName.Phantom.name)
+                // An address already stored under the Phantom wallet name is rejected with a
                 // toast. No wallet is created and the sheet stays open.
                 if (isAddressExist) {
                     ToastyUtil.showError(ParticleNetwork.context.getString(R.string.pn_address_exist))

@@ -59,11 +59,11 @@ class WalletDetailFragment : BaseBindingBottomSheet<e7>(
                 DeletePrivateKeyConfirmFragment()
                     .also {
                         it.show(childFragmentManager, "javaClass")
-                        // Confirming finishes the whole activity; cancelling only closes this
-                        // sheet.
+                        // Confirming removes the wallet as a disconnect does; cancelling only closes
+                        // this sheet.
                         it.listener = object : ActionCallback2 {
                             override fun onConfirm() {
-                                activity?.finish()
+                                disconnectWallet()
                             }
 
                             override fun onCancel() {

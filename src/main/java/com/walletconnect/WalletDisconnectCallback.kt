@@ -16,7 +16,7 @@ class WalletDisconnectCallback(
         LoadingDialog.dismiss()
         owner.lifecycleScope.launch {
             // Deletion runs only after a successful disconnect.
-            WalletDeleteCoroutine(walletInfo, owner)
+            WalletDeleteCoroutine(walletInfo, owner)(this)
         }
     }
 

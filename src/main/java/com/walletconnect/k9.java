@@ -9,7 +9,7 @@ import com.zendetor.gui.R;
 
 /**
  * Binding for the NFT detail screen with two variables: nft (id 10) and viewModel (id 22). It
- * implements the item callback so clicks on llOutLayout reach _internalCallbackOnItemClick.
+ * implements the item callback so clicks on ivMintDate reach _internalCallbackOnItemClick.
  */
 public class k9 extends AbstractNftDetailBinding implements com.walletconnect.TokenClickListener.ItemClickCallback {
 
@@ -267,17 +267,17 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
         // or viewModel change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.llOutLayout.setOnClickListener(mCallback2);
+            this.ivMintDate.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.ivMintDate.setVisibility(nftDisplayTextVisibility);
+            this.tvMintAccount.setVisibility(nftDisplayTextVisibility);
             // Both placeholder drawables are resolved from the view's context on every nft rebind.
             ImageBindingAdapter.loadBlurImage(this.ivSubject, nftImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_dark), androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivSubject.getContext(), R.drawable.pn_nft_loading_error_dark), true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, nftName);
             // A null fee reaches the adapter as 0, because safeUnbox maps null to 0.
             com.walletconnect.RoyaltyBindingAdapter.format_artist_royaties(this.tvFee, nftSellerFeeBasisPointsUnboxed);
-            this.tvMintAccount.setVisibility(nftDisplayLinkVisibility);
+            this.llOutLayout.setVisibility(nftDisplayLinkVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNftDetail, nftMint);
             // Unlike the two views above, this one is shown when the image is empty and hidden
             // when an image exists.

@@ -125,6 +125,20 @@ class EvmLedger(g: ChainGenesis) {
         } catch (e: LedgerException) { throw e } catch (e: Exception) { throw LedgerException(-32602, "invalid params: ${e.message}") }
     }
 
+    /** Gas of [calls] sent in turn by [account], each seeing what those before it did (an approve, then
+     *  the call that spends it); the state is left as it was. */
+    @Synchronized fun estimateCalls(account: String, calls: List<EvmCall>): BigInteger {
+        mine()
+        val snapshot = snapshot()
+        return try {
+            calls.fold(BigInteger.ZERO) { sum, c ->
+                val call = prepare(account.lowercase(), c.to.lowercase(), c.value, c.data)
+                call.apply(); sum + BigInteger.valueOf(call.gas)
+            }
+        } catch (e: LedgerException) { throw e } catch (e: Exception) { throw LedgerException(-32602, "invalid params: ${e.message}") }
+        finally { restore(snapshot) }
+    }
+
     // ---- writes ----
     /** Accepts a signed raw transaction (legacy EIP-155 or EIP-1559), returns its hash. */
     @Synchronized

@@ -9,7 +9,9 @@
 //     "baseFeeGwei": "20", "blockNumber": 19000000, "blockTimeMs": 12000,
 //     "pendingMs": 0,                  // how long a sent tx stays pending before it is mined
 //     "nativeDecimals": 18, "swapRouter": "0x…", "swapFeeBps": 30,
-//     "tokens": [{"address": "0x…", "name": "…", "symbol": "…", "decimals": 6, "logo": "https://…"}],
+//     "tokens": [{"address": "0x…", "name": "…", "symbol": "…", "decimals": 6, "logo": "https://…",
+//                 "listed": false (not in the token list: the indexer finds it only by address),
+//                 "scam": true (the indexer flags it suspicious)}],
 //     "nfts": [{"contract": "0x…", "tokenId": "1", "standard": "ERC721" | "ERC1155", "name": "…",
 //               "image": "…", "description": "…", "externalUrl": "…", "animationUrl": "…",
 //               "attributes": [{"trait_type": "…", "value": "…"}], "scam": false,
@@ -39,7 +41,8 @@ import java.math.RoundingMode
 
 class LedgerException(val code: Int, message: String) : RuntimeException(message)
 
-class TokenDef(val address: String, val name: String?, val symbol: String?, val decimals: Int, val logo: String?)
+class TokenDef(val address: String, val name: String?, val symbol: String?, val decimals: Int, val logo: String?,
+               val listed: Boolean? = null, val scam: Boolean? = null)
 
 class NftDef(
     val contract: String?, val mint: String?, val tokenId: String?, val standard: String?,

@@ -115,9 +115,8 @@ class BiconomyService {
             EvmCall(o.getString("to"), if (Numeric.containsHexPrefix(value)) Numeric.toBigInt(value.padEnd(3, '0')) else BigInteger(value),
                 o.optString("data").takeUnless { it.isEmpty() || it == "null" } ?: "0x")
         }
-        private val gas = calls.fold(BigInteger.valueOf(VERIFICATION_GAS + if (ledger.isDeployed(account)) 0 else DEPLOY_GAS)) { sum, c ->
-            sum + ledger.estimateGas(account, c.to, c.value, c.data)
-        }
+        private val gas = BigInteger.valueOf(VERIFICATION_GAS + if (ledger.isDeployed(account)) 0 else DEPLOY_GAS) +
+            ledger.estimateCalls(account, calls)
         val nativeFee: BigInteger = gas * (ledger.baseFee() + ledger.tip(1))
 
         fun quotes(): FeeQuotesResult {

@@ -15,7 +15,13 @@ import com.zendetor.base.ParticleNetwork
 import com.zendetor.connect.ParticleConnect
 import kotlinx.coroutines.runBlocking
 import network.particle.chains.ChainInfo
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -86,6 +92,33 @@ abstract class WalletTestBase {
     /** The text of the last toast shown. */
     protected fun lastToast(): String = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it) } }
         ?.joinToString(" ") ?: ShadowToast.getTextOfLatestToast() ?: ""
+
+    private val screens = ArrayList<Activity>()
+
+    @Before
+    fun trackScreens() = app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { screens += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
+    /** Closes the screens a test left open, so their work (event collectors, polling, bus subscribers)
+     *  ends with the test instead of taking events meant for the next one. */
+    @After
+    fun closeScreens() {
+        println("DEBUGCLOSE " + screens.map { it.javaClass.simpleName + ":" + (it as? LifecycleOwner)?.lifecycle?.currentState })
+        for (activity in screens.reversed()) runCatching {
+            val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: return@runCatching
+            val screen = ActivityController.of(activity)
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy()
+        }.onFailure { println("DEBUGCLOSE fail $it") }
+    }
 
     companion object {
         /** A well-known test key (Hardhat's account 0) and its address. */

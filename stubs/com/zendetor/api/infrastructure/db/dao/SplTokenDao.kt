@@ -26,13 +26,13 @@ class SplTokenDao internal constructor() {
     suspend fun insertAll(splTokens: List<SplToken>) = table.upsert(*splTokens.toTypedArray())
 
     /**
-     * The hidden-token list: title 10 with the tokens shown again (-2), title 20 with the hidden ones
-     * (-1, -3); empty when the wallet has no hidden token.
+     * The hidden-token list: the tokens shown again (-2), then the hidden ones (-1, -3), without
+     * title rows (its adapter draws every row as a token); empty when the wallet has no hidden token.
      */
     fun getPagingSourceHiddenToken(walletAddress: String, chainName: String, chainId: Long, sources: List<*>):
         PagingSource<Int, SplTokenInfo> = QueryPagingSource(joined) {
         val rows = catalogue(walletAddress, chainName, chainId, sources, "")
-        sections(chainName, chainId, rows.filter { it.displayState == -2 }, rows.filter { it.displayState == -1 || it.displayState == -3 })
+        rows.filter { it.displayState == -2 } + rows.filter { it.displayState == -1 || it.displayState == -3 }
     }
 
     /** The token search: title 10 with the tokens shown on the wallet home, title 20 with the others. */

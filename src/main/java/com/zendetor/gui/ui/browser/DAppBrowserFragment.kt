@@ -180,7 +180,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
             view?.evaluateJavascript(initJs) {
                 LogUtils.d("initJs", it)
                 webPageFragment.lifecycleScope.launch {
-                    ConnectEventLambda(webPageFragment, this@InitWebViewClient.url)
+                    ConnectEventLambda(webPageFragment, this@InitWebViewClient.url)()
                 }
             }
         }
@@ -336,7 +336,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
         super.initView()
         updateChainInfo()
         lifecycleScope.launch {
-            DAppListLoader(this@DAppBrowserFragment)
+            DAppListLoader(this@DAppBrowserFragment).loadDApps()
         }
         val url = arguments?.getString("URL")
         if (arguments?.getBoolean("hiddenTitle") == true) {

@@ -39,19 +39,19 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
         binding.tvLanguageName.text = "V 1.0.1"
         // GONE rather than INVISIBLE, so a hidden row leaves no empty gap in the list.
         if (ParticleWalletSetting.isManageWalletHidden) {
-            binding.rowTen.visibility = View.GONE
+            binding.rowThird.visibility = View.GONE
         } else {
-            binding.rowTen.visibility = View.VISIBLE
+            binding.rowThird.visibility = View.VISIBLE
         }
         if (ParticleWalletSetting.hideLanguage) {
-            binding.rowSix.visibility = View.GONE
-        } else {
-            binding.rowSix.visibility = View.VISIBLE
-        }
-        if (ParticleWalletSetting.hideAppearance) {
             binding.rowSecond.visibility = View.GONE
         } else {
             binding.rowSecond.visibility = View.VISIBLE
+        }
+        if (ParticleWalletSetting.hideAppearance) {
+            binding.rowFive.visibility = View.GONE
+        } else {
+            binding.rowFive.visibility = View.VISIBLE
         }
     }
 
@@ -65,21 +65,21 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
         binding.rowFourth.setOnSafeClickListener {
             startActivity(Intent(this, CurrencyUnitActivity::class.java))
         }
-        binding.rowTen.setOnSafeClickListener {
+        binding.rowThird.setOnSafeClickListener {
             val intent = Intent(this, ManageWalletActivity::class.java)
             intent.putExtra("canEdit", true)
             startActivity(intent)
         }
-        binding.rowThird.setOnSafeClickListener {
+        binding.rowFour.setOnSafeClickListener {
             startActivity(Intent(this, ConnectedSiteActivity::class.java))
         }
-        binding.rowSix.setOnSafeClickListener {
+        binding.rowSecond.setOnSafeClickListener {
             startActivity(Intent(this, LanguageActivity::class.java))
         }
-        binding.rowSecond.setOnSafeClickListener {
+        binding.rowFive.setOnSafeClickListener {
             startActivity(Intent(this, AppearenceActivity::class.java))
         }
-        binding.rowFour.setOnSafeClickListener {
+        binding.rowSix.setOnSafeClickListener {
             val wallet = ParticleWallet.wallet!!
             (WalletUtils.getConnectAdapter(wallet) as IParticleConnectAdapter).openAccountAndSecurity(
                 WalletErrorCallback(this)
@@ -102,13 +102,13 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
             intent.data = content_url
             startActivity(intent)
         }
-        binding.rowFive.setOnSafeClickListener {
+        binding.rowNine.setOnSafeClickListener {
             startActivity(Intent(this, ExperimentalActivity::class.java))
         }
         binding.rowSeven.setOnSafeClickListener {
             BrowserUtils.loadURI(this, Uri.parse("https://docs.wallet.example/resources/terms-and-conditions/privacy-policy"))
         }
-        binding.rowNine.setOnSafeClickListener {
+        binding.rowTen.setOnSafeClickListener {
             BrowserUtils.loadURI(this, Uri.parse("https://docs.wallet.example/resources/terms-and-conditions/terms-of-use"))
         }
     }
@@ -131,9 +131,9 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
 
         // All three conditions must hold for the connected-sites row. It is checked again on every
         // resume.
-        if (with(ParticleWallet) { ParticleNetwork.isSupportWalletConnect() } && ParticleNetwork.getChainInfo().isEvmChain && ParticleWallet.wallet.isParticleOrAuthCoreWallet()) binding.rowThird.visibility =
+        if (with(ParticleWallet) { ParticleNetwork.isSupportWalletConnect() } && ParticleNetwork.getChainInfo().isEvmChain && ParticleWallet.wallet.isParticleOrAuthCoreWallet()) binding.rowFour.visibility =
             View.VISIBLE
-        else binding.rowThird.visibility = View.GONE
+        else binding.rowFour.visibility = View.GONE
         // Runs in a coroutine because SecurityStatusManager.hasBothPasswordsSet() is called from one. The result is applied after
         // onResume has returned.
         lifecycleScope.launch {
@@ -152,17 +152,17 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
             }
         }
         if (ParticleWallet.wallet.isParticleOrAuthCoreWallet()) {
-            binding.rowFour.visibility = View.VISIBLE
+            binding.rowSix.visibility = View.VISIBLE
         } else {
-            binding.rowFour.visibility = View.GONE
+            binding.rowSix.visibility = View.GONE
         }
 
         // Shown only when the current chain passes isSupportedERC4337() and the Biconomy service
         // is enabled.
         if (ParticleNetwork.getChainInfo().isSupportedERC4337() && ParticleNetwork.isBiconomyServiceEnable() ) {
-            binding.rowFive.visibility = View.VISIBLE
+            binding.rowNine.visibility = View.VISIBLE
         } else {
-            binding.rowFive.visibility = View.GONE
+            binding.rowNine.visibility = View.GONE
         }
     }
 

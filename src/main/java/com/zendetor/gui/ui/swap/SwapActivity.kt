@@ -22,8 +22,12 @@ import com.walletconnect.SwapConfirmDialog
 import com.walletconnect.SwapConnectCallback
 import com.walletconnect.SwapCountdownJob
 import com.walletconnect.SwapListenerImpl
+import com.walletconnect.SwapMode
 import com.walletconnect.SwapSendTransaction
+import com.walletconnect.SwapTipsDialogFragment
 import com.walletconnect.SwapViewModel
+import com.walletconnect.TokenListSyncer
+import com.walletconnect.TokenSyncPrep
 import com.walletconnect.getWalletPublicAddress
 import com.walletconnect.quoteSwap
 import com.walletconnect.setOnSafeClickListener
@@ -37,6 +41,8 @@ import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
+import com.zendetor.gui.data.event.ChainChangeEvent
+import com.zendetor.gui.ui.dialog.chain_change.ChainChangeActivity
 import com.zendetor.gui.ui.setting.manage_wallet.dialog.WalletConnectQRFragment
 import com.zendetor.gui.ui.token_choice.WalletChoiceTokensActivity
 import com.zendetor.gui.utils.Constants
@@ -49,6 +55,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import network.particle.chains.ChainInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Swap screen: the user picks the token to pay and the token to receive and enters an amount; the
@@ -83,6 +91,25 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
         }
     }
 
+    /** The chain picked in ChainChangeActivity (result 400): the wallet moves to it and the form starts over. */
+    private val pickChain = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val chain = it.data?.let { d ->
+            ChainInfo.getChain(d.getLongExtra("CHAIN_CHANGE_CHAIN_ID_RESULT", 0), d.getStringExtra("CHAIN_CHANGE_CHAIN_NAME_RESULT") ?: "")
+        }
+        val wallet = ParticleWallet.wallet
+        if (it.resultCode != 400 || chain == null || wallet == null) return@registerForActivityResult
+        lifecycleScope.launch {
+            wallet.chainName = chain.name
+            wallet.chainId = chain.id
+            ParticleWallet.setWallet(wallet)
+            EventBus.getDefault().post(ChainChangeEvent(chain))
+            intent.putExtra(KEY_CONFIG, SwapConfig())
+            viewModel.toToken = null
+            clearInput()
+            loadWallet(this@SwapActivity)
+        }
+    }
+
     override fun initView() {
         binding.tvSlippageValue.text = if (ParticleNetwork.isEvmChain()) "1" else "0.5"
         binding.btApprove.visibility = View.GONE
@@ -107,6 +134,15 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
             dialog.callback = SwapChoiceCallback(this)
             dialog.show(supportFragmentManager, "SwapChoiceDialog")
         }
+        binding.llChainChange.setOnSafeClickListener {
+            pickChain.launch(ChainChangeActivity.createIntent(this, SwapMode.SWAP, ParticleNetwork.isBiconomyModeEnable()))
+        }
+        binding.ivSlippageTip.setOnSafeClickListener {
+            SwapTipsDialogFragment.show(supportFragmentManager, getString(R.string.pn_title_slippage), getString(R.string.pn_swap_slippage_tips))
+        }
+        binding.ivPriceTip.setOnSafeClickListener {
+            SwapTipsDialogFragment.show(supportFragmentManager, getString(R.string.pn_title_tips), getString(R.string.pn_swap_price_tips))
+        }
         binding.btApprove.setOnSafeClickListener { requestApproval() }
         binding.btSwapToken.setOnSafeClickListener { onSwapClick() }
         binding.etAmount.addTextChangedListener(object : TextWatcher {
@@ -116,8 +152,11 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
         })
     }
 
-    /** Reads the swap pair and amount from the intent's SwapConfig; the pay token defaults to the coin. */
+    /** Reads the swap pair and amount from the intent's SwapConfig (after syncing the wallet's and the
+     *  chain's tokens, as the screen may be opened directly); the pay token defaults to the coin. */
     suspend fun loadData() {
+        TokenSyncPrep.loadTokenList()
+        try { TokenListSyncer.syncTokens() } catch (e: Exception) { e.printStackTrace() }
         val config = intent.getParcelableExtra<SwapConfig>(KEY_CONFIG) ?: SwapConfig()
         viewModel.fromToken = findToken(config.fromTokenAddress.ifEmpty { Constants.NATIVE })
         if (config.toTokenAddress.isNotEmpty()) viewModel.toToken = findToken(config.toTokenAddress)

@@ -68,7 +68,7 @@ class ConnectedSiteActivity :
                                     // The success callback may arrive off the main thread, so the
                                     // list and views are updated on Main.
                                     withContext(Dispatchers.Main) {
-                                        val list = SignClient.getListOfActiveSessions()
+                                        val list = SignClient.getListOfActiveSessions().filter { it in adapter.sessions }
                                         updateEmptyState(list.size)
                                         adapter.sessions = list
                                         adapter.notifyDataSetChanged()
