@@ -127,7 +127,8 @@ private class EvmTx(transaction: String, from: String) {
         val value = big("value") ?: BigInteger.ZERO
         val data = json.optString("data").takeUnless { it == "null" } ?: ""
         val nonce = big("nonce") ?: ledger.getNonce(from)
-        val gas = big("gas") ?: big("gasLimit") ?: ledger.estimateGas(from, to, value, data)
+        // a zero gas limit or gas price (Tron sends both) leaves the choice to the wallet
+        val gas = (big("gas") ?: big("gasLimit"))?.takeIf { it.signum() > 0 } ?: ledger.estimateGas(from, to, value, data)
         val base = ledger.baseFee()
         val type = json.optString("type")
         val eip1559 = if (type.isNotEmpty()) big("type") == BigInteger.TWO else big("maxFeePerGas") != null ||
@@ -136,7 +137,7 @@ private class EvmTx(transaction: String, from: String) {
             val tip = big("maxPriorityFeePerGas") ?: ledger.tip(1)
             RawTransaction.createTransaction(chainId, nonce, gas, to, value, data, tip, big("maxFeePerGas") ?: base * BigInteger.TWO + tip)
         } else {
-            RawTransaction.createTransaction(nonce, big("gasPrice") ?: base, gas, to, value, data)
+            RawTransaction.createTransaction(nonce, big("gasPrice")?.takeIf { it.signum() > 0 } ?: base, gas, to, value, data)
         }
     }
 

@@ -6,7 +6,7 @@ suspend fun SwapConfirmDialog.importWalletCoroutine(){
     // The dialog is closed in finally, after success or failure.
     LoadingDialog.show(requireContext())
     try {
-        fetchSwapQuote()
+        refreshQuote()
 
         // Progress and countdown start only if the quote fetch did not throw.
         showProgress()

@@ -5,6 +5,7 @@ package com.zendetor.base.utils
 
 import com.zendetor.base.ParticleNetwork
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,8 +20,14 @@ object NetworkUtil {
     fun getOkHttpClient(): OkHttpClient = client
 
     fun getRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
-        val url = ParticleNetwork.getSetting(SETTING_API_BASE_URL) ?: baseUrl
-        return Retrofit.Builder().baseUrl(if (url.endsWith("/")) url else "$url/").client(client)
+        // The setting is read at each request: a server started after the API object was built is reached too.
+        val routed = client.newBuilder().addInterceptor { chain ->
+            val base = ParticleNetwork.getSetting(SETTING_API_BASE_URL)?.toHttpUrlOrNull()
+            val request = chain.request()
+            chain.proceed(if (base == null) request else request.newBuilder()
+                .url(request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build())
+        }.build()
+        return Retrofit.Builder().baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/").client(routed)
             .addConverterFactory(GsonConverterFactory.create()).build()
     }
 }

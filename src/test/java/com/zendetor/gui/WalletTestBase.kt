@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.android.controller.ActivityController
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -110,14 +110,11 @@ abstract class WalletTestBase {
      *  ends with the test instead of taking events meant for the next one. */
     @After
     fun closeScreens() {
-        println("DEBUGCLOSE " + screens.map { it.javaClass.simpleName + ":" + (it as? LifecycleOwner)?.lifecycle?.currentState })
         for (activity in screens.reversed()) runCatching {
-            val state = (activity as? LifecycleOwner)?.lifecycle?.currentState ?: return@runCatching
-            val screen = ActivityController.of(activity)
-            if (state.isAtLeast(Lifecycle.State.RESUMED)) screen.pause()
-            if (state.isAtLeast(Lifecycle.State.STARTED)) screen.stop()
-            if (state.isAtLeast(Lifecycle.State.CREATED)) screen.destroy()
-        }.onFailure { println("DEBUGCLOSE fail $it") }
+            if ((activity as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity)
+            }
+        }
     }
 
     companion object {

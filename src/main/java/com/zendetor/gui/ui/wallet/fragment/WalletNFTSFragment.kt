@@ -61,12 +61,12 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onMessageEvent(event: NFTRefreshEvent) {
         // The observer instance is removed and registered again so LiveData delivers its current
-        // value once more, and the adapter created below receives data.
+        // value once more, and the adapter created first receives data.
+        adapter = NftListAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
         viewModel.nftPagingData().removeObserver(pagingDataObserver)
         viewModel.nftPagingData()
             .observe(viewLifecycleOwner, pagingDataObserver)
-        adapter = NftListAdapter(viewModel)
-        binding.recyclerView.adapter = adapter
         // Binds the refresh and load-state listeners to the new adapter. The old adapter's
         // listeners are not carried over.
         c()
