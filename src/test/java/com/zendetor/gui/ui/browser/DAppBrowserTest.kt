@@ -7,7 +7,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.connect.common.DisconnectCallback
 import com.connect.common.SolanaKey
+import com.connect.common.model.ConnectError
 import com.walletconnect.ConnectApproveSheet
 import com.walletconnect.SwitchChainFragment
 import com.zendetor.api.appinfo.AppInfoServer
@@ -217,6 +219,19 @@ class DAppBrowserTest : WalletTestBase() {
         val txHash = browser.ask("eth_sendTransaction", """[{"from": "$me", "to": "$TO", "value": "0x2386f26fc10000"}]""").result() as String
         idleUntil { Ledgers.evm(1).getTransaction(txHash)?.status == 1 }
         assertEquals(BigInteger.TEN.pow(18) + BigInteger.TEN.pow(16), Ledgers.evm(1).getBalance(TO))
+    }
+
+    @Test
+    fun aSendRefusedAsNotConnectedLogsTheWalletOut() {
+        val me = startWallet(genesis)
+        val browser = open("https://dapp.example")
+        evmAdapter.disconnect(me, object : DisconnectCallback {
+            override fun onDisconnected() {}
+            override fun onError(error: ConnectError) {}
+        })
+        assertEquals(10005, browser.ask("eth_sendTransaction", """[{"from": "$me", "to": "$TO", "value": "0x1"}]""").errorCode())
+        idleUntil { runBlocking { DBService.walletInfoDao.getAllWallets() }.isEmpty() }
+        assertEquals("network.particle.action.allwallet_exit", shadowOf(app).nextStartedActivity.action)
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.connect.common.SolanaKey
+import com.walletconnect.EditInputBinding
 import com.walletconnect.FragmentEvmSendBinding
 import com.walletconnect.FragmentSendBinding
 import com.walletconnect.GasFeeSelectBinding
 import com.walletconnect.GasSettingDialog
+import com.walletconnect.NewAddressDialog
 import com.zendetor.api.ledger.Base58
 import com.zendetor.api.ledger.Ledgers
 import com.zendetor.api.service.DBService
@@ -61,12 +63,27 @@ class WalletSendTest : WalletTestBase() {
         val send = openSendFromHome(me)
         val (f, b) = evmForm(send)
         b.etAddress.setText(TO)
+        // a recipient not in the address book is offered "add", which saves it under the name given
+        idleUntil { b.tvClickToAdd.visibility == View.VISIBLE }
+        click(b.tvClickToAdd)
+        idleUntil { f.childFragmentManager.fragments.any { it is NewAddressDialog } }
+        val add = (f.childFragmentManager.fragments.single { it is NewAddressDialog } as NewAddressDialog).binding as EditInputBinding
+        add.inputArea.setText("Bob")
+        click(add.confirmButton)
+        idleUntil { b.tvClickToAdd.visibility != View.VISIBLE }
+        assertEquals("Bob", runBlocking { DBService.addressInfoDao.getAddressInfoByAddress(me, "evm", TO) }?.name)
         b.etSendAmount.setText("0.25")
         idleUntil { f.gasLimit > 0 }
         click(b.btSend)
         idleUntil { send.isFinishing }
         assertEquals(BigInteger("250000000000000000"), Ledgers.evm(1).getBalance(TO))
         assertEquals(BigInteger.ONE, Ledgers.evm(1).getNonce(me))
+        // the next send offers the recipient as the recent address
+        PNRouter.build(RouterPath.TokenSend).navigation()
+        val (_, b2) = evmForm(launched(WalletSendActivity::class.java).also { idleUntil { it.supportFragmentManager.fragments.isNotEmpty() } })
+        idleUntil { b2.tvRecent.text.toString() == TO }
+        click(b2.tvRecent)
+        assertEquals(TO, b2.etAddress.text.toString())
     }
 
     @Test
@@ -169,18 +186,22 @@ class WalletSendTest : WalletTestBase() {
         val (_, b) = evmForm(send)
         b.etAddress.setText(TO)
         b.etSendAmount.setText("0.25")
+        // closing the fee choice sends nothing and lets the user send again
+        click(b.btSend)
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val closed = launched(AAFeeChoiceActivity::class.java)
+        click((closed.supportFragmentManager.fragments.single() as DialogFragment).requireDialog().findViewById(R.id.close))
+        returnResult(send, closed)
+        assertTrue(b.btSend.isClickable)
+        assertEquals(BigInteger.ZERO, Ledgers.evm(1).getBalance(TO))
         click(b.btSend)
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val fees = launched(AAFeeChoiceActivity::class.java)
         val rows = (fees.supportFragmentManager.fragments.single() as DialogFragment).requireDialog().findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { layout(rows); rows.childCount == 3 }
         // rows: gasless, native, USDT
-        val frag = fees.supportFragmentManager.fragments.single()
-        val items = frag.javaClass.getDeclaredField("feeQuoteItems").apply { isAccessible = true }.get(frag)
-        System.err.println("DEBUGAA before " + items)
         click(rows.getChildAt(2).findViewById(R.id.llFeeItem))
         click((fees.supportFragmentManager.fragments.single() as DialogFragment).requireDialog().findViewById(R.id.btSend))
-        System.err.println("DEBUGAA after " + items + " code " + shadowOf(fees).resultCode)
         assertEquals(503, shadowOf(fees).resultCode)
         returnResult(send, fees)
         idleUntil { send.isFinishing }

@@ -210,6 +210,19 @@ class WalletConnectTest : WalletTestBase() {
         }
     }
 
+    /** (Not yet deployed, the deploy sheet comes first: SettingTest.) */
+    @Test
+    fun inSmartAccountModeADeployedAccountIsApprovedAtOnceWithTheSmartAccount() {
+        start()
+        Ledgers.evm(1).markDeployed(smart)
+        ParticleNetwork.biconomyService.enableBiconomyMode()
+        try {
+            assertEquals(listOf("eip155:1:$smart", "eip155:137:$smart"), connect("Demo").namespaces.getValue("eip155").accounts)
+        } finally {
+            ParticleNetwork.biconomyService.disableBiconomyMode()
+        }
+    }
+
     @Test
     fun connectedSitesListTheWalletsSessionsAndDisconnectOne() {
         start()
