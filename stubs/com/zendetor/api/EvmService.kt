@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.zendetor.api.infrastructure.db.table.NftInfo
 import com.zendetor.api.infrastructure.db.table.SplToken
 import com.zendetor.api.infrastructure.db.table.SplTokenSource
+import com.zendetor.api.ledger.Market
 import com.zendetor.api.ledger.TokenDef
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.api.infrastructure.db.table.TransInfoEvm
@@ -187,13 +188,17 @@ object EvmService {
 
     suspend fun checkTransactionConfirmed(hash: String): Boolean = ledger.getTransaction(hash)?.status == 1
 
-    private suspend fun saveBalance(l: EvmLedger, wallet: String, address: String, symbol: String?, decimals: Int, amount: BigInteger) {
+    private suspend fun saveBalance(l: EvmLedger, wallet: String, address: String, symbol: String?, decimals: Int, amount: BigInteger) =
+        saveBalance(l.market, key(address), wallet, address, symbol, decimals, amount)
+
+    /** Stores [wallet]'s balance of [address] and its price (under [priceKey] in [market]) as the indexer would. */
+    internal suspend fun saveBalance(market: Market, priceKey: String, wallet: String, address: String, symbol: String?, decimals: Int, amount: BigInteger) {
         val cn = ParticleNetwork.chainName
         val cid = ParticleNetwork.chainId
         val old = DBService.tokenInfoDao.getWalletTokenByAddress(wallet, cn, cid, address)
         DBService.tokenInfoDao.insert(TokenInfo(wallet, cn, cid, address, symbol, amount, decimals, old?.displayState ?: 1,
             System.currentTimeMillis(), BigInteger.TEN.pow(decimals)))
-        l.market.price(key(address), ParticleNetwork.fiatCoin.value)?.let {
+        market.price(priceKey, ParticleNetwork.fiatCoin.value)?.let {
             DBService.ratesDao.insert(cn, cid, address, it.price, it.change24h)
         }
     }

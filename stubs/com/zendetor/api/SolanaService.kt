@@ -132,16 +132,8 @@ object SolanaService {
         return list
     }
 
-    private suspend fun saveBalance(l: SolanaLedger, wallet: String, address: String, symbol: String?, decimals: Int, amount: BigInteger) {
-        val cn = ParticleNetwork.chainName
-        val cid = ParticleNetwork.chainId
-        val old = DBService.tokenInfoDao.getWalletTokenByAddress(wallet, cn, cid, address)
-        DBService.tokenInfoDao.insert(TokenInfo(wallet, cn, cid, address, symbol, amount, decimals, old?.displayState ?: 1,
-            System.currentTimeMillis(), BigInteger.TEN.pow(decimals)))
-        l.market.price(key(address), ParticleNetwork.fiatCoin.value)?.let {
-            DBService.ratesDao.insert(cn, cid, address, it.price, it.change24h)
-        }
-    }
+    private suspend fun saveBalance(l: SolanaLedger, wallet: String, address: String, symbol: String?, decimals: Int, amount: BigInteger) =
+        EvmService.saveBalance(l.market, key(address), wallet, address, symbol, decimals, amount)
 
     private fun key(address: String) = if (address == SOL_MINT) "native" else address
 
