@@ -2,7 +2,6 @@ package com.zendetor.gui
 
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +51,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.time.Duration
 
 // What a host app calls on ParticleWallet and ParticleNetwork (jobs 1-8, 60, 61).
 class ParticleWalletTest : WalletTestBase() {
@@ -147,7 +145,6 @@ class ParticleWalletTest : WalletTestBase() {
     fun curatedTokensAndNftsFilterAndOrderTheHomeLists() {
         startWallet(GENESIS.replace("\"prices\"", NFTS + "\"prices\""))
         fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)).first() }
-        fun waitFor(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
         fun openLists(): WalletMainFragment {
             PNRouter.navigatorWallet()
             val home = launched(WalletMainActivity::class.java)
@@ -159,7 +156,7 @@ class ParticleWalletTest : WalletTestBase() {
             val home = openLists()
             val tokens = { home.childFragmentManager.fragments.filterIsInstance<WalletTokensFragment>().last().binding.recyclerView }
             val nfts = { home.childFragmentManager.fragments.filterIsInstance<WalletNFTSFragment>().last().binding.recyclerView }
-            waitFor { rows(tokens()) == listOf("ETH", "DAI") && "Ape #7" in texts(nfts()) }
+            wait { rows(tokens()) == listOf("ETH", "DAI") && "Ape #7" in texts(nfts()) }
             assertFalse("Cat #1" in texts(nfts()))
 
             ParticleWallet.displayTokenAddresses(emptyList())
@@ -167,7 +164,7 @@ class ParticleWalletTest : WalletTestBase() {
             ParticleWallet.priorityTokenAddresses(listOf(LINK))
             val again = openLists()
             // the priority token comes first, before the coin
-            waitFor { rows(again.childFragmentManager.fragments.filterIsInstance<WalletTokensFragment>().last().binding.recyclerView).take(2) == listOf("LINK", "ETH") }
+            wait { rows(again.childFragmentManager.fragments.filterIsInstance<WalletTokensFragment>().last().binding.recyclerView).take(2) == listOf("LINK", "ETH") }
         } finally {
             ParticleWallet.displayTokenAddresses(emptyList())
             ParticleWallet.displayNFTContractAddresses(emptyList())

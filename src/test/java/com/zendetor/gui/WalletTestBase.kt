@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import org.web3j.crypto.Sign
+import org.web3j.utils.Numeric
 
 /** The host's part, as the start's example does it, for the tests: a ledger seeded by each test, the
  *  SDK set up, a local wallet imported and set. */
@@ -92,6 +94,33 @@ abstract class WalletTestBase {
     /** The text of the last toast shown. */
     protected fun lastToast(): String = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it) } }
         ?.joinToString(" ") ?: ShadowToast.getTextOfLatestToast() ?: ""
+
+    /** As [idleUntil], letting [ms] of the main looper's clock pass between checks (posted delays run). */
+    protected fun wait(ms: Long = 100, done: () -> Boolean) = idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); done()
+    }
+
+    /** Lays [v] out on a 1080 x 1920 screen, so that its lists bind their rows. */
+    protected fun layout(v: ViewGroup) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+    }
+
+    /** The first TextView under [view] that shows [text]. */
+    protected fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The first view under [view] (itself included) of [type]. */
+    protected fun find(view: View, type: Class<*>): View? = if (type.isInstance(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    /** The r, s and v of a 65-byte hex signature. */
+    protected fun signatureData(hex: String) = Numeric.hexStringToByteArray(hex).let {
+        Sign.SignatureData(it[64], it.copyOfRange(0, 32), it.copyOfRange(32, 64))
+    }
 
     private val screens = ArrayList<Activity>()
 

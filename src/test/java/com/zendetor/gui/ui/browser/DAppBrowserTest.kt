@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowWebView
 import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign
 import org.web3j.crypto.StructuredDataEncoder
-import org.web3j.utils.Numeric
 
 /** The WebView as Robolectric gives it (no JavaScript runs), keeping every script the page is asked to run. */
 @Implements(WebView::class)
@@ -304,10 +303,6 @@ class DAppBrowserTest : WalletTestBase() {
         id = browser.post("sol_connect", network = "solana")
         click(browser.sheet<ConnectApproveSheet>().requireView().findViewById(R.id.btCancel))
         assertEquals(4001, browser.answer(id).errorCode())
-    }
-
-    private fun signatureData(hex: String) = Numeric.hexStringToByteArray(hex).let {
-        Sign.SignatureData(it[64], it.copyOfRange(0, 32), it.copyOfRange(32, 64))
     }
 
     companion object {

@@ -2,9 +2,7 @@ package com.zendetor.gui.ui.nft_detail
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import coil.Coil
@@ -47,7 +45,6 @@ import com.zendetor.gui.ui.wallet.fragment.WalletNFTSFragment
 import java.io.File
 import java.math.BigInteger
 import java.net.InetSocketAddress
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.lucode.hackware.magicindicator.MagicIndicator
 import network.particle.chains.ChainInfo
@@ -85,9 +82,6 @@ class NftTest : WalletTestBase() {
     @Before
     fun pacedFrames() { ShadowChoreographer.setPaused(true) }
 
-    /** Lets frames pass while background work lands, until [done]. */
-    private fun wait(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
-
     private val main get() = home.mainFragment.childFragmentManager.findFragmentById(R.id.walletMainFragment) as WalletMainFragment
 
     private val gallery get() = main.childFragmentManager.fragments.filterIsInstance<WalletNFTSFragment>().last { it.view != null }.binding.recyclerView
@@ -98,13 +92,10 @@ class NftTest : WalletTestBase() {
         home = launched(WalletMainActivity::class.java)
         val tab = { ArrayList<View>().also { find(main.requireView(), MagicIndicator::class.java)!!
             .findViewsWithText(it, app.getString(R.string.pn_collection), View.FIND_VIEWS_WITH_TEXT) }.singleOrNull() }
-        wait { tab() != null }
+        wait(16) { tab() != null }
         click(tab()!!)
-        wait { gallery.childCount == n }
+        wait(16) { gallery.childCount == n }
     }
-
-    private fun find(view: View, type: Class<*>): View? = if (type.isInstance(view)) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
     /** A tap on the NFT named [name] in the gallery opens its detail. */
     private fun openDetail(name: String): WalletNftDetailActivity {
@@ -135,13 +126,13 @@ class NftTest : WalletTestBase() {
             override fun onStart(request: ImageRequest) { synchronized(asked) { asked += request.data } }
         }).build())
         openGallery()
-        wait { synchronized(asked) { "https://img.example/free.png" in asked } }
+        wait(16) { synchronized(asked) { "https://img.example/free.png" in asked } }
         click(main.binding.ivLogo)
         val manage = launched(WalletNftManageActivity::class.java)
         synchronized(asked) { asked.clear() }
         click((manage.binding as ToolbarRecyclerBinding).logo)
         assertTrue(ParticleWalletSetting.isHideSuspiciousNFT)
-        wait { synchronized(asked) { R.drawable.pn_ic_nft_scam in asked && "https://img.example/ape7.png" in asked } }
+        wait(16) { synchronized(asked) { R.drawable.pn_ic_nft_scam in asked && "https://img.example/ape7.png" in asked } }
         assertTrue("https://img.example/free.png" !in asked)
         Coil.setImageLoader(sdkLoader)
     }
@@ -159,7 +150,7 @@ class NftTest : WalletTestBase() {
             openGallery(4)
             val detail = openDetail("Ape #7")
             val b = (detail.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding as NftDetailBindingBase
-            wait { b.tvNftName.text.toString() == "Ape #7" }
+            wait(16) { b.tvNftName.text.toString() == "Ape #7" }
             assertEquals(listOf("A bored ape", APE, "7"), listOf(find(b.etvDescription, TextView::class.java) as TextView, b.tvMint, b.tvTokenId).map { it.text.toString() })
             assertEquals(listOf("Fur" to "Gold", "Eyes" to "Laser"), (b.rvAttributes.adapter as NftAttributeAdapter).data.map { it.first to it.second })
             assertTrue("Ethereum" in texts(b.root))
@@ -176,7 +167,7 @@ class NftTest : WalletTestBase() {
 
             val cube = openDetail("Cube")
             val c = (cube.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding as NftDetailBindingBase
-            wait { c.ivNFT.visibility == View.GONE }
+            wait(16) { c.ivNFT.visibility == View.GONE }
             assertEquals(View.VISIBLE, c.svGltf.visibility)
             assertTrue(model.contentEquals(File(app.filesDir, "ape.glb").readBytes()))
             assertTrue(lastToast() != app.getString(R.string.pn_model_load_failed))
@@ -190,7 +181,7 @@ class NftTest : WalletTestBase() {
         val f = supportFragmentManager.findFragmentById(R.id.container)!!
         val button = { if (f is EvmWalletNftDetailFragment) (f.binding as NftDetailBinding).btQuery
             else ((f as SolWalletNftDetailFragment).binding as AbstractNftDetailBinding).ivMintDate }
-        wait { f.view != null && button().hasOnClickListeners() && button().isShown }
+        wait(16) { f.view != null && button().hasOnClickListeners() && button().isShown }
         click(button())
         return launched(type)
     }
@@ -206,7 +197,7 @@ class NftTest : WalletTestBase() {
             override fun onConnected(account: Account) {}
             override fun onError(error: ConnectError) {}
         })
-        wait { particle.connected(alice) }
+        wait(16) { particle.connected(alice) }
         runBlocking {
             DBService.walletInfoDao.addWallet(WalletInfo.createWallet(alice, "Ethereum", 1, 0, "Particle Wallet", particle.name))
             ParticleWallet.setWallet(alice, particle)
@@ -218,17 +209,17 @@ class NftTest : WalletTestBase() {
             override fun onDisconnected() {}
             override fun onError(error: ConnectError) {}
         })
-        wait { !particle.connected(alice) }
+        wait(16) { !particle.connected(alice) }
         val send = detail.send(EvmWalletNftDetailSendActivity::class.java)
         val f = send.supportFragmentManager.fragments.filterIsInstance<EvmWalletNftDetailSendFragment>().single()
         val b = f.binding as BaseNftDetailBinding
         assertEquals(app.getString(R.string.pn_connect), b.btSend.text.toString())
         click(b.btSend)
-        wait { b.btSend.text.toString() == app.getString(R.string.pn_send) }
+        wait(16) { b.btSend.text.toString() == app.getString(R.string.pn_send) }
         b.etAddress.setText(OTHER)
-        wait { f.gasLimit > 21000 }
+        wait(16) { f.gasLimit > 21000 }
         click(b.btSend)
-        wait { send.isFinishing && detail.isFinishing }
+        wait(16) { send.isFinishing && detail.isFinishing }
         assertEquals(listOf("7"), Ledgers.evm(1).nftsOf(OTHER).map { it.first.tokenId })
         assertTrue(Ledgers.evm(1).nftsOf(alice).none { it.first.contract == APE })
     }
@@ -240,14 +231,14 @@ class NftTest : WalletTestBase() {
         val send = openDetail("Gem").send(EvmWalletNftDetailSendActivity::class.java)
         val f = send.supportFragmentManager.fragments.filterIsInstance<EvmWalletNftDetailSendFragment>().single()
         val b = f.binding as BaseNftDetailBinding
-        wait { f.nftInfo != null }
+        wait(16) { f.nftInfo != null }
         b.etAmount.setText("9")
         assertEquals("5", b.etAmount.text.toString())
         b.etAmount.setText("2")
         b.etAddress.setText(OTHER)
-        wait { f.gasLimit > 21000 }
+        wait(16) { f.gasLimit > 21000 }
         click(b.btSend)
-        wait { send.isFinishing }
+        wait(16) { send.isFinishing }
         val gem = { owner: String -> Ledgers.evm(1).nftsOf(owner).single { it.first.contract == GEM }.second.toInt() }
         assertEquals(listOf(3, 2), listOf(gem(ADDRESS), gem(OTHER)))
     }
@@ -270,7 +261,7 @@ class NftTest : WalletTestBase() {
     fun solanaNftSendMovesTheNft() {
         val (send, b) = solanaSend(1_000_000)
         click(b.actionButton)
-        wait { send.isFinishing }
+        wait(16) { send.isFinishing }
         assertEquals(BigInteger.ONE, Ledgers.solana(101).getTokenBalance(MINT, SOL_TO))
     }
 
@@ -278,7 +269,7 @@ class NftTest : WalletTestBase() {
     fun solanaNftSendIsRefusedWithoutLamportsForTheFee() {
         val (send, b) = solanaSend(4000)
         click(b.actionButton)
-        wait { lastToast() == app.getString(R.string.pn_amount_insufficient) }
+        wait(16) { lastToast() == app.getString(R.string.pn_amount_insufficient) }
         assertTrue(!send.isFinishing)
         assertEquals(BigInteger.ZERO, Ledgers.solana(101).getTokenBalance(MINT, SOL_TO))
     }

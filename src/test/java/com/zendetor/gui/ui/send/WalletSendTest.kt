@@ -1,7 +1,6 @@
 package com.zendetor.gui.ui.send
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.connect.common.SolanaKey
@@ -233,11 +232,6 @@ class WalletSendTest : WalletTestBase() {
         PNRouter.build(RouterPath.TokenSend, WalletSendParams(mint, "", BigInteger.ZERO)).navigation()
         sendOn(launched(WalletSendActivity::class.java), "1.5")
         assertEquals(BigInteger("1500000"), Ledgers.solana(101).getTokenBalance(mint, to))
-    }
-
-    private fun layout(v: ViewGroup) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
     }
 
     companion object {

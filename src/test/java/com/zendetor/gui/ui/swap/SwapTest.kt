@@ -3,7 +3,6 @@ package com.zendetor.gui.ui.swap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -55,15 +54,6 @@ class SwapTest : WalletTestBase() {
         "prices":{"native":{"usd":3000.0},"$USDT":{"usd":1.0}}}]}"""
 
     /** Lets [ms] of fake time pass on the main looper while background work lands, until [done]. */
-    private fun wait(ms: Long = 100, done: () -> Boolean) = idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); done()
-    }
-
-    private fun layout(v: ViewGroup) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
-
     private inline fun <reified T : DialogFragment> FragmentActivity.sheet(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.dialog?.isShowing == true }
 
@@ -153,12 +143,6 @@ class SwapTest : WalletTestBase() {
         "tokens":[{"address":"$USDT","symbol":"USDT","decimals":6}],
         "accounts":{"$ADDRESS":{"native":"10000000000000000000"}},
         "prices":{"native":{"usd":$maticUsd},"$USDT":{"usd":1.0}}}]}"""
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun chainSlippageTipsAndCountdownReachTheSwap() {

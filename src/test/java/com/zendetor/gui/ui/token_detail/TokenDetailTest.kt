@@ -1,7 +1,6 @@
 package com.zendetor.gui.ui.token_detail
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.connect.common.SolanaKey
@@ -86,10 +85,7 @@ class TokenDetailTest : WalletTestBase() {
         return items
     }
 
-    private inline fun <reified T : View> View.find(): T = T::class.java.cast(find(T::class.java))
-
-    private fun View.find(type: Class<*>): View? = if (type.isInstance(this)) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+    private inline fun <reified T : View> View.find(): T = T::class.java.cast(find(this, T::class.java))
 
     private fun View.findViewsWithText(text: String) =
         ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()

@@ -2,10 +2,7 @@ package com.zendetor.gui.ui.wallet
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +53,6 @@ import org.web3j.crypto.TransactionEncoder
 import org.web3j.utils.Numeric
 import particle.auth.adapter.ParticleConnectAdapter
 import java.math.BigInteger
-import java.time.Duration
 
 @Config(qualifiers = "w393dp-h851dp")
 class WalletHomeTest : WalletTestBase() {
@@ -80,16 +76,6 @@ class WalletHomeTest : WalletTestBase() {
         get() = mainFragment.childFragmentManager.findFragmentById(R.id.walletMainFragment) as WalletMainFragment
 
     /** Lets [ms] of fake time pass on the main looper while background work lands, until [done]. */
-    private fun wait(ms: Long = 100, done: () -> Boolean) = idleUntil {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); done()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The home's live tab of type [T] (the home rebuilds its tabs on a chain change). */
     private inline fun <reified T : Fragment> WalletMainActivity.tab(): T =
         home.childFragmentManager.fragments.filterIsInstance<T>().last { it.view != null }

@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.web3j.crypto.Keys
 import org.web3j.crypto.Sign as Web3Sign
 import org.web3j.crypto.StructuredDataEncoder
-import org.web3j.utils.Numeric
 import particle.auth.adapter.ParticleConnectAdapter
 
 class WalletConnectTest : WalletTestBase() {
@@ -247,10 +246,6 @@ class WalletConnectTest : WalletTestBase() {
         assertEquals(listOf("https://second.example"), sites())
         val active = SignClient.getListOfActiveSessions().map { it.topic }
         assertTrue(second.topic in active && first.topic !in active && elsewhere.topic in active)
-    }
-
-    private fun signatureData(hex: String) = Numeric.hexStringToByteArray(hex).let {
-        Web3Sign.SignatureData(it[64], it.copyOfRange(0, 32), it.copyOfRange(32, 64))
     }
 
     companion object {
