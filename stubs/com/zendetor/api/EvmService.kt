@@ -149,7 +149,7 @@ object EvmService {
                 walletAddress = wallet, chainName = cn, chainId = cid, hash = t.hash, from = show(t.from), to = show(t.to),
                 value = hex(t.value), data = t.data, nonce = hex(t.nonce), gasLimit = hex(t.gasLimit), gasPrice = hex(t.gasPrice),
                 maxPriorityFeePerGas = t.maxPriorityFeePerGas?.let { hex(it) }, maxFeePerGas = hex(t.maxFeePerGas),
-                fees = hex(t.fee), mint = if (t.mint == "native") null else original(t.mint), timestamp = t.timestamp / 1000,
+                fees = if (t.status == 0) null else hex(t.fee), mint = if (t.mint == "native") null else original(t.mint), timestamp = t.timestamp / 1000,
                 status = when (t.status) { 0 -> TransInfoEvm.Status.Pending.num; 1 -> TransInfoEvm.Status.Success.num; else -> TransInfoEvm.Status.Failed.num },
             )
         }

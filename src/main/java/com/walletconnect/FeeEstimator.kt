@@ -12,8 +12,8 @@ object FeeEstimator {
     fun estimate(
         gasLimit: Int,
         price: Double,
-        priFee: Double,
         baseFee: Double,
+        priFee: Double,
         maxFee: Double
     ): NetworkFee {
         var priFee = priFee

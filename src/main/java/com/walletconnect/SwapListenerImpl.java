@@ -13,7 +13,7 @@ SwapListenerImpl implements OnChangedListener {
     @Override
     public void onChanged(boolean isSwap) {
         if (isSwap) {
-            activity.refresh();
+            SwapActivity.onSwapClick(activity);
         }
     }
 }

@@ -6,25 +6,15 @@ package com.wallet.connect.adapter
 
 import com.connect.common.AccountAdapter
 import com.connect.common.ConnectCallback
-import com.connect.common.DisconnectCallback
-import com.walletconnect.sign.client.Sign
 import com.zendetor.base.model.ChainType
 import com.zendetor.base.model.MobileWCWallet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import com.walletconnect.sign.client.SignClient
 import java.security.SecureRandom
 
 open class BaseWalletConnectAdapter(val mobileWallet: MobileWCWallet, accountId: String = mobileWallet.name) :
-    AccountAdapter(mobileWallet.name, listOf(ChainType.EVM), accountId) {
-
-    /** The app ended the session: the dApp side hears of it. */
-    override fun disconnect(address: String, callback: DisconnectCallback) {
-        super.disconnect(address, callback)
-        SignClient.dappEvents.trySend(Sign.Model.DeletedSession.Success(getName(), "Disconnected"))
-    }
-}
+    AccountAdapter(mobileWallet.name, listOf(ChainType.EVM), accountId)
 
 /** Pairs by a `wc:` URI shown as a QR code; the stand-in wallet that scans it approves. */
 class WalletConnectAdapter(accountId: String = NAME) :

@@ -54,12 +54,14 @@ class SplTokenDao internal constructor() {
         val rates = Db.rates.filter { sameChain(it.chainName, it.chainId, env, chainId) }.associateBy { it.address.lowercase() }
         table.filter { sameChain(it.chainName, it.chainId, env, chainId) && !sameAddress(it.address, splMintAddress) && matches(it, tokenAddress) }
             .map { s ->
-                val amount = tokens[s.address.lowercase()]?.let { BigDecimal(it.amount).movePointLeft(s.decimals).toDouble() } ?: 0.0
+                val amount = tokens[s.address.lowercase()]?.let { BigDecimal(it.amount).toDouble() } ?: 0.0
                 SplTokenJoinTokenInfoRate(s.address, s.symbol ?: "", s.logoURI, s.decimals, amount, s.name, rates[s.address.lowercase()]?.price)
             }
-            .sortedWith(compareByDescending<SplTokenJoinTokenInfoRate> { it.amount * (it.rate ?: 0.0) }
-                .thenByDescending { it.amount }.thenBy { it.symbol.lowercase() })
+            .sortedWith(compareByDescending<SplTokenJoinTokenInfoRate> { whole(it) * (it.rate ?: 0.0) }
+                .thenByDescending { whole(it) }.thenBy { it.symbol.lowercase() })
     }
+
+    private fun whole(r: SplTokenJoinTokenInfoRate) = BigDecimal.valueOf(r.amount).movePointLeft(r.decimals).toDouble()
 
     private fun walletTokens(walletAddress: String, chainName: String, chainId: Long): Map<String, TokenInfo> =
         Db.tokens.filter { !TokenInfoDao.isSeparator(it) && sameAddress(it.walletAddress, walletAddress) &&

@@ -24,7 +24,7 @@ data class SplTokenJoinTokenInfo(
     val displayState: Int,
 )
 
-/** A catalogue token with the wallet's balance (in whole tokens) and price, for the token picker. */
+/** A catalogue token with the wallet's balance (in base units) and price, for the token picker. */
 data class SplTokenJoinTokenInfoRate(
     val address: String,
     val symbol: String,

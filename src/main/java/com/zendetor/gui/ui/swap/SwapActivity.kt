@@ -15,6 +15,7 @@ import com.connect.common.IConnectAdapter
 import com.wallet.connect.adapter.WalletConnectAdapter
 import com.walletconnect.FormatUtils
 import com.walletconnect.LoadingDialog
+import com.walletconnect.OnChangedListener
 import com.walletconnect.SwapActivityBinding
 import com.walletconnect.SwapAmountLoader
 import com.walletconnect.SwapChoiceDialog
@@ -407,16 +408,25 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
 
     private fun showConfirm() {
         timerJob?.cancel()
-        SwapConfirmDialog().apply { listener = SwapListenerImpl(this@SwapActivity) }
-            .show(supportFragmentManager, "SwapConfirmDialog")
+        // Closed without a swap: SwapListenerImpl; after a swap went through, the balances are read again.
+        SwapConfirmDialog().apply {
+            listener = OnChangedListener { if (it) SwapListenerImpl(this@SwapActivity).onChanged(it) else refreshSwapData() }
+        }.show(supportFragmentManager, "SwapConfirmDialog")
     }
 
-    /** After a swap: the balances are read again. */
+    /** After a swap: the wallet's balances are synced from the chain and read again. */
     fun refreshSwapData() {
-        lifecycleScope.launch { refreshWallet(this@SwapActivity) }
+        lifecycleScope.launch {
+            try { TokenListSyncer.syncTokens() } catch (e: Exception) { e.printStackTrace() }
+            refreshWallet(this@SwapActivity)
+        }
     }
 
     companion object {
+        /** The confirm dialog was closed without a swap: the quote and its countdown start again. */
+        @JvmStatic
+        fun onSwapClick(activity: SwapActivity) = activity.refresh()
+
         private const val KEY_CONFIG = "SwapConfig"
 
         fun createIntent(context: Context, config: SwapConfig?): Intent =

@@ -169,6 +169,8 @@ class WalletSendTest : WalletTestBase() {
         idleUntil { sheet.etMaxTipGwei.text.toString().toDouble() == 23.0 }
         sheet.btnConfirm.performClick()
         idleUntil { f.maxFee == 23.0 }
+        // max fee = 21000 gas × (1 gwei tip + 23 gwei max)
+        assertEquals("Max Fee: 0.000504 ETH", b.tvMaxFeeAmount.text.toString())
         click(b.btSend)
         idleUntil { Ledgers.evm(1).getBalance(TO).signum() > 0 }
         val tx = Ledgers.evm(1).history(TO).first()

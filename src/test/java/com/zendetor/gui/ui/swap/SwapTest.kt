@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.connect.common.SolanaKey
 import com.walletconnect.AbstractRadioBinding
 import com.walletconnect.ChainChangeFragment
+import com.walletconnect.FormatUtils
 import com.walletconnect.FragmentSwapConfirmDialogBinding
 import com.walletconnect.SendResultHolder
 import com.walletconnect.SwapChoiceDialog
@@ -57,16 +58,18 @@ class SwapTest : WalletTestBase() {
     private inline fun <reified T : DialogFragment> FragmentActivity.sheet(): T? =
         supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.dialog?.isShowing == true }
 
-    /** Picks the token to receive in the token picker. */
-    private fun pickToReceive(swap: SwapActivity, symbol: String) {
+    /** Picks the token to receive in the token picker; the texts its row showed. */
+    private fun pickToReceive(swap: SwapActivity, symbol: String): List<String> {
         click(swap.binding.llBottomToken)
         val picker = launched(WalletChoiceTokensActivity::class.java)
         val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
         val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { symbol in texts(it) } }
         wait { layout(list); row() != null }
+        val shown = texts(row()!!)
         click(row()!!)
         returnResult(swap, picker)
         wait { swap.binding.tvBottomTokenName.text == symbol }
+        return shown
     }
 
     /** The confirm sheet, once shown. */
@@ -96,7 +99,7 @@ class SwapTest : WalletTestBase() {
         val swap = launched(SwapActivity::class.java)
         val b = swap.binding
         wait { b.tvTopTokenName.text == "ETH" && b.tvUIAmount.text.isNotEmpty() }
-        pickToReceive(swap, "USDT")
+        assertEquals(listOf("USDT", "5"), pickToReceive(swap, "USDT"))
         click(b.llMax)
         wait { b.etAmount.text.toString() == "1" && b.tvReceiveAmount.text.isNotEmpty() }
         click(b.btSwapToken)
@@ -110,6 +113,10 @@ class SwapTest : WalletTestBase() {
         assertEquals(BigInteger("5000000") + tx.value * BigInteger("2991") / BigInteger.TEN.pow(12), Ledgers.evm(1).getTokenBalance(USDT, me))
         click(sheet.requireDialog().findViewById<View>(R.id.tvTx).parent as View)
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.contains(tx.hash))
+        // turned round, the pair pays with the USDT the swap brought
+        click(b.ivSwapFromTo)
+        val usdt = FormatUtils.formatAmount(Ledgers.evm(1).getTokenBalance(USDT, me), 6, "", " USDT", 6)
+        wait { b.tvUIAmount.text == usdt }
     }
 
     @Test
