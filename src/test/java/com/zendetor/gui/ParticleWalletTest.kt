@@ -7,8 +7,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.decode.SvgDecoder
+import com.walletconnect.ChainChangeFragment
 import com.walletconnect.ChainListAdapter
 import com.walletconnect.SwapMode
+import com.walletconnect.WalletListBinding
 import com.walletconnect.sign.client.Sign
 import com.walletconnect.sign.client.SignClient
 import com.zendetor.api.infrastructure.db.table.WalletInfo
@@ -88,14 +90,18 @@ class ParticleWalletTest : WalletTestBase() {
             ParticleWallet.setSupportChain(null)
             assertEquals(SupportChainType.EVMSOL, ParticleWallet.supportChainType)
 
-            val picker = Robolectric.buildActivity(ChainChangeActivity::class.java,
+            fun picker() = Robolectric.buildActivity(ChainChangeActivity::class.java,
                 ChainChangeActivity.createIntent(app, SwapMode.CHANGE, false)).setup().get()
-            idleUntil { picker.supportFragmentManager.fragments.isNotEmpty() }
-            val sheet = picker.supportFragmentManager.fragments[0].requireView()
+                .let { p -> idleUntil { p.supportFragmentManager.fragments.isNotEmpty() }; p.supportFragmentManager.fragments[0] as ChainChangeFragment }
+            val sheet = picker().requireView()
             val chains = (sheet.findViewById<RecyclerView>(R.id.recyclerView).adapter as ChainListAdapter).chainInfos
             assertTrue(chains.toString(), ChainInfo.EthereumSepolia in chains && ChainInfo.PolygonMumbai in chains)
             assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.rlTestItem).visibility)
             assertFalse(ChainInfo.Solana in chains) // a local EVM wallet is offered EVM chains only
+            // with test networks off, their row and its switch are gone
+            assertTrue((picker().binding as WalletListBinding).icon.isShown)
+            ParticleWallet.setShowTestNetworkSetting(false)
+            assertFalse((picker().binding as WalletListBinding).icon.isShown)
         } finally {
             ParticleWallet.setShowTestNetworkSetting(false)
             ParticleWallet.setSupportChain(null)

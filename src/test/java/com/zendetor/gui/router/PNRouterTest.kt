@@ -23,6 +23,7 @@ import com.zendetor.gui.utils.WalletUtils
 import kotlinx.coroutines.runBlocking
 import network.particle.chains.ChainInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,6 +105,7 @@ class PNRouterTest : WalletTestBase() {
             idleUntil { host.supportFragmentManager.fragments.isNotEmpty() }
             val sheet = host.supportFragmentManager.fragments[0].requireView()
             assertEquals(View.GONE, sheet.findViewById<View>(R.id.llSolLoginOpt).visibility)
+            assertFalse(sheet.findViewById<View>(R.id.rlLoginPhantom).isShown) // an EVM-only host offers no Solana wallet
             listOf(R.id.rlLoginEmail, R.id.rlLoginTwitter, R.id.rlLoginTwitch, R.id.rlLoginPrivateKey, R.id.rlLoginTrust,
                 R.id.rlLoginWalletConnect).forEach { click(sheet.findViewById<View>(it)) }
             assertEquals(listOf(LoginType.EMAIL, LoginType.TWITTER, LoginType.TWITCH, "EVMConnect", "Trust", "WalletConnect"), chosen)

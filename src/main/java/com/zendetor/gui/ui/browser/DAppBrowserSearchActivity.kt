@@ -26,6 +26,7 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
     override fun initView() {
         super.initView()
         binding.recyclerView.adapter = adapter
+        binding.toolbarBinding.a(getString(R.string.pn_no_record)) // the empty history's word: the layout's include has none
         lifecycleScope.launch { // 优先获取历史搜索记录，异步更新页
             val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
             if (all.isEmpty()) {

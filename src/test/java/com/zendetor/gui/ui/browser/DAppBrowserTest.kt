@@ -1,10 +1,12 @@
 package com.zendetor.gui.ui.browser
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.connect.common.DisconnectCallback
@@ -130,6 +132,7 @@ class DAppBrowserTest : WalletTestBase() {
         val list = browser.fragment!!.binding.recyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         assertEquals(listOf("Swap Here"), texts(list))
+        assertFalse(browser.fragment!!.binding.rlTop.isShown) // the error panel shows only for the error page
 
         // a listed DApp opens and joins the history
         click(list.getChildAt(0))
@@ -144,6 +147,10 @@ class DAppBrowserTest : WalletTestBase() {
             returnResult(browser, search)
             assertEquals(loaded, shadowOf(browser.page).lastLoadedUrl)
             assertEquals(typed == "hello", browser.fragment!!.binding.rlTop.visibility == View.VISIBLE)
+            if (typed == "hello") browser.fragment!!.binding.let { b -> // the button stands below the error title
+                layout(b.root as ViewGroup)
+                assertTrue(b.actionButton.top >= b.includedNoRecord.root.bottom)
+            }
         }
 
         // the history keeps both, newest first; one entry deleted, then all cleared
@@ -153,8 +160,10 @@ class DAppBrowserTest : WalletTestBase() {
         idleUntil { texts(history) == listOf("news.example", "hello", "https://swap.example") }
         click(history.getChildAt(1).findViewById(R.id.ivDel))
         idleUntil { texts(history) == listOf("news.example", "https://swap.example") }
+        assertEquals(listOf("Cancel", "Clear all"), listOf(R.id.cancel, R.id.clearAll).map { search.findViewById<TextView>(it).text.toString() })
         click(search.findViewById(R.id.clearAll))
         idleUntil { history.adapter!!.itemCount == 0 }
+        assertTrue(app.getString(R.string.pn_no_record) in texts(search.binding.toolbarBinding.root))
         click(search.findViewById(R.id.cancel))
         assertTrue(search.isFinishing)
 

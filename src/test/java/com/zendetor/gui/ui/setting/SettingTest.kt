@@ -60,6 +60,7 @@ class SettingTest : WalletTestBase() {
     fun communityPrivacyAndTermsRowsOpenTheirPages() {
         startWallet(GENESIS)
         val settings = openSettings().get()
+        assertEquals(app.getString(R.string.pn_row_community), settings.findViewById<TextView>(R.id.tvConnectUs).text.toString())
         val pages = listOf(R.id.tvConnectUs, R.id.rlPrivacy, R.id.rlTerms).map {
             click(settings.findViewById(it))
             shadowOf(app).nextStartedActivity.also { page -> assertEquals(Intent.ACTION_VIEW, page.action) }.dataString
@@ -110,6 +111,8 @@ class SettingTest : WalletTestBase() {
         click(settings.findViewById(R.id.rlExperimental))
         val experimental = launched(ExperimentalActivity::class.java)
         val toggle = experimental.findViewById<View>(R.id.iv4337Mode)
+        assertEquals(listOf(app.getString(R.string.pn_row_erc4337_mode)), texts(toggle.parent as View)) // named beside the switch
+        assertEquals(1, texts(experimental.window.decorView).count { it == app.getString(R.string.pn_title_experimental) })
         val address = home.get().findViewById<TextView>(R.id.tvAddress)
         try {
             click(toggle)

@@ -29,6 +29,7 @@ import java.math.BigInteger
 import net.lucode.hackware.magicindicator.MagicIndicator
 import network.particle.chains.ChainInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -125,10 +126,12 @@ class TokenDetailTest : WalletTestBase() {
         assertEquals(View.INVISIBLE, ((coin.detail as WalletTokenDetailEvmFragment).binding as TokenDetailBinding2).optionsIcon.visibility)
     }
 
-    /** Sends 0.1 ETH from the wallet to [OTHER] at [gwei] gas price, signed as a wallet does; its hash. */
-    private fun ethSend(gwei: Long): String {
-        val raw = RawTransaction.createEtherTransaction(Ledgers.evm(1).getNonce(ADDRESS), BigInteger.valueOf(gwei * 1_000_000_000),
-            BigInteger.valueOf(21000), OTHER, BigInteger.TEN.pow(17))
+    /** Sends 0.1 ETH from the wallet to [OTHER] at [gwei] gas price (max fee, with a [tip] in gwei), signed as a wallet does; its hash. */
+    private fun ethSend(gwei: Long, tip: Long? = null): String {
+        val nonce = Ledgers.evm(1).getNonce(ADDRESS)
+        val price = BigInteger.valueOf(gwei * 1_000_000_000)
+        val raw = if (tip == null) RawTransaction.createEtherTransaction(nonce, price, BigInteger.valueOf(21000), OTHER, BigInteger.TEN.pow(17))
+            else RawTransaction.createEtherTransaction(1L, nonce, BigInteger.valueOf(21000), OTHER, BigInteger.TEN.pow(17), BigInteger.valueOf(tip * 1_000_000_000), price)
         return Ledgers.evm(1).sendRawTransaction(Numeric.toHexString(TransactionEncoder.signMessage(raw, 1L, Credentials.create(KEY))))
     }
 
@@ -156,6 +159,7 @@ class TokenDetailTest : WalletTestBase() {
         val b = tx.binding
         assertEquals(listOf(ADDRESS, OTHER.lowercase(), "#0", "0.00063 ETH", "0.10063 ETH"),
             listOf(b.upperInfoText, b.lowerInfoText, b.tvNonce, b.tvNetworkFee, b.tvTotal).map { it.text.toString() })
+        assertFalse(b.btSpeedUp.isShown || b.btCancel.isShown) // a mined transaction can't be replaced
         click(b.detailLayout)
         assertEquals("https://etherscan.io/tx/$hash?cluster=1", shadowOf(app).nextStartedActivity.data.toString())
     }
@@ -173,11 +177,16 @@ class TokenDetailTest : WalletTestBase() {
     @Test
     fun pendingTransactionsAreSpedUpAndCancelled() {
         startWallet(coin.replace("PENDING", "3600000"))
-        val first = ethSend(20)
+        val first = ethSend(20, tip = 2)
         val second = ethSend(20)
         val detail = openDetail("ETH")
         val ledger = Ledgers.evm(1)
-        detail.openTransaction(first, 2).run { confirmGas(binding.btSpeedUp) }
+        detail.openTransaction(first, 2).run {
+            // not mined yet: the fee is the screen's own estimate, 21000 gas × the 2 gwei tip
+            assertEquals(listOf("0.000042 ETH", "0.100042 ETH"), listOf(binding.tvNetworkFee, binding.tvTotal).map { it.text.toString() })
+            assertTrue(binding.btSpeedUp.isShown && binding.btCancel.isShown)
+            confirmGas(binding.btSpeedUp)
+        }
         val faster = ledger.history(ADDRESS).single { it.status == 0 && it.nonce == BigInteger.ZERO }
         assertEquals(2, ledger.getTransaction(first)!!.status)
         assertEquals(listOf(OTHER.lowercase(), BigInteger.TEN.pow(17), BigInteger.valueOf(26_000_000_000)),

@@ -75,9 +75,11 @@ class AddressBookTest : WalletTestBase() {
 
         click(saved.binding.button)
         val add = launched(NewOrEditAddressActivity::class.java)
+        assertFalse(add.binding.addressTips.isShown)
         add.enter("0x1234", "Alice")
         assertFalse(add.binding.saveButton.isEnabled)
         assertEquals(View.VISIBLE, add.binding.addressTips.visibility)
+        assertEquals(app.getString(R.string.pn_address_incorrect), add.binding.addressTips.text.toString())
         add.enter(FRIEND, "Alice")
         click(add.binding.saveButton)
         idleUntil { add.isFinishing }

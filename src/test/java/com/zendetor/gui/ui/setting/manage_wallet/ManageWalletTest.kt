@@ -32,8 +32,10 @@ import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.ParticleWallet.navigatorDAppBrowser
 import com.zendetor.gui.R
 import com.zendetor.gui.WalletTestBase
+import com.zendetor.gui.router.PNRouter
 import com.zendetor.gui.ui.browser.DAppBrowserActivity
 import com.zendetor.gui.ui.setting.SettingActivity
+import com.zendetor.gui.ui.wallet.WalletMainActivity
 import com.zendetor.gui.ui.setting.manage_wallet.private_login.PrivateKeyLoginActivity
 import com.zendetor.gui.ui.setting.manage_wallet.private_login.PrivateKeyLoginSelectChainActivity
 import kotlinx.coroutines.runBlocking
@@ -143,7 +145,9 @@ class ManageWalletTest : WalletTestBase() {
     fun signingInOnTheParticleRowCreatesAndSelectsTheSignedInWallet() {
         start()
         val manage = openManageWallet()
-        tap(holders(manage).first { it is WalletListAdapter.LoginHolder }.itemView)
+        val login = holders(manage).first { it is WalletListAdapter.LoginHolder }.itemView
+        assertEquals(listOf(app.getString(R.string.pn_lbl_connect)), texts(login))
+        tap(login)
         settle { ParticleWallet.wallet?.walletName == "Particle" }
         assertEquals(particle.userInfo!!.getWallet(ChainType.EVM)!!.publicAddress, selected().address)
         settle { holders(manage).none { it is WalletListAdapter.LoginHolder } }
@@ -252,29 +256,38 @@ class ManageWalletTest : WalletTestBase() {
         tap(export.binding.tvTitle)
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(KEY.removePrefix("0x"), clip.primaryClip!!.getItemAt(0).text.toString())
+        // the sheet shows the address in the row that copies it, then the key, and nothing else
+        assertEquals(listOf(selected().address), texts(export.binding.srlRoot))
+        assertEquals(listOf("Savings", selected().address, KEY.removePrefix("0x")), texts(export.requireView()))
+        tap(export.binding.srlRoot)
+        assertEquals(selected().address, clip.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
-    fun deleteSelectsTheNextWalletAndDisconnectingTheLastSendsTheExitBroadcast() {
+    fun disconnectSelectsTheNextWalletAndDeletingTheLastSendsTheExitBroadcast() {
         val evm = start()
         val mm = connect(metaMask)
         runBlocking { DBService.walletInfoDao.addWallet(WalletInfo.createWallet(mm, "Ethereum", 1, 0, "Mm", "MetaMask")) }
+        PNRouter.navigatorWallet() // the home's sync runs beside the list
+        launched(WalletMainActivity::class.java).also { settle() }
         val manage = openManageWallet()
-        val delete = detail(manage, selected().name)
-        assertEquals(app.getString(R.string.pn_delete), delete.binding.b.text.toString())
-        tap(delete.binding.b)
-        tap(delete.childFragmentManager.sheet<DeletePrivateKeyConfirmFragment>().binding.secondButton)
-        settle { ParticleWallet.wallet?.walletName == "MetaMask" }
-        assertEquals("Mm", selected().name)
-        assertFalse(evmAdapter.connected(evm))
-        settle { holders(manage).none { it is WalletListAdapter.WalletHolder && it.name.text != "Mm" } }
-
+        tap(row(manage, "Mm").itemView)
+        settle { ParticleWallet.wallet?.address == mm }
         val disconnect = detail(manage, "Mm")
         assertEquals(app.getString(R.string.pn_disconnect), disconnect.binding.b.text.toString())
-        while (shadowOf(app).nextStartedActivity != null) Unit
         tap(disconnect.binding.b)
-        settle { runBlocking { DBService.walletInfoDao.getAllWallets() }.isEmpty() }
+        settle { ParticleWallet.wallet?.address == evm }
+        assertEquals(evm, selected().address)
         assertFalse(metaMask.connected(mm))
+        settle { holders(manage).none { it is WalletListAdapter.WalletHolder && it.name.text == "Mm" } }
+
+        val delete = detail(manage, selected().name)
+        assertEquals(app.getString(R.string.pn_delete), delete.binding.b.text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(delete.binding.b)
+        tap(delete.childFragmentManager.sheet<DeletePrivateKeyConfirmFragment>().binding.secondButton)
+        settle { runBlocking { DBService.walletInfoDao.getAllWallets() }.isEmpty() }
+        assertFalse(evmAdapter.connected(evm))
         assertEquals("network.particle.action.allwallet_exit", shadowOf(app).nextStartedActivity.action)
     }
 
