@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -70,6 +71,11 @@ class SettingTest : WalletTestBase() {
             "https://docs.wallet.example/resources/terms-and-conditions/terms-of-use"), pages)
     }
 
+    /** What the device does on AppCompat's per-app locales (Robolectric's LocaleManager only keeps them):
+     *  the app's screens from now on take that locale's resources. */
+    private fun deviceAppliesTheAppLocales() =
+        RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
+
     @Test
     fun currencyLanguageAndAppearanceApply() {
         startWallet(GENESIS)
@@ -82,6 +88,7 @@ class SettingTest : WalletTestBase() {
             click(settings.findViewById(R.id.rlLanguage))
             tapRow(launched(LanguageActivity::class.java), "日本語")
             assertEquals("ja", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+            deviceAppliesTheAppLocales()
 
             click(settings.findViewById(R.id.rlAppearance))
             val appearance = launched(AppearenceActivity::class.java)
@@ -94,9 +101,17 @@ class SettingTest : WalletTestBase() {
             PNRouter.navigatorWallet()
             val again = launched(WalletMainActivity::class.java)
             idleUntil { again.findViewById<TextView>(R.id.tvBalance).text.toString() == "¥900,000" }
+            assertTrue("送金" in texts(again.window.decorView)) // the home's Send, in Japanese
             click(again.findViewById(R.id.ivSetting))
-            val shown = texts(launched(SettingActivity::class.java).window.decorView)
-            assertTrue(shown.toString(), shown.containsAll(listOf("JPY", "日本語", settings.getString(R.string.pn_appearence_dark))))
+            val japanese = launched(SettingActivity::class.java)
+            val shown = texts(japanese.window.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf("JPY", "日本語", "ダーク", "言語")))
+
+            // English brings the English back
+            click(japanese.findViewById(R.id.rlLanguage))
+            tapRow(launched(LanguageActivity::class.java), "English")
+            deviceAppliesTheAppLocales()
+            assertTrue(texts(Robolectric.buildActivity(SettingActivity::class.java).setup().get().window.decorView).contains("Language"))
         } finally {
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
