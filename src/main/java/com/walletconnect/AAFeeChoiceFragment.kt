@@ -83,8 +83,8 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
     }
 
     binding.actionButton.setOnSafeClickListener {
-      // Throws NoSuchElementException if no row is selected.
-      val selectedToken = feeQuoteItems.first { it.isSelected }
+      // Does nothing if no row is selected.
+      val selectedToken = feeQuoteItems.firstOrNull { it.isSelected } ?: return@setOnSafeClickListener
       when (selectedToken.feeQuoteType) {
         FeeMode2.Gasless -> {
           val resultIntent = Intent()
