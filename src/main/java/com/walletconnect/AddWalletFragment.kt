@@ -43,8 +43,8 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
         } else {
             binding.rlParticleAuthWallet.visibility = View.GONE
         }
-        // rlPhantom's final visibility is set again further down, so only the Solana branch hiding
-        // rlEvmOnly lasts from this block.
+        // rlPhantom's final visibility is set again further down, which keeps the EVM-only hiding;
+        // the Solana branch hides rlEvmOnly.
         if (ParticleWallet.supportChainType.isEvm() || ParticleNetwork.isBiconomyModeEnable()) {
             binding.ivPhantom.visibility = View.GONE
         } else if(ParticleWallet.supportChainType.isSol()) {
@@ -96,7 +96,7 @@ class AddWalletFragment : BaseBindingBottomSheet<AddWalletBinding>(
             binding.ivWalletConnect.visibility = View.GONE
         }
 
-        if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable()) {
+        if (hasWalletAdapter(ParticleConnect, MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable() && !ParticleWallet.supportChainType.isEvm()) {
             binding.ivPhantom.visibility = View.VISIBLE
         } else {
             binding.ivPhantom.visibility = View.GONE
