@@ -36,9 +36,9 @@ class ChangeWalletNameFragment :
             val newName = EditTextKt.getTrimmedText(binding.etInput)
             // An unchanged trimmed name skips every write. The same walletInfo object is changed
             // in place and posted to both live data holders.
-            if (newName != originalName) {
-                // This needs walletInfoEvent to still hold a value when Confirm is tapped.
-                val walletInfo = viewModel.walletInfoEvent.value!!
+            // Nothing is written when walletInfoEvent holds no value at the time Confirm is tapped.
+            val walletInfo = viewModel.walletInfoEvent.value
+            if (newName != originalName && walletInfo != null) {
                 walletInfo.name = newName
                 viewModel.walletInfoEvent.value = walletInfo
                 viewModel.walletInfoLiveData.value = walletInfo
