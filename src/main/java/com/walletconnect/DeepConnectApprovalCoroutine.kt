@@ -72,6 +72,9 @@ class DeepConnectApprovalCoroutine(
                 handler.listener?.show(handler.fm, "DeepConnectApproveFragment")
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                handler.listener = null
+                val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+                handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
             }
         }
     }
