@@ -16,6 +16,7 @@ class GasFeeFetcher(
             // Runs until the job is cancelled; delay is where cancellation usually lands and ends
             // the loop quietly.
             repeat(Int.MAX_VALUE) {
+                try {
                 LogUtils.d("getSendTokenInitData")
 
                 estimator.nativeRate = estimator.getNativeRate()
@@ -28,6 +29,12 @@ class GasFeeFetcher(
                         gasLimit = estimator.retries,
                         evmGasResult = estimator.gasResult!!
                     )
+
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
                 delay(estimator.refreshIntervalMs)
             }
