@@ -91,7 +91,7 @@ class GasSettingDialog(
         }
         // Confirmation button
         binding.btnConfirm.setOnClickListener { view ->
-            val gasLimit = binding.etLimit.textOrDefault("0").toInt()
+            val gasLimit = ceil(binding.etLimit.textOrDefault("0").toDouble()).toInt()
             val maxTip = binding.etTipGwei.textOrDefault()
             val tipMax = binding.etMaxTipGwei.textOrDefault()
             // The button reads etMaxTipGwei into tipMax and etTipGwei into maxTip. On EIP-1559
@@ -131,7 +131,7 @@ class GasSettingDialog(
             binding.etLimit.setText(value.toString())
         }
         binding.btnLimitReset.setOnClickListener { view ->
-            if (binding.etLimit.textOrDefault("0").toInt() < gasLimitValue) {
+            if (binding.etLimit.textOrDefault("0").toDouble() < gasLimitValue) {
                 binding.etLimit.setText(gasLimitValue.toInt().toString())
             } else {
                 binding.etLimit.increment()
