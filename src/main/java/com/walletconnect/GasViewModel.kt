@@ -54,7 +54,7 @@ class GasViewModel: BaseViewModel() {
         val decimals = TokenDecimalsReader.getTokenDecimals(tokenAddress)
         // Scales the UI amount to base units, e.g. "1.5" with 6 decimals gives 1500000; digits
         // beyond the token's decimals are truncated. Non-numeric input throws.
-        val amount = BigDecimal.valueOf(uiAmount.toDouble()).multiply(BigDecimal.valueOf(10.0.pow(decimals))).toBigInteger().toString()
+        val amount = BigDecimal(uiAmount.trim()).movePointRight(decimals.toInt()).toBigInteger().toString()
         val data = ParticleNetwork.evm.erc20Transfer(tokenAddress, recipient, BigInteger(amount))
         // The connected wallet is the sender, and value stays zero because the tokens move through
         // the call data.
