@@ -50,7 +50,7 @@ object ImageBindingAdapter {
     @JvmStatic
     fun loadDrawableImage(
         imageView: ImageView,
-        drawable: Drawable,
+        drawable: Drawable?,
         radiusDp: Int?,
     ) {
         // Rounding applies only for a positive radius. Null or 0 leaves the current outline alone.
@@ -71,10 +71,9 @@ object ImageBindingAdapter {
             "imageLoader_url",
             "imageLoader_placeholder",
             "imageLoader_round_radius",
-            "imageLoader_is_circle",
             "imageLoader_placeholder_error",
             "imageLoader_address",
-            "imageLoader_blur",
+            "imageLoader_is_circle",
         ], requireAll = false
     )
     @JvmStatic
@@ -127,8 +126,7 @@ object ImageBindingAdapter {
         if (TextUtils.isEmpty(url)) {
             val loader = Coil.imageLoader(imageView.context)
             PlaceholderImageLoader.load(ImageRequest.Builder(imageView.context), R.drawable.pn_ic_token_normal, imageView, loader)
-        }
-        if (url != null) {
+        } else if (url != null) {
             val resolvedUrl = resolveIpfsUrl(url)
             val loader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
@@ -143,7 +141,7 @@ object ImageBindingAdapter {
 
     fun resolveIpfsUrl(ipfs: String): String {
         if (!ipfs.startsWith("ipfs://")) return ipfs
-        return "https://ipfs.particle.network/" + URLEncoder.encode(ipfs.substring(7))
+        return "https://ipfs.particle.network/" + ipfs.substring(7).split("/").joinToString("/") { URLEncoder.encode(it) }
     }
 
 
