@@ -13,7 +13,7 @@ suspend fun SwapConfirmDialog.importWalletCoroutine(){
         startCountdown()
     } catch (e: Exception) {
         e.printStackTrace()
-        ToastyUtil.showError(e.message!!)
+        ToastyUtil.showError(e.message ?: e.toString())
     } finally {
         LoadingDialog.dismiss()
     }
