@@ -28,9 +28,6 @@ class NewAddressDialog : BaseBindingDialogFragment<EditInputBinding>(R.layout.pn
 
         fun onConfirmClick(dialog: NewAddressDialog, view: View) {
             dialog.dismissAllowingStateLoss()
-            // onAddressSaved fires here before the insert and again once the insert completes, so
-            // callers are notified twice.
-            dialog.callback?.onAddressSaved()
 
             val storeName = dialog.binding.inputArea.textOrDefault()
             dialog.lifecycleScope.launch {
