@@ -64,6 +64,8 @@ suspend fun sendNft(fragment: EvmWalletNftDetailSendFragment, gasFeeMode: GasFee
                         fragment.feeQuotesResult!!
                     )
                 )
+            } else {
+                fragment.cancelSending()
             }
         } catch (e: Exception) {
             // Any failure while encoding or quoting ends the sending state.
