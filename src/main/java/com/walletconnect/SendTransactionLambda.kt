@@ -95,8 +95,8 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
 
             ParticleConnect.setChain(ParticleNetwork.getChainInfo())
             adapter?.let {
-                // Exceptions here are only printed; results arrive through
-                // SendTransactionCallback, not handleError.
+                // Exceptions here are reported through handleError; results arrive through
+                // SendTransactionCallback.
                 try {
                     it.signAndSendTransaction(
                         ParticleNetwork.getWalletAddress(),
@@ -105,6 +105,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    handleError(e)
                 }
             }
         } catch (e: Exception) {
