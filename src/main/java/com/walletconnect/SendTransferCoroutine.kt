@@ -14,10 +14,11 @@ import com.zendetor.gui.utils.WalletUtils
 import com.solana.adapter.SolanaConnectAdapter
 import particle.auth.adapter.ParticleConnectAdapter
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 /**
  * Converts a decimal amount to integer base units by multiplying by 10^decimals. For example, 1.5
- * with 6 decimals gives 1500000. toLong() drops any fraction smaller than one unit.
+ * with 6 decimals gives 1500000. roundToLong() rounds to the nearest whole unit.
  */
 suspend fun WalletSolSendFragment.sendTransfer(
     address: String,
@@ -30,7 +31,7 @@ suspend fun WalletSolSendFragment.sendTransfer(
             val req = SerializeSOLTransReq(
                 ParticleNetwork.getWalletAddress(),
                 address,
-                (amount * (10.0.pow(Constants.solDecimals))).toLong()
+                (amount * (10.0.pow(Constants.solDecimals))).roundToLong()
             )
             TransactionSerializer.serializeSolTransaction(req)!!.transaction.serialized
         } else {
@@ -48,7 +49,7 @@ suspend fun WalletSolSendFragment.sendTransfer(
                 ParticleNetwork.getWalletAddress(),
                 address,
                 token,
-                (amount * (10.0.pow(tokenInfoWithPrice.tokenInfo.decimals))).toLong()
+                (amount * (10.0.pow(tokenInfoWithPrice.tokenInfo.decimals))).roundToLong()
             )
             TransactionSerializer.serializeTokenTransaction(req)!!.transaction.serialized
         }
