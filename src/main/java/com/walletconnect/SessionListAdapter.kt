@@ -37,9 +37,9 @@ class SessionListAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Shows the dApp URL, or the name when the URL is null or empty.
         currentHolder.nameView.text = if (session.metaData?.url.isNullOrEmpty()) session.metaData?.name else session.metaData?.url
         try {
-            // An empty icons list makes get(0) throw; the catch below absorbs it and no image
-            // request is enqueued for this row.
-            val icon: String? = session.metaData?.icons?.get(0)
+            // An empty icons list gives a null icon; the request is still enqueued so the row
+            // shows the placeholder.
+            val icon: String? = session.metaData?.icons?.firstOrNull()
             currentHolder.iconView.let {
                 val loader = Coil.imageLoader(it.context)
                 val request = ImageRequest.Builder(it.context)
