@@ -160,9 +160,12 @@ class SwapConfirmDialog :
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                LoadingDialog.animation?.stop()
+                LoadingDialog.dialog?.dismiss()
                 ToastyUtil.showErrorLong(
                     getString(R.string.pn_send_failed)
                 )
+                startCountdown()
             }
         }
     }
@@ -282,10 +285,11 @@ class SwapConfirmDialog :
                 delay(tickMillis)
                 if (countdownSeconds < 1) {
                     countdownSeconds = 15
-                    // The loop has no end of its own; cancelling here stops it.
+                    // The loop has no end of its own; it stops here.
                     timerJob?.cancel()
                     binding.llCountdown.visibility = View.GONE
                     binding.rlUpdatePrice.visibility = View.VISIBLE
+                    return@launch
                 }
             }
         }
