@@ -13,11 +13,11 @@ fun EditText.textOrDefault(defaultValue: String = ""): String {
 
 fun EditText.increment() {
     // Floors first, so 2.7 becomes 3.
-    setText((floor(textOrDefault("0").toDouble()) + 1).toInt().toString())
+    setText((floor(textOrDefault("0").toDoubleOrNull() ?: 0.0) + 1).toInt().toString())
 }
 
 fun EditText.decrement() {
-    val t = textOrDefault("0").toDouble()
+    val t = textOrDefault("0").toDoubleOrNull() ?: 0.0
     // Never steps below zero; 2.3 becomes 2.
     if (t <= 0) return
     setText((ceil(t) - 1).toInt().toString())

@@ -20,8 +20,8 @@ class TipGweiTextWatcher(private val dialog: GasSettingDialog) : TextWatcher {
         dialog.updateTipFeeText()
         if (ParticleNetwork.getChainInfo().isEIP1559Supported) {
             val tipGwei = dialog.binding.etTipGwei.textOrDefault("0")
-            // Text that is not a number throws NumberFormatException here.
-            val value = tipGwei.toDouble()
+            // Text that is not a number is read as 0.
+            val value = tipGwei.toDoubleOrNull() ?: 0.0
             // Only a tip below lowPriorityFee sets tipError. A tip above the medium fee shows a
             // message but leaves tipError false.
             dialog.tipError = if (value < dialog.lowPriorityFee) {
