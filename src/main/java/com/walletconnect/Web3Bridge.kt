@@ -212,7 +212,7 @@ class Web3Bridge(
         if (ParticleNetwork.isBiconomyModeEnable()) {
             // In Biconomy mode a chain without ERC-4337 support is rejected with 4001 and no sheet
             // is shown.
-            if (!chainInfo?.isSupportedERC4337()!!) {
+            if (chainInfo?.isSupportedERC4337() != true) {
                 val responseData = ResponseData(
                     data.id, ResponsePayload(
                         null, RpcError(4001, "in Biconomy Mode current chain not supported  ")
@@ -270,7 +270,13 @@ class Web3Bridge(
                     }
                 })
             switchChainFragment.show(fragmentManager, "switchChain")
-        }
+        } ?: postResponse(
+            data, gson.toJson(
+                ResponseData(
+                    data.id, ResponsePayload(null, RpcError(4001, "current chain not supported"))
+                )
+            )
+        )
     }
 
     fun personalSign(data: RequestData) {
