@@ -82,6 +82,7 @@ internal class AddCustomTokenActivity
                 val address = addressInput.textOrDefault("")
                 // reset
                 disableConfirmButton()
+                searchJob?.cancel()
                 addressError.run {
                     visibility = View.INVISIBLE
                 }
