@@ -244,7 +244,7 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
                     else -> url
                 }.replace("https://", "").replace("http://", "")
 
-                if (currentUrl == formattedUrl) {
+                if (request.isForMainFrame || currentUrl == formattedUrl) {
                     webPageFragment.showErrorPage()
                 }
             }
@@ -254,7 +254,9 @@ class DAppBrowserFragment : BaseBindingFragment<WebPageBinding>(R.layout.pn_frag
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             if (webPageFragment.isShowingWebContent()) {
-                view?.goBack()
+                if (url?.startsWith("file:///android_asset/empty.html") != true) {
+                    view?.goBack()
+                }
             } else if (url?.startsWith("file:///android_asset/empty.html") == true) {
                 if (view?.canGoBack() == true) {
                     view.goBack()
