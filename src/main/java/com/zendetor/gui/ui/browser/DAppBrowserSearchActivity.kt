@@ -48,9 +48,12 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
                 LogUtils.d("setOnItemChildClickListener ivDel")
                 lifecycleScope.launch {
                     DBService.kvDao.deleteItem(KVType.SearchHistory.value, keyValue.key)
-                    // Removes the row only after the stored entry is deleted, using the position
-                    // captured at click time.
-                    adapter.removeAt(position)
+                    // Removes the row only after the stored entry is deleted, using the row's
+                    // current position in the list.
+                    val currentPosition = adapter.data.indexOfFirst { it === keyValue }
+                    if (currentPosition >= 0) {
+                        adapter.removeAt(currentPosition)
+                    }
                     // Re-reads the store to decide the empty view; this branch only ever shows it,
                     // never hides it.
                     val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
