@@ -153,9 +153,9 @@ class EvmWalletNftDetailFragment :
             if (path.startsWith("models/data")) {
                 return ByteBuffer.wrap(ByteArray(0))
             }
-            val input = requireContext().assets.open(path)
-            val bytes = ByteArray(input.available())
-            input.read(bytes)
+            val bytes = requireContext().assets.open(path).use { input ->
+                ByteArray(input.available()).also { input.read(it) }
+            }
             return ByteBuffer.wrap(bytes)
         } catch (e: Exception) {
             return ByteBuffer.wrap(ByteArray(0))
@@ -349,12 +349,12 @@ class EvmWalletNftDetailFragment :
                     binding.rvAttributes.adapter = NftAttributeAdapter(stringPairList)
                 }
             } else {
-                throw RuntimeException("No information on NFTs")
+                LogUtils.w("No information on NFTs")
             }
         }
         detailViewModel.downloadedFile.observe(this) { file ->
             try {
-                val buffer = FileInputStream(file).readBytes().let {
+                val buffer = FileInputStream(file).use { it.readBytes() }.let {
                     ByteBuffer.wrap(it)
                 }
                 // Auto-scale fits the model into a unit cube. Otherwise any earlier root transform
@@ -383,13 +383,15 @@ class EvmWalletNftDetailFragment :
                 binding.progressBar.visibility = View.INVISIBLE
             }
         }
-        // Each emission opens the send screen with the current NftDetailParams as the extra.
+        // Each true emission opens the send screen with the current NftDetailParams as the extra.
         detailViewModel.loadingState.observe(this) { isLoading ->
-            requireActivity().apply {
-                startActivity(
-                    Intent(this, EvmWalletNftDetailSendActivity::class.java).apply {
-                        putExtra(RouterPath.NftDetails.toString(), detailViewModel.nftDetailParams)
-                    })
+            if (isLoading == true) {
+                requireActivity().apply {
+                    startActivity(
+                        Intent(this, EvmWalletNftDetailSendActivity::class.java).apply {
+                            putExtra(RouterPath.NftDetails.toString(), detailViewModel.nftDetailParams)
+                        })
+                }
             }
         }
     }
