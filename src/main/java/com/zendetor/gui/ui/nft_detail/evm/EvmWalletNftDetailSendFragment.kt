@@ -418,7 +418,7 @@ class EvmWalletNftDetailSendFragment :
     private fun loadModelFile(file: File) {
         try {
             val fis = FileInputStream(file)
-            val buffer = ByteBuffer.wrap(fis.readBytes())
+            val buffer = ByteBuffer.wrap(fis.use { it.readBytes() })
             modelViewer.loadModelGltf(buffer, EvmNftUriResolver(this))
             // With auto-scale the model is fitted into a unit cube; otherwise any earlier root
             // transform is cleared.
@@ -683,6 +683,7 @@ class EvmWalletNftDetailSendFragment :
         if (gasFeeMode == GasFeeMode.customize) {
             binding.tvRefresh.visibility = View.INVISIBLE
         } else {
+            binding.tvRefresh.visibility = View.VISIBLE
             binding.tvRefresh.text = getString(R.string.pn_refresh_in, it.toString())
             if (it == 0) {
                 sendViewModel.countdownJob?.cancel()
@@ -711,8 +712,7 @@ class EvmWalletNftDetailSendFragment :
                 return ByteBuffer.wrap(byteArrayOf())
             }
             val stream = requireContext().assets.open(path)
-            val buffer = ByteArray(stream.available())
-            stream.read(buffer)
+            val buffer = stream.use { s -> ByteArray(s.available()).also { s.read(it) } }
             ByteBuffer.wrap(buffer)
         } catch (e: Exception) {
             ByteBuffer.wrap(byteArrayOf())
