@@ -150,7 +150,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
 
     private fun onModelFileReady(file: File) {
         try {
-            val buffer = ByteBuffer.wrap(FileInputStream(file).readBytes())
+            val buffer = ByteBuffer.wrap(FileInputStream(file).use { it.readBytes() })
             modelViewer.loadModelGltf(buffer, NftModelLoader(this))
             // With auto-scale on, the model is fitted into a unit cube; otherwise any earlier root
             // transform is cleared.
@@ -212,8 +212,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
                 // Open the asset as a byte array
                 val inputStream = requireContext().assets.open(path)
                 // The whole asset is read in one call, with available() taken as its full length.
-                val bytes = ByteArray(inputStream.available())
-                inputStream.read(bytes)
+                val bytes = inputStream.use { ByteArray(it.available()).also { b -> it.read(b) } }
                 return ByteBuffer.wrap(bytes)
             }
         }catch (e: Exception) {
