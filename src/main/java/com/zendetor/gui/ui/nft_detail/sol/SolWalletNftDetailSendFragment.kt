@@ -154,10 +154,11 @@ class SolWalletNftDetailSendFragment :
             if (assetName.startsWith("models/data")) {
                 return ByteBuffer.wrap(byteArrayOf())
             }
-            val input = requireContext().assets.open(assetName)
-            val bytes = ByteArray(input.available())
-            input.read(bytes)
-            return ByteBuffer.wrap(bytes)
+            requireContext().assets.open(assetName).use { input ->
+                val bytes = ByteArray(input.available())
+                input.read(bytes)
+                return ByteBuffer.wrap(bytes)
+            }
         } catch (e: Exception) {
             return ByteBuffer.wrap(byteArrayOf())
         }
@@ -381,7 +382,7 @@ class SolWalletNftDetailSendFragment :
         }
         viewModel2.downloadedFile.observe(this) {
             try {
-                val input = FileInputStream(it).readBytes()
+                val input = FileInputStream(it).use { stream -> stream.readBytes() }
                 val buffer = ByteBuffer.wrap(input)
                 modelViewer.loadModelGltf(buffer, SolNftUriResolver(this@SolWalletNftDetailSendFragment))
                 // With auto-scale the model is fitted into a unit cube. Otherwise any root
