@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.bingoogolapple.qrcode.core.QRCodeView.Delegate
 import cn.bingoogolapple.qrcode.zxing.ZXingView
@@ -35,6 +36,7 @@ class ScanQrActivity : BaseActivity<QrScanBinding>(R.layout.pn_activity_scan_qr)
     lateinit var mZXingView: ZXingView
     var source: DisplayMode = DisplayMode.NORMAL
     var galleryPicked = false
+    private var permissionSettingsOpened = false
 
     override fun initView() {
         // 获取参数
@@ -86,7 +88,8 @@ class ScanQrActivity : BaseActivity<QrScanBinding>(R.layout.pn_activity_scan_qr)
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                     // Once the user has chosen not to be asked again, the only way to grant is the
                     // settings page.
-                    if (doNotAskAgain) {
+                    if (doNotAskAgain && !permissionSettingsOpened) {
+                        permissionSettingsOpened = true
                         XXPermissions.startPermissionActivity(this@ScanQrActivity, permissions)
                     }
                 }
@@ -136,8 +139,10 @@ class ScanQrActivity : BaseActivity<QrScanBinding>(R.layout.pn_activity_scan_qr)
                 // After a rejected code, scanning resumes only after 2000 ms.
                 lifecycleScope.launch {
                     delay(2000)
-                    mZXingView.startCamera() // 重新启动相机扫描
-                    mZXingView.startSpotAndShowRect()
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        mZXingView.startCamera() // 重新启动相机扫描
+                        mZXingView.startSpotAndShowRect()
+                    }
                 }
             }
         }
