@@ -827,8 +827,7 @@ class WalletEvmSendFragment :
 
     /**
      * transactionPayload and ParticleWallet.wallet must both be set before this runs, because both
-     * are asserted non-null. A null adapter makes this do nothing, and the send button stays
-     * disabled.
+     * are asserted non-null. A null adapter shows an error and restores the send button.
      */
     fun sendAATrans(feeMode: FeeMode) {
         val adapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
@@ -861,11 +860,14 @@ class WalletEvmSendFragment :
                 restoreSendButton()
                 e.printStackTrace()
             }
+        } else {
+            restoreSendButton()
+            ToastyUtil.showError(getString(R.string.pn_failed))
         }
     }
 
     fun onTransactionSent(signature: String?) {
-        // An empty signature counts as failure, and the screen stays open. The button is not
+        // An empty signature counts as failure, and the screen stays open. The button is
         // restored in that case.
         if (!TextUtils.isEmpty(signature)) {
             sendViewModel.copyAddress(binding.etAddress.textOrDefault())
@@ -873,6 +875,7 @@ class WalletEvmSendFragment :
                 requireActivity().finish()
             }
         } else {
+            restoreSendButton()
             ToastyUtil.showError(getString(R.string.pn_failed))
         }
     }
