@@ -382,6 +382,7 @@ class WalletSolSendFragment :
                     // token and its rates stay in place.
                     if (result != null) {
                         token = result
+                        toAmount = BigInteger.valueOf(0L)
                         viewModel.loadTokenInfo(token)
                     }
                 }
