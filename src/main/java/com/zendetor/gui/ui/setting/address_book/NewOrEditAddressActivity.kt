@@ -73,7 +73,7 @@ internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.lay
                     addressInfoDao.deleteAddressInfoByAddress(
                         ParticleNetwork.getWalletAddressWithTron(),
                         ParticleNetwork.getChainInfo().chainType,
-                        addressInfo!!.address
+                        addressInfo?.address ?: intent.getStringExtra(ADDRESS_KEY) ?: return@launch
                     )
                     // Finish only after the delete completes, so returning screens do not see the
                     // old entry.
