@@ -1,6 +1,7 @@
 package com.zendetor.gui.ui.setting.connected_site
 
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.zendetor.base.model.Eth
 import com.zendetor.gui.ParticleWallet
@@ -75,7 +76,18 @@ class ConnectedSiteActivity :
                                     }
                                 }
                             },
-                            {}
+                            { error ->
+                                lifecycleScope.launch {
+                                    // The error callback may also arrive off the main thread.
+                                    withContext(Dispatchers.Main) {
+                                        Toast.makeText(
+                                            this@ConnectedSiteActivity,
+                                            error.throwable.message ?: error.throwable.toString(),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
+                                }
+                            }
                         )
                     }
                 }
