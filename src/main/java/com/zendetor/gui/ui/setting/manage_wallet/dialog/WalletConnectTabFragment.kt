@@ -23,6 +23,7 @@ import com.walletconnect.QrCodeBitmapTask
 import com.walletconnect.SmartAccountViewModel
 import com.walletconnect.setOnSafeClickListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -37,13 +38,15 @@ class WalletConnectTabFragment : BaseBindingBottomSheet<QrCardBinding>(R.layout.
     val viewModel by activityViewModels<SmartAccountViewModel>()
     private var pagerAdapter: FragmentTabPagerAdapter<BaseBindingFragment<*>>? = null
     var callback: WallectConnectTabCallback? = null
+    private var qrJob: Job? = null
 
     fun setConnectCallback(callback: WallectConnectTabCallback) {
         this.callback = callback
     }
 
     private fun generateQrCode(uri: String) {
-        lifecycleScope.launch {
+        qrJob?.cancel()
+        qrJob = lifecycleScope.launch {
             try {
                 // The QR bitmap is built off the main thread. The result is set back on
                 // lifecycleScope's main dispatcher, because views may only be touched there.
