@@ -66,9 +66,10 @@ class PrivateKeyLoginActivity(
                     }
                     val address = account.publicAddress
 
-                    // Whatever chain was chosen, this duplicate check always pairs the address
-                    // with the SolanaConnect wallet name.
-                    if (DBService.walletInfoDao.isAddressExist(address, MobileWCWalletName.SolanaConnect.name)) {
+                    // This duplicate check pairs the address with the wallet name of the chain
+                    // the adapter was chosen for.
+                    val walletName = if (ParticleNetwork.isEvmChain()) MobileWCWalletName.EVMConnect.name else MobileWCWalletName.SolanaConnect.name
+                    if (DBService.walletInfoDao.isAddressExist(address, walletName)) {
                         ToastyUtil.showError(getString(R.string.pn_address_exist))
                         return@launch
                     }
