@@ -79,6 +79,7 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
     val countDownInterval = 1000L
     var timerJob: Job? = null
     private var quoteJob: Job? = null
+    private var refreshJob: Job? = null
     private var fromBalance: BigInteger = BigInteger.ZERO
     private var pickingFrom = true
 
@@ -125,6 +126,7 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
         binding.llBottomToken.setOnSafeClickListener { pick(false) }
         binding.ivSwapFromTo.setOnSafeClickListener {
             viewModel.fromToken = viewModel.toToken.also { viewModel.toToken = viewModel.fromToken }
+            viewModel.solQuote = null
             clearQuote()
             refreshUi()
         }
@@ -201,6 +203,7 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
         binding.tvAmountErrorInfo.visibility = if (insufficient) View.VISIBLE else View.GONE
         if (insufficient) binding.tvAmountErrorInfo.setText(R.string.pn_amount_insufficient)
         binding.btSwapToken.isEnabled = !insufficient
+        viewModel.solQuote = null
         refreshAmounts()
         quoteJob?.cancel()
         quoteJob = lifecycleScope.launch {
@@ -239,11 +242,12 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
         val from = viewModel.fromToken
         val to = viewModel.toToken
         val amount = inputAmount()
+        refreshJob?.cancel()
         if (from == null || to == null || amount.signum() == 0) {
             clearQuote()
             return
         }
-        lifecycleScope.launch {
+        refreshJob = lifecycleScope.launch {
             try {
                 val out = if (ParticleNetwork.isEvmChain()) {
                     viewModel.evmQuote = viewModel.fetchEvmQuote(from.address, to.address, amount, "all")
