@@ -12,6 +12,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.liveData
+import androidx.lifecycle.LiveData
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfoRate
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
@@ -39,6 +40,7 @@ class WalletChoiceTokensActivity :
      */
     private val viewModel: TokenRatesViewModel by viewModels()
     private var selectedMint: String? = null
+    private var searchLiveData: LiveData<*>? = null
 
 
     override fun initView() {
@@ -171,6 +173,7 @@ class WalletChoiceTokensActivity :
 
     @OptIn(androidx.paging.ExperimentalPagingApi::class)
     private fun searchTokens(address: String) {
+        searchLiveData?.removeObservers(this)
         if (useSplRates) {
             (
                 Pager(
@@ -181,7 +184,7 @@ class WalletChoiceTokensActivity :
                     pagingSourceFactory = SplTokenRatesFetcher(address, selectedMint!!)
                 )
 
-            ).liveData.observe(this) { tokens ->
+            ).liveData.also { searchLiveData = it }.observe(this) { tokens ->
                 submitSplRates(tokens)
             }
         } else {
@@ -194,7 +197,7 @@ class WalletChoiceTokensActivity :
                     pagingSourceFactory = TokenSearchQuery(address, selectedMint ?: "")
                 )
 
-            ).liveData.observe(this) { tokens ->
+            ).liveData.also { searchLiveData = it }.observe(this) { tokens ->
                 submitTokenInfos(tokens)
             }
         }
