@@ -182,8 +182,8 @@ class TokenDetailTest : WalletTestBase() {
         val detail = openDetail("ETH")
         val ledger = Ledgers.evm(1)
         detail.openTransaction(first, 2).run {
-            // not mined yet: the fee is the screen's own estimate, 21000 gas × the 2 gwei tip
-            assertEquals(listOf("0.000042 ETH", "0.100042 ETH"), listOf(binding.tvNetworkFee, binding.tvTotal).map { it.text.toString() })
+            // not mined yet: the fee is the screen's own estimate, 21000 gas × the 20 gwei max fee
+            assertEquals(listOf("0.00042 ETH", "0.10042 ETH"), listOf(binding.tvNetworkFee, binding.tvTotal).map { it.text.toString() })
             assertTrue(binding.btSpeedUp.isShown && binding.btCancel.isShown)
             confirmGas(binding.btSpeedUp)
         }

@@ -349,10 +349,10 @@ class WalletTokenTransDetailEvmActivity :
                     // support eip-1559?
                     if (ParticleNetwork.getChainInfo().isEIP1559Supported()) {
                         val gasLimit = this.transInfo.gasLimit!!.hexToBigInteger()
-                        val maxPriorityFee = this.transInfo.maxPriorityFeePerGas!!.hexToBigInteger()
-                        // The EIP-1559 fee here is gasLimit × maxPriorityFeePerGas. For example,
+                        val maxFee = this.transInfo.maxFeePerGas!!.hexToBigInteger()
+                        // The EIP-1559 fee here is gasLimit × maxFeePerGas. For example,
                         // 21000 × 2 = 42000 in the stored units.
-                        val fees = gasLimit.multiply(maxPriorityFee)
+                        val fees = gasLimit.multiply(maxFee)
                         val feesAmount = fees.toString().toHexStr().formatUnits() + symbol
                         binding.tvNetworkFee.text = feesAmount
                         val amount = fees.add(this.transInfo.value!!.hexToBigInteger()).toString().toHexStr()
@@ -438,6 +438,14 @@ class WalletTokenTransDetailEvmActivity :
             bottomDialog.show(supportFragmentManager, "")
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.run {
+                skLoadingCancel.visibility = View.GONE
+                skLoadingSpeedUp.visibility = View.GONE
+                btSpeedUp.isClickable = true
+                btCancel.isClickable = true
+                btSpeedUp.textScaleX = 1f
+                btCancel.textScaleX = 1f
+            }
         }
     }
 }
