@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
@@ -48,6 +49,8 @@ class WalletSearchTokensActivity : BaseActivity<WalletListBinding3>(R.layout.pn_
      * position.
      */
     private var shouldScrollToTop = true
+
+    private var searchLiveData: LiveData<PagingData<SplTokenJoinTokenInfo>>? = null
 
     private fun onBackClicked(view: View) {
         finish()
@@ -156,11 +159,14 @@ class WalletSearchTokensActivity : BaseActivity<WalletListBinding3>(R.layout.pn_
     private fun searchTokens(likeName: String) {
         // A new Pager is built for each query; 1000-item pages without placeholders mean itemCount
         // counts only loaded rows.
-        Pager(
+        searchLiveData?.removeObservers(this)
+        val data = Pager(
             PagingConfig(pageSize = 1000, enablePlaceholders = false),
             remoteMediator = TokenTransRemoteMediator(likeName),
             pagingSourceFactory = SplTokenSearchLambda(likeName)
-        ).liveData.observe(this) {
+        ).liveData
+        searchLiveData = data
+        data.observe(this) {
             submitPagingData(it)
         }
     }
