@@ -58,13 +58,15 @@ import particle.auth.adapter.ParticleConnectAdapter
 class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activity_fragment_container_wallet_main) {
     val viewModel: WalletMainViewModel by activityViewModels()
     var feeQuotesResult: FeeQuotesResult? = null
+    private var walletConnectInit = false
 
     private fun initWalletConnect() {
-        // Both setListeners and parseConnectData call this. The flag lives on the activity-scoped
-        // view model, so the event flows are collected only once per activity.
-        if (viewModel.isWalletConnectInit) {
+        // Both setListeners and parseConnectData call this. The flag lives on the fragment, so the
+        // event flows are collected only once per fragment lifecycle scope.
+        if (walletConnectInit) {
             return
         }
+        walletConnectInit = true
         viewModel.isWalletConnectInit = true
         LogUtils.d("initWalletConnect")
         // Proposals and requests are acted on only while the current wallet uses the Particle
@@ -258,7 +260,7 @@ class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activi
                         LoadingDialog.dialog?.dismiss()
                         sendResp(aaTopic!!, aaRequestId!!, hash ?: "")
                         processWalletConnectResult()
-                        EventBus.getDefault().post(AADeploySuccessEvent(hash!!))
+                        hash?.let { EventBus.getDefault().post(AADeploySuccessEvent(it)) }
                     }
 
                     override fun onError(error: ConnectError) {
