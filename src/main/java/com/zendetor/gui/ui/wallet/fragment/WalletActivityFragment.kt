@@ -131,6 +131,7 @@ class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.
                     binding.smartRefresh.finishRefresh()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    binding.smartRefresh.finishRefresh()
                 }
             }
         } else {
@@ -151,7 +152,7 @@ class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.
                         solanaAdapter?.notifyDataSetChanged()
                         if (granularRes.isEmpty()) {
                             binding.noRecord.a.visibility = View.VISIBLE
-                            binding.noRecord.a(requireActivity().getString(R.string.pn_no_nft_record))
+                            binding.noRecord.a(requireActivity().getString(R.string.pn_no_record_found))
                         } else {
                             binding.noRecord.a.visibility = View.INVISIBLE
                         }
