@@ -349,7 +349,7 @@ class WalletMainFragment :
         pagerAdapter = FragmentTabPagerAdapter<BaseBindingFragment<*>>(this).apply {
             addFragment(WalletTokensFragment(), tabTitles[0])
             addFragment(WalletNFTSFragment(), tabTitles[1])
-            addFragment(WalletActivityFragment(), tabTitles[1])
+            addFragment(WalletActivityFragment(), tabTitles[2])
         }
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.addOnPageChangeListener(this)
