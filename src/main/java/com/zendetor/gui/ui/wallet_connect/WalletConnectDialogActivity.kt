@@ -31,7 +31,7 @@ class WalletConnectDialogActivity : FragmentActivity() {
         val bundle = Bundle()
         bundle.putString("DATA_KEY", dataKey)
         fragment.arguments = bundle
-        fragment.show(supportFragmentManager, "javaClass")
+        if (savedInstanceState == null) fragment.show(supportFragmentManager, "javaClass")
     }
 
 
