@@ -189,16 +189,16 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
                 if (!fileDir.exists()) {
                     fileDir.mkdirs()
                 }
-                val fos = FileOutputStream(File(fileDir.absolutePath, fileName))
+                FileOutputStream(File(fileDir.absolutePath, fileName)).use { fos ->
 
-                //String.toByteArray() 和 ByteArray.toString() 可能会引起编码问题，这里显示指定utf-8
-                val str = sb.toString()
-                fos.write(str.toByteArray(Charsets.UTF_8))
-                fos.close()
+                    //String.toByteArray() 和 ByteArray.toString() 可能会引起编码问题，这里显示指定utf-8
+                    val str = sb.toString()
+                    fos.write(str.toByteArray(Charsets.UTF_8))
+                }
             }
             return fileName
         } catch (e: Exception) {
-
+            Log.e("CrashHandler", "Failed to write crash file $fileName", e)
         }
         // Reached only when building the path or writing the file throws.
         return null
