@@ -9,6 +9,7 @@ import com.zendetor.gui.ParticleWallet
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 
 class ApprovalCheck(
     private val request: RequestData,
@@ -30,12 +31,15 @@ class ApprovalCheck(
                     return
                 }
                 // The sheet is kept in handler.router so ApprovalListener can clear it once the
-                // user answers. If creating or showing it throws, only the stack trace is printed.
+                // user answers. If creating or showing it throws, the page gets an internal error.
                 handler.router = ConnectApproveSheet.factory.newInstance(handler.fragmentManager, request.origin)
                 handler.router?.listener = ApprovalListener(handler, request)
                 handler.router?.show(handler.fragmentManager, "")
             } catch (e: Exception) {
                 e.printStackTrace()
+                handler.router = null
+                val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+                handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
             }
         } else {
             val response = ResponseData(
