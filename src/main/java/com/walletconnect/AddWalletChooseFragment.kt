@@ -73,9 +73,8 @@ class AddWalletChooseFragment : BaseBindingBottomSheet<WalletListBaseBinding>(R.
         } else {
             binding.rlWalletConnect.visibility = View.GONE
         }
-        // This always overwrites the Phantom visibility chosen above, so only adapter presence and
-        // Biconomy mode decide whether the row shows.
-        if (ParticleConnect.hasWalletAdapter(MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable()) {
+        // This overwrites the Phantom visibility chosen above; an EVM-only host still hides the row.
+        if (ParticleConnect.hasWalletAdapter(MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable() && !ParticleWallet.supportChainType.isEvm()) {
             binding.rlPhantom.visibility = View.VISIBLE
         } else {
             binding.rlPhantom.visibility = View.GONE
