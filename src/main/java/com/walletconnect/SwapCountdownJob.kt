@@ -5,8 +5,7 @@ import kotlinx.coroutines.delay
 
 class SwapCountdownJob(private val activity: SwapActivity) {
     suspend fun run() {
-        // This loops until the coroutine is cancelled, and delay is where cancellation takes
-        // effect.
+        // This loops until the coroutine is cancelled or the countdown runs out and refreshes.
         repeat(Int.MAX_VALUE) {
             // The value is shown before it is decremented, so the display counts from 0:15 down to
             // 0:01.
@@ -18,6 +17,7 @@ class SwapCountdownJob(private val activity: SwapActivity) {
                 activity.countDown = 15
                 activity.timerJob?.cancel()
                 activity.refresh()
+                return
             }
         }
     }
