@@ -468,6 +468,7 @@ class WalletEvmSendFragment :
                         val tokenAddress = result.data?.getStringExtra("SEARCH_ITEM_RESULT")
                         if (tokenAddress != null) {
                             token = tokenAddress
+                            toAmount = BigInteger.valueOf(0L)
                             sendViewModel.loadTokenInfo(tokenAddress)
                         }
                     }
@@ -626,6 +627,7 @@ class WalletEvmSendFragment :
             if (gasFeeMode == GasFeeMode.customize) {
                 binding.tvRefresh.visibility = View.INVISIBLE
             } else {
+                binding.tvRefresh.visibility = View.VISIBLE
                 binding.tvRefresh.setText(
                     getString(
                         R.string.pn_refresh_in,
