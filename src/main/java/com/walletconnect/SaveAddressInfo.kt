@@ -19,7 +19,7 @@ internal class SaveAddressInfo(
         // both created and updated.
         val createTime = activity.addressInfo?.createdTime ?: updateTime
         //判断如果当前的地址有改变就将原来的数据从数据库中删除
-        if (activity.isEditMode && activity.addressInfo!!.address != address) {
+        if (activity.isEditMode && activity.addressInfo != null && activity.addressInfo!!.address != address) {
             DBService.addressInfoDao
                 .deleteAddressInfoByAddress(
                     ParticleNetwork.getWalletAddressWithTron(),
