@@ -190,11 +190,7 @@ class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.lay
                     }
 
                     override fun onTransaction(transId: String?) {
-                        EventBus.getDefault().post(
-                            AADeploySuccessEvent(
-                                transId!!
-                            )
-                        )
+                        transId?.let { EventBus.getDefault().post(AADeploySuccessEvent(it)) }
                     }
 
                 })
