@@ -21,7 +21,7 @@ class WalletReceiverActivity : FragmentActivity() {
         container.setOnClickListener {
             closeActivity(this , it)
         }
-        ReceiveWalletFragment.show(supportFragmentManager, receiveData)
+        if (savedInstanceState == null) ReceiveWalletFragment.show(supportFragmentManager, receiveData)
     }
 
     companion object{

@@ -42,7 +42,7 @@ class ChainChangeActivity : FragmentActivity() {
         // Falls back to false when the extra is absent.
         val other = intent.getBooleanExtra("isAAMode",false)
 
-        ChainChangeFragment.show(supportFragmentManager,change,other)
+        if (savedInstanceState == null) ChainChangeFragment.show(supportFragmentManager,change,other)
     }
 
 
