@@ -144,7 +144,7 @@ class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>
                 binding.rvAttributes.adapter = NftAttributeAdapter(attrList)
             }
         } else {
-            throw RuntimeException("No information on NFTs")
+            LogUtils.w("No information on NFTs")
         }
     }
 
