@@ -257,11 +257,14 @@ class DAppBrowserTest : WalletTestBase() {
         idleUntil { browser.scripts.last() == """window["ethereum"].onChainChanged("0x89")""" }
         assertEquals(137L, ParticleNetwork.chainInfo.id)
         assertEquals(137L, runBlocking { DBService.walletInfoDao.getSelectedWallet() }!!.chainId)
+        // a chain the wallet doesn't offer is refused, in either mode
+        assertEquals(4001, browser.ask("wallet_switchEthereumChain", """[{"chainId": "0x7a69"}]""").errorCode())
 
         // in smart-account mode a chain without ERC-4337 is refused at once
         ParticleNetwork.biconomyService.enableBiconomyMode()
         try {
             assertEquals(4001, browser.ask("wallet_switchEthereumChain", """[{"chainId": "0x6c"}]""").errorCode())
+            assertEquals(4001, browser.ask("wallet_switchEthereumChain", """[{"chainId": "0x7a69"}]""").errorCode())
             assertEquals(137L, ParticleNetwork.chainInfo.id)
         } finally {
             ParticleNetwork.biconomyService.disableBiconomyMode()

@@ -156,15 +156,21 @@ class WalletSendTest : WalletTestBase() {
         assertEquals(1.0, sheet.etTipGwei.text.toString().toDouble(), 0.0)
         click(sheet.mboundView5)
         idleUntil { sheet.etMaxTipGwei.text.toString().toDouble() == 34.0 }
+        // a lone point, as while typing a number, counts as nothing
+        sheet.etLimit.setText(".")
+        sheet.etTipGwei.setText(".")
+        sheet.etMaxTipGwei.setText(".")
+        assertFalse(sheet.btnConfirm.isEnabled)
         // custom: a limit under the estimate is refused, and the max fee must exceed the tip
         sheet.etLimit.setText("20000")
         assertEquals(View.VISIBLE, sheet.limitErrorText.visibility)
         assertFalse(sheet.btnConfirm.isEnabled)
-        sheet.etLimit.setText("21000")
+        sheet.etLimit.setText("21000.5")
         sheet.etTipGwei.setText("30")
         sheet.etMaxTipGwei.setText("30")
         sheet.btnConfirm.performClick()
         assertTrue(lastToast().contains(app.getString(R.string.pn_tip_max_error)))
+        sheet.etLimit.setText("21000")
         click(sheet.mboundView1)
         idleUntil { sheet.etMaxTipGwei.text.toString().toDouble() == 23.0 }
         sheet.btnConfirm.performClick()
@@ -234,6 +240,10 @@ class WalletSendTest : WalletTestBase() {
         PNRouter.build(RouterPath.TokenSend, WalletSendParams(mint, "", BigInteger.ZERO)).navigation()
         sendOn(launched(WalletSendActivity::class.java), "1.5")
         assertEquals(BigInteger("1500000"), Ledgers.solana(101).getTokenBalance(mint, to))
+        // every lamport of an amount that a double holds just below it
+        PNRouter.build(RouterPath.TokenSend).navigation()
+        sendOn(launched(WalletSendActivity::class.java), "1.001")
+        assertEquals(1_501_000_000L, Ledgers.solana(101).getBalance(to))
     }
 
     companion object {

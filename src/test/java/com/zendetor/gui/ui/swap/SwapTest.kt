@@ -36,6 +36,7 @@ import com.zendetor.gui.utils.Constants
 import kotlinx.coroutines.runBlocking
 import network.particle.chains.ChainInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -204,6 +205,13 @@ class SwapTest : WalletTestBase() {
         PNRouter.navigatorSwap(SwapConfig(Constants.NATIVE, USDC, "0.5"))
         val swap = launched(SwapActivity::class.java)
         // 0.5 SOL at 150 USD, less the 0.3 % fee
+        wait { swap.binding.tvReceiveAmount.text.toString() == "74.775" }
+        // turned round, the pair has no quote until it is quoted again, and Swap waits for it
+        click(swap.binding.ivSwapFromTo)
+        click(swap.binding.btSwapToken)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(swap.sheet<SwapConfirmDialog>())
+        click(swap.binding.ivSwapFromTo)
         wait { swap.binding.tvReceiveAmount.text.toString() == "74.775" }
         assertTrue(swap.binding.btSwapToken.isEnabled)
         click(swap.binding.btSwapToken)

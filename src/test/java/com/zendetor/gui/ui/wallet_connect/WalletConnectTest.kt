@@ -126,6 +126,10 @@ class WalletConnectTest : WalletTestBase() {
         // a wc: deep link into the home
         home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(propose("Linked"))))
         assertEquals("Linked", approval().proposal().name)
+        // the home, recreated as on a rotation, still takes proposals
+        home.recreate()
+        home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(propose("Turned"))))
+        assertEquals("Turned", approval().proposal().name)
 
         // a page in the DApp browser follows a link that carries a wc: URI; an ordinary link just loads
         ParticleNetwork.navigatorDAppBrowser("https://dapp.example")

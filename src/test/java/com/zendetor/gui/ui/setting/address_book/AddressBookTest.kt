@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.walletconnect.ConfirmDialogFragment
+import com.zendetor.api.infrastructure.db.table.AddressInfo
 import com.zendetor.api.infrastructure.db.table.WalletInfo
 import com.zendetor.api.ledger.Base58
 import com.zendetor.api.service.DBService
@@ -143,7 +144,34 @@ class AddressBookTest : WalletTestBase() {
         assertNull(runBlocking { DBService.addressInfoDao.getAddressInfoByAddress(owner, "tron", TRON_FRIEND) })
     }
 
+    @Test
+    fun anotherWalletsEntryOpensForEditDeleteAndSave() {
+        startWallet(GENESIS)
+        val owner = ParticleNetwork.getWalletAddressWithTron()
+        // the book lists every entry, also one saved while another wallet was current
+        runBlocking { DBService.addressInfoDao.insert(AddressInfo(OTHER_WALLET, "evm", FRIEND, "Eve", 1L, 1L, 0L)) }
+        PNRouter.build(RouterPath.AddressBook).navigation()
+        val list = launched(AddressBookActivity::class.java).page<AddressBookFragment>().binding.recyclerView
+        fun edit(): NewOrEditAddressActivity {
+            menu(list.row("Eve"), 0)
+            return launched(NewOrEditAddressActivity::class.java).also { e -> idleUntil { e.binding.addressInput.text.toString() == FRIEND } }
+        }
+        val deleting = edit()
+        click(deleting.binding.deleteButton)
+        lateinit var confirm: ConfirmDialogFragment
+        idleUntil { deleting.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().firstOrNull()?.also { confirm = it }?.view != null }
+        click(confirm.binding.btnAgree)
+        idleUntil { deleting.isFinishing }
+        val saving = edit()
+        saving.enter(OTHER_FRIEND, "Eve")
+        click(saving.binding.saveButton)
+        idleUntil { saving.isFinishing }
+        assertEquals("Eve", runBlocking { DBService.addressInfoDao.getAddressInfoByAddress(owner, "evm", OTHER_FRIEND) }?.name)
+    }
+
     companion object {
+        const val OTHER_FRIEND = "0x3C44CdDdB6a900fa2b585dd299e03d12FA4293BC"
+        const val OTHER_WALLET = "0x90F79bf6EB2c4f870365E785982E1f101E93b906"
         const val FRIEND = "0x70997970C51812dc3A010C7d01b50e0d17dc79C8"
         const val KEY2 = "0x5de4111afa1a4b94908f83103eb1f1706367c2e68ca870fc3fb9a804cdab365a"
         const val TRON_FRIEND = "TJRabPrwbZy45sbavfcjinPJC18kjpRTv8"
