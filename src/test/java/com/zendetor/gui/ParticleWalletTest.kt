@@ -54,7 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
-// What a host app calls on ParticleWallet and ParticleNetwork (jobs 1-8, 60, 61).
+// What a host app calls on ParticleWallet and ParticleNetwork.
 class ParticleWalletTest : WalletTestBase() {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-// The router, its login gate and host interceptors, and the login-method picker (jobs 10, 12).
+// The router, its login gate and host interceptors, and the login-method picker.
 class PNRouterTest : WalletTestBase() {
 
     @Test

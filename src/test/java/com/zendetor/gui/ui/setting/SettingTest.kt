@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-// The settings screen as the home's settings button opens it (jobs 53, 55, 56).
+// The settings screen as the home's settings button opens it.
 class SettingTest : WalletTestBase() {
     private lateinit var home: ActivityController<WalletMainActivity>
 

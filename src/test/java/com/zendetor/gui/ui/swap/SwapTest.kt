@@ -45,7 +45,7 @@ import org.web3j.utils.Numeric
 import java.math.BigInteger
 import java.time.Duration
 
-// Job 36: swap on EVM, Solana and in AA mode.
+// Swap on EVM, Solana and in AA mode.
 class SwapTest : WalletTestBase() {
 
     private fun evm(owner: String = ADDRESS) = """{"evm":[{"chainId":1,"baseFeeGwei":"20",

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-// The address book (job 52): add, copy, edit, delete, pick for a send, and the My wallets tab.
+// The address book: add, copy, edit, delete, pick for a send, and the My wallets tab.
 class AddressBookTest : WalletTestBase() {
 
     private inline fun <reified T : Fragment> AddressBookActivity.page(): T {

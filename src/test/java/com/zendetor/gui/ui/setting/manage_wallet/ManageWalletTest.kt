@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import particle.auth.adapter.ParticleConnectAdapter
 import java.time.Duration
 
-/** Settings › Manage wallet (jobs 46–51) and Settings › Account and security (54). */
+/** Settings › Manage wallet and Settings › Account and security. */
 @Config(qualifiers = "w393dp-h1600dp")
 class ManageWalletTest : WalletTestBase() {
     private val particle = ParticleConnectAdapter("alice@example.com")
