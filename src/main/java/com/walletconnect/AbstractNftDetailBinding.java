@@ -144,9 +144,9 @@ public abstract class AbstractNftDetailBinding extends ViewDataBinding {
   protected NftInfo nft;
 
   @Bindable
-  protected NftDetailViewModel2 viewModel;
+  protected NftDetailViewModel viewModel;
 
   public abstract void setNft(@Nullable NftInfo nft);
 
-  public abstract void setViewModel(@Nullable NftDetailViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable NftDetailViewModel viewModel);
 }

@@ -20,7 +20,7 @@ import java.math.BigInteger
  * Binds a TransInfo to the detail views; bindings slots 0–8 are bound views and slots 9–12 come
  * from sViewsWithIds.
  */
-class ActivityWalletTokenTransDetailBinding : e6 {
+class ActivityWalletTokenTransDetailBinding : AbstractWalletTokenTransDetailBinding {
     /**
      * Bit 0x1 marks a TransInfo change and 0x2 a full rebind. Starts with every bit set until the
      * constructor's invalidateAll assigns 0x2.

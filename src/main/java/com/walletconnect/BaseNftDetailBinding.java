@@ -182,9 +182,9 @@ public abstract class BaseNftDetailBinding extends ViewDataBinding {
   protected NftInfo nftInfo;
 
   @Bindable
-  protected NftDetailViewModel2 viewModel;
+  protected NftDetailViewModel viewModel;
 
   public abstract void setNftInfo(@Nullable NftInfo nftInfo);
 
-  public abstract void setViewModel(@Nullable NftDetailViewModel2 viewModel);
+  public abstract void setViewModel(@Nullable NftDetailViewModel viewModel);
 }

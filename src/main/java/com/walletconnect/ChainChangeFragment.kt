@@ -37,7 +37,7 @@ class ChainChangeFragment : BaseBindingBottomSheet<WalletListBinding>(R.layout.p
         }
     }
 
-    private val viewModel by viewModels<e0>()
+    private val viewModel by viewModels<ChainChangeViewModel>()
     private var walletChains: List<ChainInfo>
     private var mainnetChains: List<ChainInfo>
     private var swapChains: List<ChainInfo>

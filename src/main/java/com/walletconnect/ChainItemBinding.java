@@ -16,7 +16,7 @@ import com.zendetor.gui.R;
  * Chain row binding with no variables. executeBindings writes nothing to the icon, name or
  * select-status views.
  */
-public class ChainItemBinding extends da {
+public class ChainItemBinding extends AbstractChainItemBinding {
 
     @Nullable
     public static final SparseIntArray chainItemViewIds;

@@ -17,7 +17,7 @@ import com.zendetor.gui.R;
 /**
  * Empty-state row: a fixed icon plus a label driven by the text variable.
  */
-public class EmptyRecordBinding extends dc {
+public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
 
     @Nullable
     public static final SparseIntArray emptyRecordViewIds;

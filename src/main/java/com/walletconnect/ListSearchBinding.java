@@ -30,7 +30,7 @@ public abstract class ListSearchBinding extends ViewDataBinding {
      * This is a nested binding, not a view, so its views are reached through it.
      */
     @NonNull
-    public final dc toolbarBinding;
+    public final AbstractEmptyRecordBinding toolbarBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public abstract class ListSearchBinding extends ViewDataBinding {
         , TextView subtitleText
         , EditText searchInput
         , ImageView iconImage
-        , dc toolbarBinding
+        , AbstractEmptyRecordBinding toolbarBinding
         , View line
         , RecyclerView recyclerView
         , RelativeLayout contentLayout

@@ -170,7 +170,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
         } else if (10 == variableId) {
             setNftInfo((NftInfo) variable);
         } else if (22 == variableId) {
-            setActions((NftDetailViewModel2) variable);
+            setActions((NftDetailViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -199,7 +199,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
     }
 
     @Override
-    public void setActions(@Nullable NftDetailViewModel2 Actions) {
+    public void setActions(@Nullable NftDetailViewModel Actions) {
         // Setting this marks 0x4, but executeBindings updates no view from it. onItemClick reads
         // whatever actions holds at click time.
         this.actions = Actions;
@@ -346,7 +346,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
     }
     @Override
     public final void onItemClick(int index, View view) {
-        NftDetailViewModel2 actions = this.actions;
+        NftDetailViewModel actions = this.actions;
         if ((actions != null)) {
             actions.setLoading(true);
         }

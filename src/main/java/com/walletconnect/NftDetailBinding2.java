@@ -161,7 +161,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
         setNftInfo((NftInfo) variable);
       }
       else if (22 == variableId) {
-        setViewModel((NftDetailViewModel2) variable);
+        setViewModel((NftDetailViewModel) variable);
       }
       else {
         variableSet = false;
@@ -182,7 +182,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     super.requestRebind();
   }
   @Override
-  public void setViewModel(@Nullable NftDetailViewModel2 ViewModel) {
+  public void setViewModel(@Nullable NftDetailViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -214,7 +214,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     int placeholderVisibility = 0;
     int semiFungibleVisibility = 0;
     String nftInfoImage = null;
-    NftDetailViewModel2 viewModel = this.viewModel;
+    NftDetailViewModel viewModel = this.viewModel;
 
     // 0x5 means nftInfo changed or a full invalidate.
     if ((dirtyFlags & 0x5L) != 0) {
@@ -290,7 +290,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
   @Override
   public final void onItemClick(int id, View v) {
 
-    NftDetailViewModel2 viewModel = this.viewModel;
+    NftDetailViewModel viewModel = this.viewModel;
 
     if (viewModel != null) {
         viewModel.setLoading(false);

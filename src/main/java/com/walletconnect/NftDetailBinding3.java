@@ -84,7 +84,7 @@ public abstract class NftDetailBinding3 extends ViewDataBinding {
     public NftInfo nftInfo;
 
     @Bindable
-    public NftDetailViewModel2 viewModel;
+    public NftDetailViewModel viewModel;
 
     /**
      * This constructor takes twenty-four views but keeps seventeen as fields. headerLayout,
@@ -140,6 +140,6 @@ public abstract class NftDetailBinding3 extends ViewDataBinding {
 
     public abstract void setNftInfo(@Nullable NftInfo nftInfo);
 
-    public abstract void setViewModel(@Nullable NftDetailViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable NftDetailViewModel viewModel);
 
 }

@@ -161,11 +161,11 @@ public abstract class NftDetailBindingBase extends ViewDataBinding {
   protected NftInfo nftInfo;
 
   @Bindable
-  protected NftDetailViewModel2 actions;
+  protected NftDetailViewModel actions;
 
   public abstract void setTitle(@Nullable String title);
 
   public abstract void setNftInfo(@Nullable NftInfo nftInfo);
 
-  public abstract void setActions(@Nullable NftDetailViewModel2 actions);
+  public abstract void setActions(@Nullable NftDetailViewModel actions);
 }

@@ -43,7 +43,7 @@ public class NftListBinding extends ToolbarRecyclerBinding {
         // slot 7 comes before the layouts in slots 5 and 6.
         super(bindingComponent, root, 1
             , (android.widget.RelativeLayout) bindings[0]
-            , (com.walletconnect.dc) bindings[3]
+            , (com.walletconnect.AbstractEmptyRecordBinding) bindings[3]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
@@ -102,11 +102,11 @@ public class NftListBinding extends ToolbarRecyclerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeRefreshBinding((com.walletconnect.dc) object, fieldId);
+                return onChangeRefreshBinding((com.walletconnect.AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRefreshBinding(com.walletconnect.dc RefreshBinding, int fieldId) {
+    private boolean onChangeRefreshBinding(com.walletconnect.AbstractEmptyRecordBinding RefreshBinding, int fieldId) {
         // field id 0 means any property of the included binding changed
         if (fieldId == 0) {
             synchronized(this) {

@@ -18,7 +18,7 @@ import com.zendetor.gui.R;
  * Private-key login screen binding. It holds no variables and never writes to etPrivateKey or
  * etWalletName, so their text stays only in the EditTexts.
  */
-public class PrivateKeyLoginBinding extends e5 {
+public class PrivateKeyLoginBinding extends AbstractPrivateKeyLoginBinding {
 
     @Nullable
     public static final SparseIntArray privateKeyLoginViewIds;

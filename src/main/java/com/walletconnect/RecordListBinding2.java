@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class RecordListBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final dc noRecord;
+    public final AbstractEmptyRecordBinding noRecord;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class RecordListBinding2 extends ViewDataBinding {
      * The int is handed to ViewDataBinding as the observed-field count; the views are stored as
      * given, with no null check.
      */
-    public RecordListBinding2(Object obj, View view, int i, dc refreshViewBinding, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+    public RecordListBinding2(Object obj, View view, int i, AbstractEmptyRecordBinding refreshViewBinding, RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
         super(obj, view, i);
         this.noRecord = refreshViewBinding;
         this.recyclerView = recyclerView;

@@ -34,7 +34,7 @@ public class RecordListBinding3 extends RecordListBinding2 {
     }
     public RecordListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (dc) bindings[1]
+            , (AbstractEmptyRecordBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             );

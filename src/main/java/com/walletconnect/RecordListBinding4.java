@@ -37,7 +37,7 @@ public class RecordListBinding4 extends RefreshListBinding2 {
     public RecordListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; the included binding is observed as local field 0.
         super(bindingComponent, root, 1
-            , (com.walletconnect.dc) bindings[1]
+            , (com.walletconnect.AbstractEmptyRecordBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
             );
@@ -89,11 +89,11 @@ public class RecordListBinding4 extends RefreshListBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyStateBinding((com.walletconnect.dc) object, fieldId);
+                return onChangeEmptyStateBinding((com.walletconnect.AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmptyStateBinding(com.walletconnect.dc EmptyStateBinding, int fieldId) {
+    private boolean onChangeEmptyStateBinding(com.walletconnect.AbstractEmptyRecordBinding EmptyStateBinding, int fieldId) {
         // field id 0 means any property of the included binding changed
         if (fieldId == 0) {
             synchronized(this) {

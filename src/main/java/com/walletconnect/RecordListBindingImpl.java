@@ -42,7 +42,7 @@ public class RecordListBindingImpl extends RefreshListBinding {
         // The 1 tells the base class there is one observed local field; field 0 is the included
         // layout, handled in onFieldChange.
         super(bindingComponent, root, 1
-                , (dc) bindings[1]
+                , (AbstractEmptyRecordBinding) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[3]
                 , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
         );
@@ -94,12 +94,12 @@ public class RecordListBindingImpl extends RefreshListBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNoRecord((dc) object, fieldId);
+                return onChangeNoRecord((AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeNoRecord(dc noRecord, int fieldId) {
+    private boolean onChangeNoRecord(AbstractEmptyRecordBinding noRecord, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized (this) {

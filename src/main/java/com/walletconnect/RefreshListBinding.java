@@ -6,19 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a pull-to-refresh list. The header is an included dc, and the
+ * Base for a pull-to-refresh list. The header is an included AbstractEmptyRecordBinding, and the
  * RecyclerView sits inside the SmartRefreshLayout.
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
 
     @NonNull
-    public final dc headerBinding;
+    public final AbstractEmptyRecordBinding headerBinding;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout;
 
-    public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount, dc headerBinding, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout) {
+    public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount, AbstractEmptyRecordBinding headerBinding, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout smartRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerBinding = headerBinding;
         this.recyclerView = recyclerView;

@@ -16,13 +16,13 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      * directly.
      */
     @NonNull
-    public final dc includedBinding;
+    public final AbstractEmptyRecordBinding includedBinding;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     public RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , dc includedBinding, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
+        , AbstractEmptyRecordBinding includedBinding, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedBinding = includedBinding;
         this.recyclerView = recyclerView;

@@ -49,7 +49,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
                 , (android.widget.TextView) bindings[9]
                 , (android.widget.EditText) bindings[4]
                 , (android.widget.ImageView) bindings[3]
-                , (com.walletconnect.dc) bindings[1]
+                , (com.walletconnect.AbstractEmptyRecordBinding) bindings[1]
                 , (android.view.View) bindings[7]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[10]
                 , (android.widget.RelativeLayout) bindings[8]
@@ -106,7 +106,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNoRecord((com.walletconnect.dc) object, fieldId);
+                return onChangeNoRecord((com.walletconnect.AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class SearchHistoryBinding extends ListSearchBinding {
      * Field id 0 is BR._all: any change in noRecord sets bit 0x1 and returns true so a rebind is
      * scheduled. Other ids are ignored.
      */
-    private boolean onChangeNoRecord(com.walletconnect.dc includedBinding, int fieldId) {
+    private boolean onChangeNoRecord(com.walletconnect.AbstractEmptyRecordBinding includedBinding, int fieldId) {
         switch (fieldId) {
             // 0 is BR._all
             case 0: {

@@ -23,7 +23,7 @@ public abstract class SearchPageBindingBase extends ViewDataBinding {
      * This field is the binding of an included layout, not a View.
      */
     @NonNull
-    public final dc includedToolbar;
+    public final AbstractEmptyRecordBinding includedToolbar;
     @NonNull
     public final ImageView ivClear;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class SearchPageBindingBase extends ViewDataBinding {
      * subclass.
      */
     public SearchPageBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatEditText etSearch, dc includedToolbar, ImageView ivClear, RecyclerView recyclerView, RelativeLayout rlRoot, SmartRefreshLayout smartRefresh, Toolbar toolbar
+        , AppCompatEditText etSearch, AbstractEmptyRecordBinding includedToolbar, ImageView ivClear, RecyclerView recyclerView, RelativeLayout rlRoot, SmartRefreshLayout smartRefresh, Toolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearch = etSearch;

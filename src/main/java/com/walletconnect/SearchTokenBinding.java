@@ -40,7 +40,7 @@ public class SearchTokenBinding extends WalletListBinding3 {
         // binding, and its changes come back through onFieldChange.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatEditText) bindings[6]
-            , (com.walletconnect.dc) bindings[4]
+            , (com.walletconnect.AbstractEmptyRecordBinding) bindings[4]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[11]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
@@ -107,14 +107,14 @@ public class SearchTokenBinding extends WalletListBinding3 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchView((com.walletconnect.dc) object, fieldId);
+                return onChangeSearchView((com.walletconnect.AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks this binding dirty. Any other id returns false and changes nothing.
      */
-    private boolean onChangeSearchView(dc SearchView, int fieldId) {
+    private boolean onChangeSearchView(AbstractEmptyRecordBinding SearchView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

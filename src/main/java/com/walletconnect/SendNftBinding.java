@@ -136,7 +136,7 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
         if (10 == variableId) {
             setNftInfo((com.zendetor.api.infrastructure.db.table.NftInfo) variable);
         } else if (22 == variableId) {
-            setViewModel((com.walletconnect.NftDetailViewModel2) variable);
+            setViewModel((com.walletconnect.NftDetailViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -157,7 +157,7 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
     }
 
     @Override
-    public void setViewModel(@Nullable com.walletconnect.NftDetailViewModel2 viewModel) {
+    public void setViewModel(@Nullable com.walletconnect.NftDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -239,7 +239,7 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.walletconnect.NftDetailViewModel2 viewModel = this.viewModel;
+            com.walletconnect.NftDetailViewModel viewModel = this.viewModel;
 
             // viewModel is read once into a local, so a setViewModel(null) between the check and
             // the call cannot cause a NullPointerException. With no view model the click does

@@ -15,7 +15,7 @@ import com.zendetor.gui.R;
 /**
  * Tab pager screen binding with no variables. executeBindings writes nothing to its views.
  */
-public class TabPagerBinding extends e4 {
+public class TabPagerBinding extends AbstractTabPagerBinding {
 
     @Nullable
     public static final SparseIntArray tabPagerViewIds;

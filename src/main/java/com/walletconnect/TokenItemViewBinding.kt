@@ -15,7 +15,7 @@ import com.zendetor.gui.R
  * Binds one token row. The bindings array holds the root at 0, the icon at 1, the label at 2 and
  * the balance at 3.
  */
-class TokenItemViewBinding(component: DataBindingComponent?, view: View, bindings: Array<Any?>?) : db(component, view, 0, bindings!![1] as ImageView?, bindings!![2] as TextView?), TokenClickListener.ItemClickCallback {
+class TokenItemViewBinding(component: DataBindingComponent?, view: View, bindings: Array<Any?>?) : AbstractTokenItemViewBinding(component, view, 0, bindings!![1] as ImageView?, bindings!![2] as TextView?), TokenClickListener.ItemClickCallback {
     private val balance: TextView
     private val clickListener: View.OnClickListener?
     private val root: RelativeLayout

@@ -15,11 +15,11 @@ class TokenListAdapter2
     PagingDataAdapter<TokenInfoJoinSplTokenRates, TokenListAdapter2.TokenViewHolder>(diffCallback) {
 
     class TokenViewHolder(
-        val binding: db
+        val binding: AbstractTokenItemViewBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         companion object {
             fun create(parent: ViewGroup): TokenViewHolder {
-                val binding = db.a(LayoutInflater.from(parent.context), parent, false)
+                val binding = AbstractTokenItemViewBinding.a(LayoutInflater.from(parent.context), parent, false)
                 return TokenViewHolder(binding)
             }
         }

@@ -14,13 +14,13 @@ public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout rlRoot;
     @NonNull
-    public final dc llEmptyView;
+    public final AbstractEmptyRecordBinding llEmptyView;
     @NonNull
     public final android.widget.ImageView logo;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     public ToolbarRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.RelativeLayout rlRoot, dc llEmptyView, android.widget.ImageView logo, android.widget.RelativeLayout rlBindWallet, android.widget.RelativeLayout rlRefresh, androidx.appcompat.widget.Toolbar toolbar) {
+        , android.widget.RelativeLayout rlRoot, AbstractEmptyRecordBinding llEmptyView, android.widget.ImageView logo, android.widget.RelativeLayout rlBindWallet, android.widget.RelativeLayout rlRefresh, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rlRoot = rlRoot;
         this.llEmptyView = llEmptyView;

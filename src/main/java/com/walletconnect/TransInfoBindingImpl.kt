@@ -74,7 +74,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClick
         } else if (19 == variableId) {
             setTransInfo(variable as com.zendetor.api.infrastructure.db.table.TransInfo?)
         } else if (22 == variableId) {
-            setViewModel(variable as dh?)
+            setViewModel(variable as TransFilterViewModel?)
         } else {
             variableSet = false
         }
@@ -92,7 +92,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClick
 
     }
 
-    override fun setViewModel(viewModel: dh?) {
+    override fun setViewModel(viewModel: TransFilterViewModel?) {
         this.mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L

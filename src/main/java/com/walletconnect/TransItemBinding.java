@@ -34,7 +34,7 @@ public abstract class TransItemBinding extends ViewDataBinding {
   public TransInfo mTransInfo;
 
   @Bindable
-  public dh mViewModel;
+  public TransFilterViewModel mViewModel;
 
   public TransItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView tvExtra, TextView subtitle, TextView title) {
@@ -46,7 +46,7 @@ public abstract class TransItemBinding extends ViewDataBinding {
 
   public abstract void setTransInfo(@Nullable TransInfo transInfo);
 
-  public abstract void setViewModel(@Nullable dh viewModel);
+  public abstract void setViewModel(@Nullable TransFilterViewModel viewModel);
 
   /**
    * Inflates the row layout with the default binding component. As with LayoutInflater,

@@ -10,7 +10,7 @@ import com.zendetor.api.infrastructure.db.table.TransInfo
 /**
  * Every bound row gets the same viewModel.
  */
-class TransactionPagingAdapter(var viewModel: dh) :
+class TransactionPagingAdapter(var viewModel: TransFilterViewModel) :
     PagingDataAdapter<TransInfo, TransactionPagingAdapter.TransactionViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder {

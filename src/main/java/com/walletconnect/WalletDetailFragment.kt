@@ -18,7 +18,7 @@ import com.phantom.adapter.PhantomConnectAdapter
 import kotlinx.coroutines.launch
 import particle.auth.adapter.ParticleConnectAdapter
 
-class WalletDetailFragment : BaseBindingBottomSheet<e7>(
+class WalletDetailFragment : BaseBindingBottomSheet<AbstractWalletInfoBinding>(
     R.layout.pn_fragment_change_wallet_name
 ) {
 

@@ -16,7 +16,7 @@ import com.zendetor.gui.view.customview.ShapeRelativeLayout;
 /**
  * Wallet info sheet binding. executeBindings writes nothing to its views.
  */
-public class WalletInfoBinding extends e7 {
+public class WalletInfoBinding extends AbstractWalletInfoBinding {
 
     @Nullable
     public static final SparseIntArray walletInfoViewIds;

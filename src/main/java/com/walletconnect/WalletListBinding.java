@@ -25,7 +25,7 @@ public abstract class WalletListBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @Bindable
-    public e0 viewModel;
+    public ChainChangeViewModel viewModel;
     @NonNull
     public final RelativeLayout container;
     @NonNull
@@ -40,6 +40,6 @@ public abstract class WalletListBinding extends ViewDataBinding {
         this.scrollView = scrollView;
     }
 
-    public abstract void setViewModel(@Nullable e0 viewModel);
+    public abstract void setViewModel(@Nullable ChainChangeViewModel viewModel);
 
 }

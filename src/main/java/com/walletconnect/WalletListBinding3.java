@@ -19,7 +19,7 @@ public abstract class WalletListBinding3 extends ViewDataBinding {
   public final AppCompatEditText etSearch;
 
   @NonNull
-  public final dc emptyState;
+  public final AbstractEmptyRecordBinding emptyState;
 
   @NonNull
   public final ImageView ivAdd;
@@ -46,7 +46,7 @@ public abstract class WalletListBinding3 extends ViewDataBinding {
    * All fields are final and assigned once here, so the order of assignment carries no meaning.
    */
   public WalletListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatEditText etSearch, dc emptyState, ImageView ivAdd, ImageView ivClear,
+      AppCompatEditText etSearch, AbstractEmptyRecordBinding emptyState, ImageView ivAdd, ImageView ivClear,
       RecyclerView recyclerView, RelativeLayout rlBottom, RelativeLayout rlBalance,
       RelativeLayout rlEmpty, RelativeLayout rlTop, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

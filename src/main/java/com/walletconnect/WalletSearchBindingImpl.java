@@ -54,7 +54,7 @@ public class WalletSearchBindingImpl extends SearchPageBindingBase {
     public WalletSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatEditText) bindings[6]
-            , (dc) bindings[4]
+            , (AbstractEmptyRecordBinding) bindings[4]
             , (ImageView) bindings[7]
             , (RecyclerView) bindings[9]
             , (RelativeLayout) bindings[2]
@@ -120,11 +120,11 @@ public class WalletSearchBindingImpl extends SearchPageBindingBase {
         // Local field 0 is the only one, matching the count of 1 passed to super.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedToolbar((dc) object, fieldId);
+                return onChangeIncludedToolbar((AbstractEmptyRecordBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedToolbar(dc IncludedToolbar, int fieldId) {
+    private boolean onChangeIncludedToolbar(AbstractEmptyRecordBinding IncludedToolbar, int fieldId) {
         // field id 0 stands for "all properties"
         if (fieldId == 0) {
             synchronized(this) {

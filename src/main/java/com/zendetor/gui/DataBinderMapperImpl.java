@@ -23,10 +23,10 @@ import com.walletconnect.ItemWalletChoiceSwapTokenBinding2;
 import com.walletconnect.NoRecordBindingImpl;
 import com.walletconnect.AddTokenBindingImpl;
 import com.walletconnect.TokenDetailBindingImpl;
-import com.walletconnect.d6;
-import com.walletconnect.d7;
-import com.walletconnect.d8;
-import com.walletconnect.e8;
+import com.walletconnect.WalletTokenDetailBindingImpl;
+import com.walletconnect.ChainChangeBindingImpl;
+import com.walletconnect.SwapConfirmDialogBindingImpl;
+import com.walletconnect.SwapConfirmDialogBindingLandImpl;
 import com.walletconnect.NftDetailBinding;
 import com.walletconnect.ChainItemBinding;
 import com.walletconnect.TokenItemViewBinding;
@@ -53,10 +53,10 @@ import com.walletconnect.ScanQrBinding;
 import com.walletconnect.ConnectSiteDialogBinding;
 import com.walletconnect.ConnectWalletDialogBinding;
 import com.walletconnect.TransferConfirmBinding;
-import com.walletconnect.k9;
-import com.walletconnect.ka;
-import com.walletconnect.kb;
-import com.walletconnect.l4;
+import com.walletconnect.NftDetailSolBindingImpl;
+import com.walletconnect.LanguageItemBindingImpl;
+import com.walletconnect.ParticleLoginItemBindingImpl;
+import com.walletconnect.ConnectedSiteBindingImpl;
 import com.walletconnect.GasFeeSelectBinding;
 import com.walletconnect.TokenInfoLayoutBinding;
 import com.walletconnect.RecyclerSecondaryBinding;
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNACTIVITYCONNECTEDSITE: {
           if ("layout/pn_activity_connected_site_0".equals(tag)) {
-            return new l4(component, view);
+            return new ConnectedSiteBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_activity_connected_site is invalid. Received: ", tag));
         }
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNACTIVITYWALLETTOKENDETAIL: {
           if ("layout/pn_activity_wallet_token_detail_0".equals(tag)) {
-            return new d6(component, view);
+            return new WalletTokenDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_activity_wallet_token_detail is invalid. Received: ", tag));
         }
@@ -749,7 +749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNFRAGMENTCHAINCHANGE: {
           if ("layout/pn_fragment_chain_change_0".equals(tag)) {
-            return new d7(component, view);
+            return new ChainChangeBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_fragment_chain_change is invalid. Received: ", tag));
         }
@@ -827,15 +827,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNFRAGMENTSWAPCONFIRMDIALOG: {
           // This layout has two resource variants and the tag picks the binding class. The plain
-          // "layout/" tag builds d8 (SwapInfoBinding) and the "layout-land/" tag builds
-          // e8 (SwapInfoCompactBinding). Both tags map to the same resource id in InnerLayoutIdLookup.
+          // "layout/" tag builds SwapConfirmDialogBindingImpl and the "layout-land/" tag builds
+          // SwapConfirmDialogBindingLandImpl. Both tags map to the same resource id in InnerLayoutIdLookup.
           // A further qualified variant would need its own branch here and its own tag entry
           // there; without the branch it would throw below.
           if ("layout/pn_fragment_swap_confirm_dialog_0".equals(tag)) {
-            return new d8(component, view);
+            return new SwapConfirmDialogBindingImpl(component, view);
           }
           if ("layout-land/pn_fragment_swap_confirm_dialog_0".equals(tag)) {
-            return new e8(component, view);
+            return new SwapConfirmDialogBindingLandImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_fragment_swap_confirm_dialog is invalid. Received: ", tag));
         }
@@ -931,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNFRAGMENTWALLETNFTDETAILSOL: {
           if ("layout/pn_fragment_wallet_nft_detail_sol_0".equals(tag)) {
-            return new k9(component, view);
+            return new NftDetailSolBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_fragment_wallet_nft_detail_sol is invalid. Received: ", tag));
         }
@@ -1009,7 +1009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMLANGUAGE: {
           if ("layout/pn_item_language_0".equals(tag)) {
-            return new ka(component, view);
+            return new LanguageItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_language is invalid. Received: ", tag));
         }
@@ -1087,7 +1087,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMWALLETPARTICLELOGIN: {
           if ("layout/pn_item_wallet_particle_login_0".equals(tag)) {
-            return new kb(component, view);
+            return new ParticleLoginItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_wallet_particle_login is invalid. Received: ", tag));
         }

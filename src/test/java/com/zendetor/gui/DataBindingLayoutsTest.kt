@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import com.walletconnect.e8
+import com.walletconnect.SwapConfirmDialogBindingLandImpl
 import network.particle.chains.ChainInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,6 +34,6 @@ class DataBindingLayoutsTest : WalletTestBase() {
     @Test
     @Config(qualifiers = "land")
     fun landscapeSwapConfirmGetsTheCompactBinding() {
-        assertTrue(inflate(R.layout.pn_fragment_swap_confirm_dialog) is e8)
+        assertTrue(inflate(R.layout.pn_fragment_swap_confirm_dialog) is SwapConfirmDialogBindingLandImpl)
     }
 }

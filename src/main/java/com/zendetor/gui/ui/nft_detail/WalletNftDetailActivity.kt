@@ -8,7 +8,7 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.nft_detail.evm.EvmWalletNftDetailFragment
 import com.zendetor.gui.ui.nft_detail.sol.SolWalletNftDetailFragment
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.NoOpHolder
 import com.walletconnect.RelativeLayoutBinding2
 import org.greenrobot.eventbus.Subscribe
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 class WalletNftDetailActivity :
     BaseActivity<RelativeLayoutBinding2>(R.layout.pn_activity_wallet_nft_detail) {
 
-    private val viewModel by viewModels<NftDetailViewModel2>()
+    private val viewModel by viewModels<NftDetailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         initState()

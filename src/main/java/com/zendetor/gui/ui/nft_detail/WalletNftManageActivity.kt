@@ -8,7 +8,7 @@ import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.data.config.ParticleWalletSetting
 import com.zendetor.gui.data.event.NFTRefreshEvent
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.PlaceholderImageLoader
 import com.walletconnect.ToolbarRecyclerBinding
 import com.walletconnect.setOnSafeClickListener
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 class WalletNftManageActivity :
     BaseActivity<ToolbarRecyclerBinding>(R.layout.pn_activity_wallet_nft_manage) {
 
-   private val viewModel by viewModels<NftDetailViewModel2>()
+   private val viewModel by viewModels<NftDetailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import com.walletconnect.RefreshListBinding2
 import com.walletconnect.TransRemoteMediator
 import com.walletconnect.TransactionPagingAdapter
 import com.walletconnect.TransactionPagingLambda
-import com.walletconnect.dh
+import com.walletconnect.TransFilterViewModel
 
 class WalletTokenTransFilterFragment :
     BaseBindingFragment<RefreshListBinding2>(R.layout.pn_fragment_wallet_token_trans_filter) {
@@ -36,7 +36,7 @@ class WalletTokenTransFilterFragment :
         }
     }
 
-    val viewModel: dh by activityViewModels()
+    val viewModel: TransFilterViewModel by activityViewModels()
     lateinit var status: TransStatus
     lateinit var token: String
     lateinit var adapter: TransactionPagingAdapter

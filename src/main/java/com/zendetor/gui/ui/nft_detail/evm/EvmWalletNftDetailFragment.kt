@@ -39,7 +39,7 @@ import com.walletconnect.RoundedOutlineProvider
 import com.walletconnect.NftDetailBindingBase
 import com.walletconnect.QueryUrlBuilder
 import com.walletconnect.setOnSafeClickListener
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.NftAttributeAdapter
 import com.walletconnect.StringPair
 import com.walletconnect.FeeEstimator
@@ -51,7 +51,7 @@ import java.nio.ByteBuffer
 class EvmWalletNftDetailFragment :
     BaseBindingFragment<NftDetailBindingBase>(R.layout.pn_fragment_wallet_nft_detail_evm) {
 
-    private val detailViewModel: NftDetailViewModel2 by activityViewModels()
+    private val detailViewModel: NftDetailViewModel by activityViewModels()
 
     private val gasViewModel: GasViewModel by activityViewModels()
 

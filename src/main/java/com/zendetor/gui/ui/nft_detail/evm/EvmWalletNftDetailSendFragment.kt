@@ -66,7 +66,7 @@ import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.ChainHelper
 import com.walletconnect.BaseNftDetailBinding
 import com.walletconnect.EvmNftUriResolver
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.loadEvmRecentAddress
 import com.walletconnect.sendNft
 import com.walletconnect.ErrorToastCoroutine
@@ -107,7 +107,7 @@ class EvmWalletNftDetailSendFragment :
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
 
-    val nftViewModel by activityViewModels<NftDetailViewModel2>()
+    val nftViewModel by activityViewModels<NftDetailViewModel>()
     private val sendViewModel by activityViewModels<GasViewModel>()
     private val screenWidth by lazy { ScreenUtils.getAppScreenWidth() }
 

@@ -35,7 +35,7 @@ import com.zendetor.gui.utils.ToastyUtil
 import com.walletconnect.AbstractNftDetailBinding
 import com.walletconnect.BaseBindingFragment
 import com.walletconnect.NftAttributeAdapter
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.NftModelLoader
 import com.walletconnect.RoundedOutlineProvider
 import com.walletconnect.QueryUrlBuilder
@@ -46,7 +46,7 @@ import java.io.FileInputStream
 import java.nio.ByteBuffer
 
 class SolWalletNftDetailFragment : BaseBindingFragment<AbstractNftDetailBinding>(R.layout.pn_fragment_wallet_nft_detail_sol) {
-    private val walletViewModel: NftDetailViewModel2 by activityViewModels()
+    private val walletViewModel: NftDetailViewModel by activityViewModels()
     private val screenWidth by lazy {
         ScreenUtils.getAppScreenWidth()
     }

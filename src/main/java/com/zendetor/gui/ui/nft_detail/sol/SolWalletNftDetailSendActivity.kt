@@ -7,7 +7,7 @@ import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.nft_detail.NftDetailParams
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.RelativeLayoutBinding2
 import com.walletconnect.NoOpHolder
 import org.greenrobot.eventbus.Subscribe
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SolWalletNftDetailSendActivity :
     BaseActivity<RelativeLayoutBinding2>(R.layout.pn_activity_wallet_nft_detail) {
 
-    private val viewModel by viewModels<NftDetailViewModel2>()
+    private val viewModel by viewModels<NftDetailViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // State has to be set up before the base class creates the view

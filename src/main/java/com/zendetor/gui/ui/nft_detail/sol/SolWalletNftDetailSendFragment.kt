@@ -49,7 +49,7 @@ import com.solana.adapter.SolanaConnectAdapter
 import com.walletconnect.AddressUtils
 import com.walletconnect.BaseBindingFragment
 import com.walletconnect.NewAddressDialog
-import com.walletconnect.NftDetailViewModel2
+import com.walletconnect.NftDetailViewModel
 import com.walletconnect.NoOpHolder
 import com.walletconnect.NftDetailBinding3
 import com.walletconnect.RecentAddress
@@ -73,7 +73,7 @@ import java.nio.ByteBuffer
 class SolWalletNftDetailSendFragment :
     BaseBindingFragment<NftDetailBinding3>(R.layout.pn_fragment_wallet_nft_detail_send_sol) {
 
-    val viewModel2: NftDetailViewModel2 by activityViewModels()
+    val viewModel2: NftDetailViewModel by activityViewModels()
     private val screenWidth by lazy { ScreenUtils.getAppScreenWidth() }
 
     companion object {

@@ -14,7 +14,7 @@ import com.zendetor.gui.router.RouterPath
 import com.zendetor.gui.ui.setting.address_book.fragment.AddressBookFragment
 import com.zendetor.gui.ui.setting.address_book.fragment.AddressBookWalletFragment
 import com.walletconnect.FragmentTabPagerAdapter
-import com.walletconnect.e4
+import com.walletconnect.AbstractTabPagerBinding
 import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.ToggleState
 import com.walletconnect.BaseBindingFragment
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-class AddressBookActivity : BaseActivity<e4>(R.layout.pn_activity_address_book),
+class AddressBookActivity : BaseActivity<AbstractTabPagerBinding>(R.layout.pn_activity_address_book),
     ViewPager.OnPageChangeListener {
     companion object Launcher {
         /**

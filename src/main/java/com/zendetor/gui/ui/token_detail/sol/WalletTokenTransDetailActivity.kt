@@ -11,14 +11,14 @@ import com.zendetor.gui.R
 import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.utils.QueryType
 import com.walletconnect.QueryUrlBuilder
-import com.walletconnect.e6
+import com.walletconnect.AbstractWalletTokenTransDetailBinding
 import com.walletconnect.setOnSafeClickListener
 import com.walletconnect.TransInfoBindingAdapters
 
 /**
  * Shows one transaction passed in by createIntent; the back arrow only closes this screen.
  */
-class WalletTokenTransDetailActivity : BaseActivity<e6>(R.layout.pn_activity_wallet_token_trans_detail) {
+class WalletTokenTransDetailActivity : BaseActivity<AbstractWalletTokenTransDetailBinding>(R.layout.pn_activity_wallet_token_trans_detail) {
     private lateinit var transInfo: TransInfo
 
     companion object {

@@ -16,7 +16,7 @@ import com.zendetor.gui.ui.token_detail.sol.WalletTokenTransDetailActivity
 import com.walletconnect.TransInfoAdapter
 import com.walletconnect.SolanaTransactionAdapter
 import com.walletconnect.RecordListBinding2
-import com.walletconnect.of
+import com.walletconnect.WalletActivityViewModel
 import com.walletconnect.BaseBindingFragment
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.
 
     init {
         // the view model lazy is created but its value is never read
-        viewModels<of>()
+        viewModels<WalletActivityViewModel>()
     }
 
     override fun initView() {

@@ -26,14 +26,14 @@ import com.zendetor.gui.base.activity.BaseActivity
 import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 import com.solana.adapter.SolanaConnectAdapter
-import com.walletconnect.e5
+import com.walletconnect.AbstractPrivateKeyLoginBinding
 import com.walletconnect.setOnSafeClickListener
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
 
 @Keep
 class PrivateKeyLoginActivity(
-) : BaseActivity<e5>(R.layout.pn_activity_private_key_login) {
+) : BaseActivity<AbstractPrivateKeyLoginBinding>(R.layout.pn_activity_private_key_login) {
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
     var isEvm = true

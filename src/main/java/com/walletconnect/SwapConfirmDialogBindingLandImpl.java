@@ -17,40 +17,40 @@ import androidx.databinding.DataBindingComponent;
 import com.zendetor.gui.R;
 
 /**
- * Second binding for c8, with a layout lacking the network-fee row and the tvTo label.
+ * Second binding for FragmentSwapConfirmDialogBinding, with a layout lacking the network-fee row and the tvTo label.
  */
-public class e8 extends FragmentSwapConfirmDialogBinding {
+public class SwapConfirmDialogBindingLandImpl extends FragmentSwapConfirmDialogBinding {
     public long p = -1L;
     @Nullable
     public static final SparseIntArray q;
 
     static {
         q = new SparseIntArray();
-        e8.q.put(R.id.llChainChange, 2);
-        e8.q.put(R.id.iv_icon, 3);
-        e8.q.put(R.id.chain_name, 4);
-        e8.q.put(R.id.close, 5);
-        e8.q.put(R.id.llSwapInfo, 6);
-        e8.q.put(R.id.ivFromToken, 7);
-        e8.q.put(R.id.tvFromValue, 8);
-        e8.q.put(R.id.ivToToken, 9);
-        // From here on, slot numbers differ from d8 for the same ids, so the two id maps are not
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.llChainChange, 2);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.iv_icon, 3);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.chain_name, 4);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.close, 5);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.llSwapInfo, 6);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.ivFromToken, 7);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.tvFromValue, 8);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.ivToToken, 9);
+        // From here on, slot numbers differ from SwapConfirmDialogBindingImpl for the same ids, so the two id maps are not
         // interchangeable.
-        e8.q.put(R.id.tvToValue, 10);
-        e8.q.put(R.id.tvNetworkFee, 11);
-        e8.q.put(R.id.tvCountDown, 12);
-        e8.q.put(R.id.btContinue, 13);
-        e8.q.put(R.id.llCountDownInfo, 14);
-        e8.q.put(R.id.rlUpdatePrice, 15);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.tvToValue, 10);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.tvNetworkFee, 11);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.tvCountDown, 12);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.btContinue, 13);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.llCountDownInfo, 14);
+        SwapConfirmDialogBindingLandImpl.q.put(R.id.rlUpdatePrice, 15);
     }
 
-    public e8(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+    public SwapConfirmDialogBindingLandImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // 16 slots: indices 2 to 15 come from the id map, 0 is the root frame, 1 is a tagged view.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 16, null, e8.q));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 16, null, SwapConfirmDialogBindingLandImpl.q));
     }
 
-    public e8(final DataBindingComponent component, final View view, final Object[] array) {
-        // Same order as d8, with null where the network-fee row and tvTo label would go. c8's
+    public SwapConfirmDialogBindingLandImpl(final DataBindingComponent component, final View view, final Object[] array) {
+        // Same order as SwapConfirmDialogBindingImpl, with null where the network-fee row and tvTo label would go. FragmentSwapConfirmDialogBinding's
         // fields for those two views are null with this binding.
         super(component, view, 0, (AppCompatButton)array[13], (TextView)array[4], (AppCompatImageView)array[5], (FrameLayout)array[0], (ImageView)array[7], (AppCompatImageView)array[3], (ImageView)array[9], (LinearLayout)array[2], (LinearLayout)array[14], (LinearLayout)array[6], null, (RelativeLayout)array[15], (TextView)array[12], (TextView)array[8], (TextView)array[11], null, (TextView)array[10]);
         super.rootLayout.setTag((Object)null);

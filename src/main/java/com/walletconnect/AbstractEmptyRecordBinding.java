@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class dc extends ViewDataBinding {
+public abstract class AbstractEmptyRecordBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView b;
@@ -22,7 +22,7 @@ public abstract class dc extends ViewDataBinding {
     /**
      * textView is not stored; only root and label are kept, as a and b.
      */
-    public dc(final Object o, final View view, final int n, final RelativeLayout root, final TextView label, final TextView textView) {
+    public AbstractEmptyRecordBinding(final Object o, final View view, final int n, final RelativeLayout root, final TextView label, final TextView textView) {
         super(o, view, n);
         this.a = root;
         this.b = label;

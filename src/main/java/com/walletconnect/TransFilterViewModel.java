@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The three holders are created up front, so they are never null after construction.
  */
-public final class dh extends BaseViewModel {
+public final class TransFilterViewModel extends BaseViewModel {
 
     @NotNull
     public MutableLiveValue<TransInfo> a = new MutableLiveValue<>();

@@ -20,7 +20,7 @@ import com.zendetor.gui.R;
  * Abstract binding for a token row. c and d hold the bound token info and rate, which the a
  * overloads set.
  */
-public abstract class db extends ViewDataBinding {
+public abstract class AbstractTokenItemViewBinding extends ViewDataBinding {
     @Bindable
     public TokenInfoJoinSplTokenRates c;
     @Bindable
@@ -30,18 +30,18 @@ public abstract class db extends ViewDataBinding {
     @NonNull
     public final TextView b;
 
-    public db(final Object o, final View view, final int n, final ImageView icon, final TextView label) {
+    public AbstractTokenItemViewBinding(final Object o, final View view, final int n, final ImageView icon, final TextView label) {
         super(o, view, n);
         this.a = icon;
         this.b = label;
     }
 
     @NonNull
-    public static db a(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
+    public static AbstractTokenItemViewBinding a(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToParent) {
         final DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-        // Uses the default binding component. The cast holds only while this layout produces a db
+        // Uses the default binding component. The cast holds only while this layout produces a AbstractTokenItemViewBinding
         // subclass.
-        return (db) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pn_item_wallet_choice_token, viewGroup, attachToParent, defaultComponent);
+        return (AbstractTokenItemViewBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.pn_item_wallet_choice_token, viewGroup, attachToParent, defaultComponent);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class e5 extends ViewDataBinding {
+public abstract class AbstractPrivateKeyLoginBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton a;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class e5 extends ViewDataBinding {
      * Fields a to h take the eight views in parameter order. b and c are both EditText, so
      * swapping inputFrom and inputTo still compiles but swaps the fields.
      */
-    public e5(final Object o, final View view, final int n, final AppCompatButton confirmButton, final EditText inputFrom, final EditText inputTo, final AppCompatImageView closeIcon, final ImageView icon, final RelativeLayout container, final Toolbar toolbarEdit, final TextView title) {
+    public AbstractPrivateKeyLoginBinding(final Object o, final View view, final int n, final AppCompatButton confirmButton, final EditText inputFrom, final EditText inputTo, final AppCompatImageView closeIcon, final ImageView icon, final RelativeLayout container, final Toolbar toolbarEdit, final TextView title) {
         super(o, view, n);
         this.a = confirmButton;
         this.b = inputFrom;

@@ -15,22 +15,22 @@ import com.zendetor.gui.R;
  * Binding with no variables and no observed fields. It only tags views, so executeBindings has
  * nothing to write.
  */
-public class d6 extends LayoutBindingBase {
+public class WalletTokenDetailBindingImpl extends LayoutBindingBase {
     public long a = -1L;
     @Nullable
     public static final SparseIntArray b;
     static {
         b = new SparseIntArray();
-        d6.b.put(R.id.container, 3);
+        WalletTokenDetailBindingImpl.b.put(R.id.container, 3);
     }
 
-    public d6(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+    public WalletTokenDetailBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // Four slots: index 3 comes from the id map, and 0 to 2 come from views tagged in the
         // layout.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, d6.b));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, WalletTokenDetailBindingImpl.b));
     }
 
-    public d6(final DataBindingComponent component, final View view, final Object[] array) {
+    public WalletTokenDetailBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (RelativeLayout)array[3]);
         ((FrameLayout)array[0]).setTag((Object)null);
         ((RelativeLayout)array[1]).setTag((Object)null);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public abstract class e4 extends ViewDataBinding {
+public abstract class AbstractTabPagerBinding extends ViewDataBinding {
     @NonNull
     public final ImageView a;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class e4 extends ViewDataBinding {
     /**
      * relativeLayout is not stored. a, b and c take the icon, indicator and pager in that order.
      */
-    public e4(final Object o, final View view, final int n, final ImageView icon, final RelativeLayout relativeLayout, final MagicIndicator indicator, final ViewPager viewPager) {
+    public AbstractTabPagerBinding(final Object o, final View view, final int n, final ImageView icon, final RelativeLayout relativeLayout, final MagicIndicator indicator, final ViewPager viewPager) {
         super(o, view, n);
         this.a = icon;
         this.b = indicator;

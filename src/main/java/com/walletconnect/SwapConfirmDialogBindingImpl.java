@@ -17,40 +17,40 @@ import androidx.databinding.DataBindingComponent;
 import com.zendetor.gui.R;
 
 /**
- * Binding that only tags views and hands 17 of them to c8; no values are bound.
+ * Binding that only tags views and hands 17 of them to FragmentSwapConfirmDialogBinding; no values are bound.
  */
-public class d8 extends FragmentSwapConfirmDialogBinding {
+public class SwapConfirmDialogBindingImpl extends FragmentSwapConfirmDialogBinding {
     public long p = -1L;
     @Nullable
     public static final SparseIntArray q;
 
     static {
         q = new SparseIntArray();
-        d8.q.put(R.id.llChainChange, 2);
-        d8.q.put(R.id.iv_icon, 3);
-        d8.q.put(R.id.chain_name, 4);
-        d8.q.put(R.id.close, 5);
-        d8.q.put(R.id.llSwapInfo, 6);
-        d8.q.put(R.id.ivFromToken, 7);
-        d8.q.put(R.id.tvFromValue, 8);
-        d8.q.put(R.id.ivToToken, 9);
-        d8.q.put(R.id.tvTo, 10);
-        d8.q.put(R.id.tvToValue, 11);
-        d8.q.put(R.id.rlNetworkFee, 12);
-        d8.q.put(R.id.tvNetworkFee, 13);
-        d8.q.put(R.id.tvCountDown, 14);
-        d8.q.put(R.id.btContinue, 15);
-        d8.q.put(R.id.llCountDownInfo, 16);
-        d8.q.put(R.id.rlUpdatePrice, 17);
+        SwapConfirmDialogBindingImpl.q.put(R.id.llChainChange, 2);
+        SwapConfirmDialogBindingImpl.q.put(R.id.iv_icon, 3);
+        SwapConfirmDialogBindingImpl.q.put(R.id.chain_name, 4);
+        SwapConfirmDialogBindingImpl.q.put(R.id.close, 5);
+        SwapConfirmDialogBindingImpl.q.put(R.id.llSwapInfo, 6);
+        SwapConfirmDialogBindingImpl.q.put(R.id.ivFromToken, 7);
+        SwapConfirmDialogBindingImpl.q.put(R.id.tvFromValue, 8);
+        SwapConfirmDialogBindingImpl.q.put(R.id.ivToToken, 9);
+        SwapConfirmDialogBindingImpl.q.put(R.id.tvTo, 10);
+        SwapConfirmDialogBindingImpl.q.put(R.id.tvToValue, 11);
+        SwapConfirmDialogBindingImpl.q.put(R.id.rlNetworkFee, 12);
+        SwapConfirmDialogBindingImpl.q.put(R.id.tvNetworkFee, 13);
+        SwapConfirmDialogBindingImpl.q.put(R.id.tvCountDown, 14);
+        SwapConfirmDialogBindingImpl.q.put(R.id.btContinue, 15);
+        SwapConfirmDialogBindingImpl.q.put(R.id.llCountDownInfo, 16);
+        SwapConfirmDialogBindingImpl.q.put(R.id.rlUpdatePrice, 17);
     }
 
-    public d8(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+    public SwapConfirmDialogBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         // 18 slots: indices 2 to 17 come from the id map, 0 is the root frame, 1 is a tagged view.
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 18, null, d8.q));
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 18, null, SwapConfirmDialogBindingImpl.q));
     }
 
-    public d8(final DataBindingComponent component, final View view, final Object[] array) {
-        // The argument order is fixed by c8's constructor, not by slot index. e8 passes the same
+    public SwapConfirmDialogBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
+        // The argument order is fixed by FragmentSwapConfirmDialogBinding's constructor, not by slot index. SwapConfirmDialogBindingLandImpl passes the same
         // order with two nulls.
         super(component, view, 0, (AppCompatButton)array[15], (TextView)array[4], (AppCompatImageView)array[5], (FrameLayout)array[0], (ImageView)array[7], (AppCompatImageView)array[3], (ImageView)array[9], (LinearLayout)array[2], (LinearLayout)array[16], (LinearLayout)array[6], (RelativeLayout)array[12], (RelativeLayout)array[17], (TextView)array[14], (TextView)array[8], (TextView)array[13], (TextView)array[10], (TextView)array[11]);
         super.rootLayout.setTag((Object)null);

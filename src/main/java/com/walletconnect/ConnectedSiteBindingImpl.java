@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
  * Binding that wraps the included empty-state layout as a child binding and forwards invalidation,
  * lifecycle and rebinds to it.
  */
-public class l4 extends RecordListBaseBinding {
+public class ConnectedSiteBindingImpl extends RecordListBaseBinding {
 
     @Nullable
     public static final IncludedLayouts includedLayouts;
@@ -31,11 +31,11 @@ public class l4 extends RecordListBaseBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public l4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ConnectedSiteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
-    public l4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public ConnectedSiteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         // The 1 is the number of observed local fields. emptyState is local field 0 in
         // onFieldChange.
         super(bindingComponent, root, 1

@@ -8,31 +8,31 @@ import androidx.annotation.Nullable;
 import com.zendetor.gui.R;
 
 /**
- * Binding for a wallet list item with no variables. A rebind only clears the dirty flag.
+ * Binding for a language list item with no variables. A rebind only clears the dirty flag.
  */
-public class kb extends ImageTextBaseBinding {
+public class LanguageItemBindingImpl extends SelectItemBaseBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // tvWalletName takes slot 1 and ivSelectStatus takes slot 2. Slot 0 is the root, so the
+        // tvLanguage takes slot 1 and ivSelectStatus takes slot 2. Slot 0 is the root, so the
         // count passed to mapBindings is 3.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivSelectStatus, 2);
-        sViewsWithIds.put(R.id.tvWalletName, 1);
+        sViewsWithIds.put(R.id.tvLanguage, 1);
     }
     public long mDirtyFlags = -1L;
 
-    public kb(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LanguageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public kb(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public LanguageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        ((com.zendetor.gui.view.customview.ShapeRelativeLayout) bindings[0]).setTag(null);
+        ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zendetor.gui.view.customview.ShapeRelativeLayout;
 
-public abstract class e7 extends ViewDataBinding {
+public abstract class AbstractWalletInfoBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton a;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class e7 extends ViewDataBinding {
      * The two buttons share a type, as do the two TextViews. Argument order alone decides which
      * becomes negative or positive, and which becomes title or message.
      */
-    public e7(final Object o, final View view, final int n, final AppCompatButton negativeButton, final AppCompatButton positiveButton, final AppCompatImageView closeIcon, final ImageView icon, final ShapeRelativeLayout container, final TextView title, final TextView message) {
+    public AbstractWalletInfoBinding(final Object o, final View view, final int n, final AppCompatButton negativeButton, final AppCompatButton positiveButton, final AppCompatImageView closeIcon, final ImageView icon, final ShapeRelativeLayout container, final TextView title, final TextView message) {
         super(o, view, n);
         this.a = negativeButton;
         this.b = positiveButton;

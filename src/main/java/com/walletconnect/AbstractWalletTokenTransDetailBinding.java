@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zendetor.api.infrastructure.db.table.TransInfo;
 
-public abstract class e6 extends ViewDataBinding {
+public abstract class AbstractWalletTokenTransDetailBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout a;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class e6 extends ViewDataBinding {
      * closetb is not stored. a, b and c take container, toolbar and title; d is set through
      * a(TransInfo).
      */
-    public e6(final Object o, final View view, final int n, final BottomBarBinding closetb, final RelativeLayout container, final Toolbar toolbar, final TextView title) {
+    public AbstractWalletTokenTransDetailBinding(final Object o, final View view, final int n, final BottomBarBinding closetb, final RelativeLayout container, final Toolbar toolbar, final TextView title) {
         super(o, view, n);
         this.a = container;
         this.b = toolbar;

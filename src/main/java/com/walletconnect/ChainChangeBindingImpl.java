@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zendetor.gui.R;
 
 /**
- * Binds an e0 view model. The image view in slot 1 shows the on or off switch icon, and clicking
+ * Binds an ChainChangeViewModel view model. The image view in slot 1 shows the on or off switch icon, and clicking
  * it flips the model's toggle.
  */
-public class d7 extends WalletListBinding implements TokenClickListener.ItemClickCallback {
+public class ChainChangeBindingImpl extends WalletListBinding implements TokenClickListener.ItemClickCallback {
     /**
      * Dirty bits: 0x1 means the observed toggle changed, 0x2 a new view model was set, 0x4 a full
      * rebind. The -1 marks everything dirty until the constructor resets it.
@@ -36,17 +36,17 @@ public class d7 extends WalletListBinding implements TokenClickListener.ItemClic
 
     static {
         i = new SparseIntArray();
-        d7.i.put(R.id.close, 3);
-        d7.i.put(R.id.scrollView, 4);
-        d7.i.put(R.id.recyclerView, 5);
-        d7.i.put(R.id.rlTestItem, 6);
+        ChainChangeBindingImpl.i.put(R.id.close, 3);
+        ChainChangeBindingImpl.i.put(R.id.scrollView, 4);
+        ChainChangeBindingImpl.i.put(R.id.recyclerView, 5);
+        ChainChangeBindingImpl.i.put(R.id.rlTestItem, 6);
     }
 
-    public d7(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
-        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, null, d7.i));
+    public ChainChangeBindingImpl(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, null, ChainChangeBindingImpl.i));
     }
 
-    public d7(final DataBindingComponent component, final View view, final Object[] array) {
+    public ChainChangeBindingImpl(final DataBindingComponent component, final View view, final Object[] array) {
         // One observed-field slot, matching the single updateRegistration(0, ...) in
         // executeBindings.
         super(component, view, 1, (AppCompatImageView)array[3], (ImageView)array[1], (RecyclerView)array[5], (RelativeLayout)array[6], (NestedScrollView)array[4]);
@@ -83,7 +83,7 @@ public class d7 extends WalletListBinding implements TokenClickListener.ItemClic
         final boolean handled = true;
         // Any other variable id returns false and leaves the view model unchanged.
         if (22 == variableId) {
-            this.setViewModel((e0)variable);
+            this.setViewModel((ChainChangeViewModel)variable);
         }
         else {
             return false;
@@ -92,7 +92,7 @@ public class d7 extends WalletListBinding implements TokenClickListener.ItemClic
     }
 
     @Override
-    public void setViewModel(@Nullable final e0 viewModel) {
+    public void setViewModel(@Nullable final ChainChangeViewModel viewModel) {
         super.viewModel = viewModel;
         synchronized (this) {
             // Marks the view model as replaced; the icon and registration are redone on the next
@@ -134,7 +134,7 @@ public class d7 extends WalletListBinding implements TokenClickListener.ItemClic
         }
         Drawable drawable = null;
         boolean checked = false;
-        final e0 viewModel = super.viewModel;
+        final ChainChangeViewModel viewModel = super.viewModel;
         ObservableBoolean toggled = null;
         // With no view model, checked stays false and the off icon is shown.
         if ((dirtyFlags & 0x7L) != 0x0L) {
@@ -175,7 +175,7 @@ public class d7 extends WalletListBinding implements TokenClickListener.ItemClic
     @Override
     public final void onItemClick(final int callbackId, final View view) {
         // callbackId and view are ignored. Without a view model a click does nothing.
-        final e0 viewModel = super.viewModel;
+        final ChainChangeViewModel viewModel = super.viewModel;
         if (viewModel != null) {
             // flip the switch and push the new state to the live value
             final ObservableBoolean toggled = viewModel.b;

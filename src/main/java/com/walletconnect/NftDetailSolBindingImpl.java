@@ -11,7 +11,7 @@ import com.zendetor.gui.R;
  * Binding for the NFT detail screen with two variables: nft (id 10) and viewModel (id 22). It
  * implements the item callback so clicks on ivMintDate reach _internalCallbackOnItemClick.
  */
-public class k9 extends AbstractNftDetailBinding implements com.walletconnect.TokenClickListener.ItemClickCallback {
+public class NftDetailSolBindingImpl extends AbstractNftDetailBinding implements com.walletconnect.TokenClickListener.ItemClickCallback {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -51,11 +51,11 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
      */
     public long mDirtyFlags = -1L;
 
-    public k9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NftDetailSolBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
     }
 
-    public k9(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
+    public NftDetailSolBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, @Nullable Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[13]
             , (android.widget.ImageView) bindings[21]
@@ -140,7 +140,7 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
                 setNft((com.zendetor.api.infrastructure.db.table.NftInfo) variable);
             }
             else if (22 == variableId) {
-                setViewModel((com.walletconnect.NftDetailViewModel2) variable);
+                setViewModel((com.walletconnect.NftDetailViewModel) variable);
             }
             else {
                 variableSet = false;
@@ -160,7 +160,7 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable com.walletconnect.NftDetailViewModel2 ViewModel) {
+    public void setViewModel(@Nullable com.walletconnect.NftDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -294,7 +294,7 @@ public class k9 extends AbstractNftDetailBinding implements com.walletconnect.To
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        com.walletconnect.NftDetailViewModel2 viewModel = this.viewModel;
+        com.walletconnect.NftDetailViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

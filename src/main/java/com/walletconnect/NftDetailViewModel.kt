@@ -10,7 +10,7 @@ import com.zendetor.gui.ui.nft_detail.NftDetailParams
 import java.io.File
 import kotlinx.coroutines.launch
 
-class NftDetailViewModel2 : BaseViewModel() {
+class NftDetailViewModel : BaseViewModel() {
 
     lateinit var nftDetailParams: NftDetailParams
 
