@@ -14,35 +14,35 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractPrivateKeyLoginBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton a;
+    public final AppCompatButton btLogin;
     @NonNull
-    public final EditText b;
+    public final EditText etPrivateKey;
     @NonNull
-    public final EditText c;
+    public final EditText etWalletName;
     @NonNull
-    public final AppCompatImageView d;
+    public final AppCompatImageView ivArrow;
     @NonNull
-    public final ImageView e;
+    public final ImageView ivChainIcon;
     @NonNull
-    public final RelativeLayout f;
+    public final RelativeLayout rlChooseNetwork;
     @NonNull
-    public final Toolbar g;
+    public final Toolbar toolbar;
     @NonNull
-    public final TextView h;
+    public final TextView tvChainName;
 
     /**
-     * Fields a to h take the eight views in parameter order. b and c are both EditText, so
-     * swapping inputFrom and inputTo still compiles but swaps the fields.
+     * The fields take the eight views in parameter order. etPrivateKey and etWalletName are both EditText, so
+     * swapping etPrivateKey and etWalletName still compiles but swaps the fields.
      */
-    public AbstractPrivateKeyLoginBinding(final Object o, final View view, final int n, final AppCompatButton confirmButton, final EditText inputFrom, final EditText inputTo, final AppCompatImageView closeIcon, final ImageView icon, final RelativeLayout container, final Toolbar toolbarEdit, final TextView title) {
+    public AbstractPrivateKeyLoginBinding(final Object o, final View view, final int n, final AppCompatButton btLogin, final EditText etPrivateKey, final EditText etWalletName, final AppCompatImageView ivArrow, final ImageView ivChainIcon, final RelativeLayout rlChooseNetwork, final Toolbar toolbar, final TextView tvChainName) {
         super(o, view, n);
-        this.a = confirmButton;
-        this.b = inputFrom;
-        this.c = inputTo;
-        this.d = closeIcon;
-        this.e = icon;
-        this.f = container;
-        this.g = toolbarEdit;
-        this.h = title;
+        this.btLogin = btLogin;
+        this.etPrivateKey = etPrivateKey;
+        this.etWalletName = etWalletName;
+        this.ivArrow = ivArrow;
+        this.ivChainIcon = ivChainIcon;
+        this.rlChooseNetwork = rlChooseNetwork;
+        this.toolbar = toolbar;
+        this.tvChainName = tvChainName;
     }
 }

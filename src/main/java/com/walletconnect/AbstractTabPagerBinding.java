@@ -12,19 +12,19 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public abstract class AbstractTabPagerBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView a;
+    public final ImageView close;
     @NonNull
-    public final MagicIndicator b;
+    public final MagicIndicator magicIndicator;
     @NonNull
-    public final ViewPager c;
+    public final ViewPager viewPager;
 
     /**
-     * relativeLayout is not stored. a, b and c take the icon, indicator and pager in that order.
+     * relativeLayout is not stored. The close icon, indicator and pager are kept in that order.
      */
-    public AbstractTabPagerBinding(final Object o, final View view, final int n, final ImageView icon, final RelativeLayout relativeLayout, final MagicIndicator indicator, final ViewPager viewPager) {
+    public AbstractTabPagerBinding(final Object o, final View view, final int n, final ImageView close, final RelativeLayout relativeLayout, final MagicIndicator magicIndicator, final ViewPager viewPager) {
         super(o, view, n);
-        this.a = icon;
-        this.b = indicator;
-        this.c = viewPager;
+        this.close = close;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
     }
 }

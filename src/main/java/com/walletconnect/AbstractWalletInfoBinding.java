@@ -13,32 +13,32 @@ import com.zendetor.gui.view.customview.ShapeRelativeLayout;
 
 public abstract class AbstractWalletInfoBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatButton a;
+    public final AppCompatButton btExportPrivateKey;
     @NonNull
-    public final AppCompatButton b;
+    public final AppCompatButton btLogout;
     @NonNull
-    public final AppCompatImageView c;
+    public final AppCompatImageView close;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivWalletIcon;
     @NonNull
-    public final ShapeRelativeLayout e;
+    public final ShapeRelativeLayout rlWalletInfo;
     @NonNull
-    public final TextView f;
+    public final TextView tvAddress;
     @NonNull
-    public final TextView g;
+    public final TextView tvWalletName;
 
     /**
      * The two buttons share a type, as do the two TextViews. Argument order alone decides which
-     * becomes negative or positive, and which becomes title or message.
+     * becomes btExportPrivateKey or btLogout, and which becomes tvAddress or tvWalletName.
      */
-    public AbstractWalletInfoBinding(final Object o, final View view, final int n, final AppCompatButton negativeButton, final AppCompatButton positiveButton, final AppCompatImageView closeIcon, final ImageView icon, final ShapeRelativeLayout container, final TextView title, final TextView message) {
+    public AbstractWalletInfoBinding(final Object o, final View view, final int n, final AppCompatButton btExportPrivateKey, final AppCompatButton btLogout, final AppCompatImageView close, final ImageView ivWalletIcon, final ShapeRelativeLayout rlWalletInfo, final TextView tvAddress, final TextView tvWalletName) {
         super(o, view, n);
-        this.a = negativeButton;
-        this.b = positiveButton;
-        this.c = closeIcon;
-        this.d = icon;
-        this.e = container;
-        this.f = title;
-        this.g = message;
+        this.btExportPrivateKey = btExportPrivateKey;
+        this.btLogout = btLogout;
+        this.close = close;
+        this.ivWalletIcon = ivWalletIcon;
+        this.rlWalletInfo = rlWalletInfo;
+        this.tvAddress = tvAddress;
+        this.tvWalletName = tvWalletName;
     }
 }

@@ -41,14 +41,14 @@ class WalletDetailFragment : BaseBindingBottomSheet<AbstractWalletInfoBinding>(
      */
     override fun setListeners() {
         super.setListeners()
-        binding.c.setOnClickListener(this::onCloseClick)
-        binding.e.setOnSafeClickListener {
+        binding.close.setOnClickListener(this::onCloseClick)
+        binding.rlWalletInfo.setOnSafeClickListener {
             ChangeWalletNameFragment().show(childFragmentManager, "javaClass")
         }
-        binding.a.setOnSafeClickListener {
+        binding.btExportPrivateKey.setOnSafeClickListener {
             ExportPrivateKeyFragment().show(childFragmentManager, "javaClass")
         }
-        binding.b.setOnSafeClickListener {
+        binding.btLogout.setOnSafeClickListener {
             // The cast throws if walletInfoEvent is null or holds something other than a
             // WalletInfo. EVMConnect and SolanaConnect wallets go through the delete confirmation;
             // every other wallet is disconnected through its adapter.
@@ -94,7 +94,7 @@ class WalletDetailFragment : BaseBindingBottomSheet<AbstractWalletInfoBinding>(
     }
 
     private fun bindWallet(walletInfo: WalletInfo) {
-        binding.g.text = walletInfo.name
+        binding.tvWalletName.text = walletInfo.name
         var address = walletInfo.getWalletPublicAddress()
         if (ParticleNetwork.isBiconomyModeEnable) {
             // in Biconomy mode the smart account address is shown instead
@@ -106,9 +106,9 @@ class WalletDetailFragment : BaseBindingBottomSheet<AbstractWalletInfoBinding>(
                 e.printStackTrace()
             }
         }
-        binding.f.text = address.truncateMiddle()
+        binding.tvAddress.text = address.truncateMiddle()
 
-        binding.d.run {
+        binding.ivWalletIcon.run {
             outlineProvider = ImageBindingAdapter.RoundRectOutlineProvider(ConvertUtils.dp2px(6f).toFloat())
             clipToOutline = true
             val walletName = walletInfo.walletName
@@ -130,14 +130,14 @@ class WalletDetailFragment : BaseBindingBottomSheet<AbstractWalletInfoBinding>(
         if (walletInfo.walletName == MobileWCWalletName.SolanaConnect.name ||
             walletInfo.walletName == MobileWCWalletName.EVMConnect.name
         ) {
-            binding.a.isVisible = true
-            binding.b.text = getString(R.string.pn_delete)
+            binding.btExportPrivateKey.isVisible = true
+            binding.btLogout.text = getString(R.string.pn_delete)
         } else if (walletInfo.walletName == MobileWCWalletName.Particle.name) {
-            binding.a.isGone = true
-            binding.b.text = getString(R.string.pn_logout)
+            binding.btExportPrivateKey.isGone = true
+            binding.btLogout.text = getString(R.string.pn_logout)
         } else {
-            binding.a.isGone = true
-            binding.b.text = getString(R.string.pn_disconnect)
+            binding.btExportPrivateKey.isGone = true
+            binding.btLogout.text = getString(R.string.pn_disconnect)
         }
     }
 

@@ -59,25 +59,25 @@ class AddressBookActivity : BaseActivity<AbstractTabPagerBinding>(R.layout.pn_ac
         // refer to the same page.
         pagerAdapter!!.addFragment(AddressBookFragment(), tabTitles[0])
         pagerAdapter!!.addFragment(AddressBookWalletFragment(), tabTitles[1])
-        binding.c.adapter = pagerAdapter
-        binding.c.addOnPageChangeListener(this)
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.addOnPageChangeListener(this)
 
 
-        binding.b.setBackgroundColor(getColor(R.color.pnBackgroundColor))
+        binding.magicIndicator.setBackgroundColor(getColor(R.color.pnBackgroundColor))
         val commonNavigator = CommonNavigator(baseContext)
         // A scroll pivot of 0.25 keeps the selected title about a quarter of the width from the
         // left when the tab strip scrolls.
         commonNavigator.scrollPivotX = 0.25f
-        commonNavigator.adapter = TabAdapter(tabTitles, binding.c)
-        binding.b.navigator = commonNavigator
+        commonNavigator.adapter = TabAdapter(tabTitles, binding.viewPager)
+        binding.magicIndicator.navigator = commonNavigator
 
         // Binding links page scrolls and selection to the tab strip, so both stay in sync in
         // either direction.
-        ViewPagerHelper.bind(binding.b, binding.c)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun setListeners() {
-        binding.a.setOnSafeClickListener { finish() }
+        binding.close.setOnSafeClickListener { finish() }
     }
 
     override fun setObserver() {

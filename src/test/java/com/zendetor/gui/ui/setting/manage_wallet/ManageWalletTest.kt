@@ -198,9 +198,9 @@ class ManageWalletTest : WalletTestBase() {
         tap(manage.binding.btAddNewWallet)
         tap(manage.supportFragmentManager.sheet<AddWalletFragment>().binding.rlImportWallet)
         val login = launched(PrivateKeyLoginActivity::class.java).also { settle() }
-        login.binding.c.setText("Hardhat")
-        login.binding.b.setText(" test test test test test test test test test test test junk ")
-        tap(login.binding.a)
+        login.binding.etWalletName.setText("Hardhat")
+        login.binding.etPrivateKey.setText(" test test test test test test test test test test test junk ")
+        tap(login.binding.btLogin)
         settle { login.isFinishing }
         returnResult(manage, login)
         settle()
@@ -217,20 +217,20 @@ class ManageWalletTest : WalletTestBase() {
         tap(manage.binding.btAddNewWallet)
         tap(manage.supportFragmentManager.sheet<AddWalletFragment>().binding.rlImportWallet)
         val login = launched(PrivateKeyLoginActivity::class.java).also { settle() }
-        tap(login.binding.f)
+        tap(login.binding.rlChooseNetwork)
         val chooser = launched(PrivateKeyLoginSelectChainActivity::class.java)
         tap(chooser.binding.rlBottom)
         returnResult(login, chooser)
         settle()
-        assertEquals(app.getString(R.string.pn_solana_wallet), login.binding.h.text)
+        assertEquals(app.getString(R.string.pn_solana_wallet), login.binding.tvChainName.text)
 
-        login.binding.b.setText("0x1234")
-        tap(login.binding.a)
+        login.binding.etPrivateKey.setText("0x1234")
+        tap(login.binding.btLogin)
         assertEquals(app.getString(R.string.pn_import_wallet_error_tips), lastToast())
         assertFalse(login.isFinishing)
 
-        login.binding.b.setText(SOL_SECRET)
-        tap(login.binding.a)
+        login.binding.etPrivateKey.setText(SOL_SECRET)
+        tap(login.binding.btLogin)
         settle { login.isFinishing }
         assertEquals(SOL_ADDRESS, selected().address)
         assertEquals("SolanaConnect", selected().walletName)
@@ -241,15 +241,15 @@ class ManageWalletTest : WalletTestBase() {
         start()
         val manage = openManageWallet()
         val detail = detail(manage, selected().name)
-        tap(detail.binding.e)
+        tap(detail.binding.rlWalletInfo)
         val rename = detail.childFragmentManager.sheet<ChangeWalletNameFragment>()
         rename.binding.etInput.setText("  Savings ")
         tap(rename.binding.btnConfirm)
         settle { selected().name == "Savings" }
-        assertEquals("Savings", detail.binding.g.text.toString())
+        assertEquals("Savings", detail.binding.tvWalletName.text.toString())
         settle { holders(manage).any { it is WalletListAdapter.WalletHolder && it.name.text == "Savings" } }
 
-        tap(detail.binding.a)
+        tap(detail.binding.btExportPrivateKey)
         val export = detail.childFragmentManager.sheet<ExportPrivateKeyFragment>()
         settle { export.binding.tvTitle.text.isNotEmpty() }
         assertEquals(KEY.removePrefix("0x"), export.binding.tvTitle.text.toString())
@@ -274,17 +274,17 @@ class ManageWalletTest : WalletTestBase() {
         tap(row(manage, "Mm").itemView)
         settle { ParticleWallet.wallet?.address == mm }
         val disconnect = detail(manage, "Mm")
-        assertEquals(app.getString(R.string.pn_disconnect), disconnect.binding.b.text.toString())
-        tap(disconnect.binding.b)
+        assertEquals(app.getString(R.string.pn_disconnect), disconnect.binding.btLogout.text.toString())
+        tap(disconnect.binding.btLogout)
         settle { ParticleWallet.wallet?.address == evm }
         assertEquals(evm, selected().address)
         assertFalse(metaMask.connected(mm))
         settle { holders(manage).none { it is WalletListAdapter.WalletHolder && it.name.text == "Mm" } }
 
         val delete = detail(manage, selected().name)
-        assertEquals(app.getString(R.string.pn_delete), delete.binding.b.text.toString())
+        assertEquals(app.getString(R.string.pn_delete), delete.binding.btLogout.text.toString())
         while (shadowOf(app).nextStartedActivity != null) Unit
-        tap(delete.binding.b)
+        tap(delete.binding.btLogout)
         tap(delete.childFragmentManager.sheet<DeletePrivateKeyConfirmFragment>().binding.secondButton)
         settle { runBlocking { DBService.walletInfoDao.getAllWallets() }.isEmpty() }
         assertFalse(evmAdapter.connected(evm))

@@ -40,12 +40,12 @@ class PrivateKeyLoginActivity(
     var supportChainType: SupportChainType? = null
 
     private fun hideArrow() {
-        binding.d.visibility = View.INVISIBLE
+        binding.ivArrow.visibility = View.INVISIBLE
     }
 
     private fun initLoginBtnStatus() {
         // Inputs are trimmed, so whitespace-only text keeps the button disabled.
-        binding.a.isEnabled = binding.c.text.trim().isNotEmpty() && binding.b.text.trim().isNotEmpty()
+        binding.btLogin.isEnabled = binding.etWalletName.text.trim().isNotEmpty() && binding.etPrivateKey.text.trim().isNotEmpty()
     }
 
     private fun importWallet(secret: String) {
@@ -77,9 +77,9 @@ class PrivateKeyLoginActivity(
                     // The chain is read from ParticleNetwork, the same source getAdapter uses, so
                     // the stored wallet type matches the adapter that derived the address.
                     val walletInfo = if (ParticleNetwork.isEvmChain()) {
-                        WalletInfo.createETHImportWallet(address, ChainInfo.ethereum.name, ChainInfo.ethereum.id, 1, binding.c.text.toString())
+                        WalletInfo.createETHImportWallet(address, ChainInfo.ethereum.name, ChainInfo.ethereum.id, 1, binding.etWalletName.text.toString())
                     } else {
-                        WalletInfo.createSOLImportWallet(address, ChainInfo.solana.name, ChainInfo.solana.id, 1, binding.c.text.toString())
+                        WalletInfo.createSOLImportWallet(address, ChainInfo.solana.name, ChainInfo.solana.id, 1, binding.etWalletName.text.toString())
                     }
                     WalletUtils.setWalletChain(walletInfo)
 
@@ -110,15 +110,15 @@ class PrivateKeyLoginActivity(
 
     private fun selectEvm() {
         val chainEnum = ChainInfo.ethereum
-        binding.e.load(chainEnum.icon)
-        binding.h.text = getString(R.string.pn_eth_wallet)
+        binding.ivChainIcon.load(chainEnum.icon)
+        binding.tvChainName.text = getString(R.string.pn_eth_wallet)
         ParticleConnect.setChain(chainEnum)
     }
 
     private fun selectSol() {
         val chainEnum = ChainInfo.solana
-        binding.e.load(chainEnum.icon)
-        binding.h.text = getString(R.string.pn_solana_wallet)
+        binding.ivChainIcon.load(chainEnum.icon)
+        binding.tvChainName.text = getString(R.string.pn_solana_wallet)
         ParticleConnect.setChain(chainEnum)
     }
 
@@ -134,13 +134,13 @@ class PrivateKeyLoginActivity(
                 selectEvm()
                 hideArrow()
                 isEvm = true
-                binding.f.isEnabled = false
+                binding.rlChooseNetwork.isEnabled = false
             }
             SupportChainType.SOL -> {
                 selectSol()
                 hideArrow()
                 isEvm = false
-                binding.f.isEnabled = false
+                binding.rlChooseNetwork.isEnabled = false
             }
             else -> {
                 selectEvm()
@@ -152,7 +152,7 @@ class PrivateKeyLoginActivity(
         if (ParticleNetwork.isBiconomyModeEnable()) {
             isEvm = true
             hideArrow()
-            binding.f.isEnabled = false
+            binding.rlChooseNetwork.isEnabled = false
             selectEvm()
             isEvm = true
         }
@@ -168,17 +168,17 @@ class PrivateKeyLoginActivity(
         lifecycleScope.launch {
             val walletName = if (isEvm) MobileWCWalletName.EVMConnect.name else MobileWCWalletName.SolanaConnect.name
             val name = WalletUtils.getWalletName(walletName)
-            binding.c.setText(name)
+            binding.etWalletName.setText(name)
         }
     }
 
     override fun setListeners() {
         super.setListeners()
-        binding.g.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             finish()
         }
 
-        binding.f.setOnSafeClickListener {
+        binding.rlChooseNetwork.setOnSafeClickListener {
             // The picker only opens when the global chain type is EVMSOL, whatever type the intent
             // carried.
             if (ParticleWallet.supportChainType == SupportChainType.EVMSOL) {
@@ -189,24 +189,24 @@ class PrivateKeyLoginActivity(
             }
         }
 
-        binding.a.setOnSafeClickListener {
+        binding.btLogin.setOnSafeClickListener {
             // Only outer whitespace is trimmed. Inner spaces still decide between the mnemonic and
             // private-key import paths.
-            val private = binding.b.text.trim()
+            val private = binding.etPrivateKey.text.trim()
             if (private.isNotEmpty()) {
                 importWallet(private.toString())
             } else {
                 ToastyUtil.showError(getString(R.string.pn_import_wallet_error_tips))
             }
         }
-        binding.c.addTextChangedListener(object : TextWatcher {
+        binding.etWalletName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 initLoginBtnStatus()
             }
         })
-        binding.b.addTextChangedListener(object : TextWatcher {
+        binding.etPrivateKey.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable?) {
