@@ -12,21 +12,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class AbstractEmptyRecordBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView b;
+    public final TextView tvNoRecordsTips;
 
     @NonNull
-    public final RelativeLayout a;
+    public final RelativeLayout rlNoRecord;
     @Bindable
-    public String c;
+    public String mNoRecordsTips;
 
     /**
-     * textView is not stored; only root and label are kept, as a and b.
+     * textView is not stored; only root and label are kept, as rlNoRecord and tvNoRecordsTips.
      */
     public AbstractEmptyRecordBinding(final Object o, final View view, final int n, final RelativeLayout root, final TextView label, final TextView textView) {
         super(o, view, n);
-        this.a = root;
-        this.b = label;
+        this.rlNoRecord = root;
+        this.tvNoRecordsTips = label;
     }
 
-    public abstract void a(@Nullable final String text);
+    public abstract void setNoRecordsTips(@Nullable final String text);
 }

@@ -46,9 +46,9 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
         this.ivEmptyIcon = (ImageView) bindings[1];
         this.ivEmptyIcon.setTag(null);
 
-        this.a.setTag(null);
+        this.rlNoRecord.setTag(null);
 
-        this.b.setTag(null);
+        this.tvNoRecordsTips.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -77,7 +77,7 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
         boolean variableSet = true;
         // Id 11 is text. A value that is not a String makes the cast throw ClassCastException.
         if (11 == variableId) {
-            a((String) variable);
+            setNoRecordsTips((String) variable);
         } else {
             variableSet = false;
         }
@@ -86,8 +86,8 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
 
 
     @Override
-    public void a(@Nullable String Text) {
-        this.c = Text;
+    public void setNoRecordsTips(@Nullable String Text) {
+        this.mNoRecordsTips = Text;
         synchronized (this) {
             emptyRecordDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
             dirtyFlags = emptyRecordDirtyFlags;
             emptyRecordDirtyFlags = 0;
         }
-        String text = this.c;
+        String text = this.mNoRecordsTips;
         // The icon drawable never changes, so it is set on the initial bind only.
         if ((dirtyFlags & 0x2L) != 0) {
             ImageView src = this.ivEmptyIcon;
@@ -116,7 +116,7 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
         // 0x3 refreshes the label on a text change or on the initial bind. Null text is passed
         // through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.b, text);
+            TextViewBindingAdapter.setText(this.tvNoRecordsTips, text);
         }
     }
 }

@@ -26,17 +26,17 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
     override fun initView() {
         super.initView()
         binding.recyclerView.adapter = adapter
-        binding.toolbarBinding.a(getString(R.string.pn_no_record)) // the empty history's word: the layout's include has none
+        binding.toolbarBinding.setNoRecordsTips(getString(R.string.pn_no_record)) // the empty history's word: the layout's include has none
         lifecycleScope.launch { // 优先获取历史搜索记录，异步更新页
             val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
             if (all.isEmpty()) {
-                binding.toolbarBinding.a.visibility = View.VISIBLE
+                binding.toolbarBinding.rlNoRecord.visibility = View.VISIBLE
             }
             adapter.setList(all)
             if (all.isEmpty()) {
-                binding.toolbarBinding.a.visibility = View.VISIBLE
+                binding.toolbarBinding.rlNoRecord.visibility = View.VISIBLE
             } else {
-                binding.toolbarBinding.a.visibility = View.INVISIBLE
+                binding.toolbarBinding.rlNoRecord.visibility = View.INVISIBLE
             }
         }
 
@@ -58,7 +58,7 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
                     // never hides it.
                     val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
                     if (all.isEmpty()) {
-                        binding.toolbarBinding.a.visibility = View.VISIBLE
+                        binding.toolbarBinding.rlNoRecord.visibility = View.VISIBLE
                     }
                 }
             } else if (view.id == R.id.llHistory) {
@@ -120,13 +120,13 @@ class DAppBrowserSearchActivity : BaseActivity<ListSearchBinding>(R.layout.pn_ac
                 // 优先获取历史搜索记录，异步更新页
                 val all = DBService.kvDao.getAll(KVType.SearchHistory.value)
                 if (all.isEmpty()) {
-                    binding.toolbarBinding.a.visibility = View.VISIBLE
+                    binding.toolbarBinding.rlNoRecord.visibility = View.VISIBLE
                 }
                 adapter.setList(all)
                 if (all.isEmpty()) {
-                    binding.toolbarBinding.a.visibility = View.VISIBLE
+                    binding.toolbarBinding.rlNoRecord.visibility = View.VISIBLE
                 } else {
-                    binding.toolbarBinding.a.visibility = View.INVISIBLE
+                    binding.toolbarBinding.rlNoRecord.visibility = View.INVISIBLE
                 }
             }
         }

@@ -90,11 +90,11 @@ class WalletChoiceTokensActivity :
             // more pages, and the list holds no items; while loading or after an error it stays
             // hidden.
             if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && splRateAdapter!!.itemCount < 1) {
-                binding.includedToolbar.a.visibility =
+                binding.includedToolbar.rlNoRecord.visibility =
                     View.VISIBLE
-                binding.includedToolbar.a(getString(R.string.pn_search_no_record))
+                binding.includedToolbar.setNoRecordsTips(getString(R.string.pn_search_no_record))
             } else {
-                binding.includedToolbar.a.visibility =
+                binding.includedToolbar.rlNoRecord.visibility =
                     View.GONE
             }
         }
@@ -112,11 +112,11 @@ class WalletChoiceTokensActivity :
                 else -> {}
             }
             if (loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && tokenInfoAdapter!!.itemCount < 1) {
-                binding.includedToolbar.a.visibility =
+                binding.includedToolbar.rlNoRecord.visibility =
                     View.VISIBLE
-                binding.includedToolbar.a(getString(R.string.pn_search_no_record))
+                binding.includedToolbar.setNoRecordsTips(getString(R.string.pn_search_no_record))
             } else {
-                binding.includedToolbar.a.visibility =
+                binding.includedToolbar.rlNoRecord.visibility =
                     View.GONE
             }
         }

@@ -78,14 +78,14 @@ class WalletTokenTransFilterEvmFragment :
                 && adapter.itemCount < 1
             ) {
                 // No data
-                binding.includedBinding.a.visibility = View.VISIBLE
-                binding.includedBinding.a(getString(R.string.pn_no_record_found))
+                binding.includedBinding.rlNoRecord.visibility = View.VISIBLE
+                binding.includedBinding.setNoRecordsTips(getString(R.string.pn_no_record_found))
             } else if (loadState.refresh !is LoadState.Loading && adapter.itemCount < 1) {
                 // No data
-                binding.includedBinding.a.visibility = View.VISIBLE
-                binding.includedBinding.a(getString(R.string.pn_no_record_found))
+                binding.includedBinding.rlNoRecord.visibility = View.VISIBLE
+                binding.includedBinding.setNoRecordsTips(getString(R.string.pn_no_record_found))
             } else {
-                binding.includedBinding.a.visibility = View.INVISIBLE
+                binding.includedBinding.rlNoRecord.visibility = View.INVISIBLE
 
                 // Jump to the first row only once. Later updates keep the user's scroll position.
                 if (shouldScrollToTop) {

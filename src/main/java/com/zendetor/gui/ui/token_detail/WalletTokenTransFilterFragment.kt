@@ -77,12 +77,12 @@ class WalletTokenTransFilterFragment :
                 && states.append.endOfPaginationReached
                 && adapter.itemCount < 1
             ) {
-                binding.includedBinding.a.apply {
+                binding.includedBinding.rlNoRecord.apply {
                     visibility = View.VISIBLE
-                    binding.includedBinding.a(getString(R.string.pn_no_record_found))
+                    binding.includedBinding.setNoRecordsTips(getString(R.string.pn_no_record_found))
                 }
             } else if (states.refresh is LoadState.Loading || adapter.itemCount >= 1) {
-                binding.includedBinding.a.visibility = View.INVISIBLE
+                binding.includedBinding.rlNoRecord.visibility = View.INVISIBLE
             }
         }
         // Only the emission starts or stops the animation; the string value is ignored.

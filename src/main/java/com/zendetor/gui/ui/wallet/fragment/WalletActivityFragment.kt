@@ -121,10 +121,10 @@ class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.
                     // Only empty when both groups are empty, because a header is added only
                     // together with items.
                     if (granularRes.isEmpty()) {
-                        binding.noRecord.a.visibility = View.VISIBLE
-                        binding.noRecord.a(requireActivity().getString(R.string.pn_no_record_found))
+                        binding.noRecord.rlNoRecord.visibility = View.VISIBLE
+                        binding.noRecord.setNoRecordsTips(requireActivity().getString(R.string.pn_no_record_found))
                     } else {
-                        binding.noRecord.a.visibility = View.INVISIBLE
+                        binding.noRecord.rlNoRecord.visibility = View.INVISIBLE
                     }
                     evmAdapter?.items = granularRes
                     evmAdapter?.notifyDataSetChanged()
@@ -151,10 +151,10 @@ class WalletActivityFragment : BaseBindingFragment<RecordListBinding2>(R.layout.
                         solanaAdapter?.items = granularRes
                         solanaAdapter?.notifyDataSetChanged()
                         if (granularRes.isEmpty()) {
-                            binding.noRecord.a.visibility = View.VISIBLE
-                            binding.noRecord.a(requireActivity().getString(R.string.pn_no_record_found))
+                            binding.noRecord.rlNoRecord.visibility = View.VISIBLE
+                            binding.noRecord.setNoRecordsTips(requireActivity().getString(R.string.pn_no_record_found))
                         } else {
-                            binding.noRecord.a.visibility = View.INVISIBLE
+                            binding.noRecord.rlNoRecord.visibility = View.INVISIBLE
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -31,7 +31,7 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
     override fun initView() {
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         adapter = NftListAdapter(viewModel)
-        binding.headerBinding.a.visibility = View.INVISIBLE
+        binding.headerBinding.rlNoRecord.visibility = View.INVISIBLE
         adapter.showScamMarks = ParticleWalletSetting.isHideSuspiciousNFT
         binding.recyclerView.adapter = adapter
         c()
@@ -103,12 +103,12 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
             // The empty message shows only after the first load finishes with no more pages and
             // zero items, so it never flashes while loading.
             if (it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && adapter.itemCount < 1) {
-                binding.headerBinding.a.visibility = View.VISIBLE
-                binding.headerBinding.a(
+                binding.headerBinding.rlNoRecord.visibility = View.VISIBLE
+                binding.headerBinding.setNoRecordsTips(
                     requireActivity().getString(R.string.pn_no_nft_record)
                 )
             } else {
-                binding.headerBinding.a.visibility = View.INVISIBLE
+                binding.headerBinding.rlNoRecord.visibility = View.INVISIBLE
             }
         }
     }
