@@ -14,24 +14,24 @@ import com.zendetor.api.infrastructure.db.table.TransInfo;
 
 public abstract class AbstractWalletTokenTransDetailBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout a;
+    public final RelativeLayout rlQuery;
     @NonNull
-    public final Toolbar b;
+    public final Toolbar toolbar;
     @NonNull
-    public final TextView c;
+    public final TextView tvUiamount;
     @Bindable
-    public TransInfo d;
+    public TransInfo mTransInfo;
 
     /**
-     * closetb is not stored. a, b and c take container, toolbar and title; d is set through
-     * a(TransInfo).
+     * closetb is not stored. rlQuery, toolbar and tvUiamount take container, toolbar and title;
+     * mTransInfo is set through setTransInfo.
      */
     public AbstractWalletTokenTransDetailBinding(final Object o, final View view, final int n, final BottomBarBinding closetb, final RelativeLayout container, final Toolbar toolbar, final TextView title) {
         super(o, view, n);
-        this.a = container;
-        this.b = toolbar;
-        this.c = title;
+        this.rlQuery = container;
+        this.toolbar = toolbar;
+        this.tvUiamount = title;
     }
 
-    public abstract void a(@Nullable final TransInfo transInfo);
+    public abstract void setTransInfo(@Nullable final TransInfo transInfo);
 }

@@ -105,15 +105,15 @@ class ActivityWalletTokenTransDetailBinding : AbstractWalletTokenTransDetailBind
         // 21 is the id also passed to notifyPropertyChanged; any other id returns false to report
         // it was not handled.
         if (21 == variableId) {
-            a(variable as TransInfo?)
+            setTransInfo(variable as TransInfo?)
         } else {
             variableSet = false
         }
         return variableSet
     }
 
-    override fun a(transInfo: TransInfo?) {
-        this.d = transInfo
+    override fun setTransInfo(transInfo: TransInfo?) {
+        this.mTransInfo = transInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -137,7 +137,7 @@ class ActivityWalletTokenTransDetailBinding : AbstractWalletTokenTransDetailBind
         }
         var statusIconDrawable: Drawable? = null
         var signature: String? = null
-        val transInfo = this.d
+        val transInfo = this.mTransInfo
         var blockTime = 0L
         var status: String? = null
         var to: String? = null

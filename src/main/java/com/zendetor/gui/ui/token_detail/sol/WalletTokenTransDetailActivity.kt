@@ -37,13 +37,13 @@ class WalletTokenTransDetailActivity : BaseActivity<AbstractWalletTokenTransDeta
         // Fails with an exception if the extra is missing or is not a TransInfo, so start this
         // screen through createIntent.
         transInfo = intent.getParcelableExtra<Parcelable>("key") as TransInfo
-        binding.a(transInfo)
-        TransInfoBindingAdapters.setTransAmountText(binding.c, transInfo, 9)
+        binding.setTransInfo(transInfo)
+        TransInfoBindingAdapters.setTransAmountText(binding.tvUiamount, transInfo, 9)
     }
 
     override fun setListeners() {
-        binding.b.setNavigationOnClickListener(this::onNavigationClick)
-        binding.a.setOnSafeClickListener {
+        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
+        binding.rlQuery.setOnSafeClickListener {
             // The browser link is built from this transaction's signature, queried as
             // QueryType.Tx.
             val url = QueryUrlBuilder.solanaQueryUrl(QueryType.Tx, transInfo.signature)
