@@ -23,7 +23,7 @@ class ApproveAndSwapCoroutine(private val activity : SwapActivity, private val a
                 ToastyUtil.showError(activity.getString(R.string.pn_approve_failed))
             } else {
                 val sellAmount: Double =
-                    (activity.binding as SwapActivityBinding).etAmount.textOrDefault("0").toDouble()
+                    activity.binding.etAmount.textOrDefault("0").toDouble()
                 val sellDecimals = activity.viewModel.fromToken!!.decimals
                 activity.requestSwap(
                     AddressUtils.run { sellAmount.toBigIntegerScaled(

@@ -37,13 +37,13 @@ class ConnectEventLambda(val fragment: DAppBrowserFragment, val url: String) {
 
             // EVM chains notify window.ethereum; all others notify window.solana.
             if (ParticleNetwork.getChainInfo().isEvmChain()) {
-                (fragment.binding as WebPageBinding).browser
+                fragment.binding.browser
                     .evaluateJavascript(
                         "window.ethereum.onConnect('$candidateAddressJSArrayString')",
                         null
                     )
             } else {
-                (fragment.binding as WebPageBinding).browser
+                fragment.binding.browser
                     .evaluateJavascript(
                         "window.solana.onConnect('$candidateAddressJSArrayString')",
                         null

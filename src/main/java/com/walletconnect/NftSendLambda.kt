@@ -22,7 +22,7 @@ suspend fun sendNft(fragment: EvmWalletNftDetailSendFragment, gasFeeMode: GasFee
     val is2245 = fragment.nftInfo?.isSemiFungible ?: false
     val mint = fragment.nftInfo!!.mint
     val walletAddress = ParticleNetwork.getWalletAddress()
-    val binding = fragment.binding as BaseNftDetailBinding
+    val binding = fragment.binding
     val address = binding.etAddress.textOrDefault()
     val tokenId = fragment.nftInfo!!.tokenId!!
     val gas = fragment.gasLimit

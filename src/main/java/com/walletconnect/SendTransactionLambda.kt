@@ -41,7 +41,7 @@ class SendTransactionLambda(val fragment: WalletEvmSendFragment) {
                 fragment.gasFeeMode
             }
 
-            val binding = fragment.binding as FragmentEvmSendBinding
+            val binding = fragment.binding
 
             // A null from toTronHex throws here and ends in handleError, before anything is built.
             val address = binding.etAddress.textOrDefault().toTronHex()!!

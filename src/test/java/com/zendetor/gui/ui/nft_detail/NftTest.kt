@@ -15,12 +15,10 @@ import com.connect.common.SolanaKey
 import com.connect.common.model.Account
 import com.connect.common.model.ConnectError
 import com.sun.net.httpserver.HttpServer
-import com.walletconnect.AbstractNftDetailBinding
 import com.walletconnect.BaseNftDetailBinding
 import com.walletconnect.NftAttributeAdapter
 import com.walletconnect.NftDetailBinding
 import com.walletconnect.NftDetailBinding3
-import com.walletconnect.NftDetailBindingBase
 import com.walletconnect.ToolbarRecyclerBinding
 import com.zendetor.api.infrastructure.db.table.WalletInfo
 import com.zendetor.api.ledger.Base58
@@ -149,7 +147,7 @@ class NftTest : WalletTestBase() {
                 "animationUrl": "http://127.0.0.1:${server.address.port}/models/ape.glb", "owners": {"$ADDRESS": "1"}}"""))
             openGallery(4)
             val detail = openDetail("Ape #7")
-            val b = (detail.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding as NftDetailBindingBase
+            val b = (detail.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding
             wait(16) { b.tvNftName.text.toString() == "Ape #7" }
             assertEquals(listOf("A bored ape", APE, "7"), listOf(find(b.etvDescription, TextView::class.java) as TextView, b.tvMint, b.tvTokenId).map { it.text.toString() })
             assertEquals(listOf("Fur" to "Gold", "Eyes" to "Laser"), (b.rvAttributes.adapter as NftAttributeAdapter).data.map { it.first to it.second })
@@ -166,7 +164,7 @@ class NftTest : WalletTestBase() {
             detail.finish()
 
             val cube = openDetail("Cube")
-            val c = (cube.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding as NftDetailBindingBase
+            val c = (cube.supportFragmentManager.findFragmentById(R.id.container) as EvmWalletNftDetailFragment).binding
             wait(16) { c.ivNFT.visibility == View.GONE }
             assertEquals(View.VISIBLE, c.svGltf.visibility)
             assertTrue(model.contentEquals(File(app.filesDir, "ape.glb").readBytes()))
@@ -180,7 +178,7 @@ class NftTest : WalletTestBase() {
     private fun <T : android.app.Activity> WalletNftDetailActivity.send(type: Class<T>): T {
         val f = supportFragmentManager.findFragmentById(R.id.container)!!
         val button = { if (f is EvmWalletNftDetailFragment) (f.binding as NftDetailBinding).btQuery
-            else ((f as SolWalletNftDetailFragment).binding as AbstractNftDetailBinding).ivMintDate }
+            else (f as SolWalletNftDetailFragment).binding.ivMintDate }
         wait(16) { f.view != null && button().hasOnClickListeners() && button().isShown }
         click(button())
         return launched(type)

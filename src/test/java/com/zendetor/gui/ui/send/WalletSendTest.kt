@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.connect.common.SolanaKey
-import com.walletconnect.EditInputBinding
 import com.walletconnect.FragmentEvmSendBinding
 import com.walletconnect.FragmentSendBinding
 import com.walletconnect.GasFeeSelectBinding
@@ -66,7 +65,7 @@ class WalletSendTest : WalletTestBase() {
         idleUntil { b.tvClickToAdd.visibility == View.VISIBLE }
         click(b.tvClickToAdd)
         idleUntil { f.childFragmentManager.fragments.any { it is NewAddressDialog } }
-        val add = (f.childFragmentManager.fragments.single { it is NewAddressDialog } as NewAddressDialog).binding as EditInputBinding
+        val add = (f.childFragmentManager.fragments.single { it is NewAddressDialog } as NewAddressDialog).binding
         add.inputArea.setText("Bob")
         click(add.confirmButton)
         idleUntil { b.tvClickToAdd.visibility != View.VISIBLE }

@@ -7,8 +7,6 @@ import com.connect.common.SolanaKey
 import com.google.android.material.card.MaterialCardView
 import com.walletconnect.BottomDialogFragment
 import com.walletconnect.GasSettingDialog
-import com.walletconnect.TokenDetailBinding2
-import com.walletconnect.TokenDetailBinding3
 import com.walletconnect.TokenOptionsDialogFragment
 import com.walletconnect.TwoPanelBaseBinding
 import com.zendetor.api.infrastructure.db.table.TransInfo
@@ -95,7 +93,7 @@ class TokenDetailTest : WalletTestBase() {
     fun evmDetailShowsBalanceAndFiltersHistory() {
         startWallet(evm)
         val screen = openDetail("USDC")
-        val b = (screen.detail as WalletTokenDetailEvmFragment).binding as TokenDetailBinding2
+        val b = (screen.detail as WalletTokenDetailEvmFragment).binding
         idleUntil { b.tokenAmountText.text.toString() == "5" }
         assertEquals("≈$10", b.usdText.text.toString())
         assertEquals("USDC", b.titleText.text.toString())
@@ -109,7 +107,7 @@ class TokenDetailTest : WalletTestBase() {
     fun hideTokenTakesItOffHomeAndExplorerLinkOpens() {
         startWallet(evm)
         val screen = openDetail("USDC")
-        val b = (screen.detail as WalletTokenDetailEvmFragment).binding as TokenDetailBinding2
+        val b = (screen.detail as WalletTokenDetailEvmFragment).binding
         fun options(): TwoPanelBaseBinding {
             click(b.optionsIcon)
             idleUntil { screen.supportFragmentManager.fragments.any { it is TokenOptionsDialogFragment && it.isResumed } }
@@ -123,7 +121,7 @@ class TokenDetailTest : WalletTestBase() {
         // the coin has no options
         click(homeTokens()["ETH"]!!)
         val coin = launched(WalletTokenDetailActivity::class.java)
-        assertEquals(View.INVISIBLE, ((coin.detail as WalletTokenDetailEvmFragment).binding as TokenDetailBinding2).optionsIcon.visibility)
+        assertEquals(View.INVISIBLE, (coin.detail as WalletTokenDetailEvmFragment).binding.optionsIcon.visibility)
     }
 
     /** Sends 0.1 ETH from the wallet to [OTHER] at [gwei] gas price (max fee, with a [tip] in gwei), signed as a wallet does; its hash. */
@@ -217,7 +215,7 @@ class TokenDetailTest : WalletTestBase() {
         solSend(SOL_OTHER, me, MINT, 3_000_000)
         solSend(SOL_ME, other, MINT, 90_000_000)
         val screen = openDetail("USDC")
-        val b = (screen.detail as WalletTokenDetailSolFragment).binding as TokenDetailBinding3
+        val b = (screen.detail as WalletTokenDetailSolFragment).binding
         idleUntil { b.tvTitle.text.toString() == "7" }
         assertEquals("≈$14", b.tvTitleRight.text.toString())
         assertEquals(3, screen.tab("All", 3).size)

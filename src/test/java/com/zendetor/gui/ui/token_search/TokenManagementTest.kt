@@ -3,7 +3,6 @@ package com.zendetor.gui.ui.token_search
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.walletconnect.AddTokenBinding
-import com.walletconnect.TokenDetailBinding2
 import com.walletconnect.TokenListAdapter
 import com.walletconnect.TokenOptionsDialogFragment
 import com.walletconnect.WalletListBinding3
@@ -98,7 +97,7 @@ class TokenManagementTest : WalletTestBase() {
         click(main.childFragmentManager.fragments.filterIsInstance<WalletTokensFragment>().last().binding.recyclerView
             .let { l -> (0 until l.childCount).map { l.getChildAt(it) }.first { "USDC" in texts(it) } })
         val detail = launched(WalletTokenDetailActivity::class.java)
-        click(((detail.supportFragmentManager.findFragmentById(R.id.container) as WalletTokenDetailEvmFragment).binding as TokenDetailBinding2).optionsIcon)
+        click((detail.supportFragmentManager.findFragmentById(R.id.container) as WalletTokenDetailEvmFragment).binding.optionsIcon)
         lateinit var options: TokenOptionsDialogFragment
         idleUntil { detail.supportFragmentManager.fragments.filterIsInstance<TokenOptionsDialogFragment>().firstOrNull()?.also { options = it }?.isResumed == true }
         click(options.binding.layoutTop)
