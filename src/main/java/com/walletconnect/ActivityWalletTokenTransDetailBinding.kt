@@ -15,6 +15,7 @@ import com.zendetor.api.infrastructure.db.table.TransInfo
 import com.zendetor.gui.R
 import com.zendetor.gui.utils.Constants
 import java.math.BigInteger
+import com.zendetor.gui.BR
 
 /**
  * Binds a TransInfo to the detail views; bindings slots 0–8 are bound views and slots 9–12 come
@@ -104,7 +105,7 @@ class ActivityWalletTokenTransDetailBinding : AbstractWalletTokenTransDetailBind
         var variableSet = true
         // 21 is the id also passed to notifyPropertyChanged; any other id returns false to report
         // it was not handled.
-        if (21 == variableId) {
+        if (BR.transInfo == variableId) {
             setTransInfo(variable as TransInfo?)
         } else {
             variableSet = false
@@ -117,7 +118,7 @@ class ActivityWalletTokenTransDetailBinding : AbstractWalletTokenTransDetailBind
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(21)
+        notifyPropertyChanged(BR.transInfo)
         super.requestRebind()
     }
 

@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.card.MaterialCardView;
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the add-token screen. It loads the token icon from address and shows one of two
@@ -105,10 +106,10 @@ public class AddTokenBindingImpl extends AddTokenBinding {
     public boolean setVariable(int variableId, @Nullable Object obj) {
         boolean z;
         // Id 6 sets address and id 22 sets viewModel. Any other id returns false.
-        if (6 == variableId) {
+        if (BR.imageUrl == variableId) {
             setAddress((String) obj);
             z = true;
-        } else if (22 != variableId) {
+        } else if (BR.viewModel != variableId) {
             z = false;
         } else {
             setViewModel((FlagViewModel) obj);
@@ -122,7 +123,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.imageUrl);
         this.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.zendetor.api.infrastructure.db.table.AddressInfo
 import com.zendetor.gui.ui.setting.address_book.fragment.AddressBookFragment
 import com.zendetor.gui.view.BlockiesIdenticon
+import com.zendetor.gui.BR
 
 /**
  * localFields holds the bound views in slot order: 0 is the root layout, 1 the identicon, 2 the
@@ -55,13 +56,13 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
      * but not stored.
      */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        val variableSet = if (1 == variableId) {
+        val variableSet = if (BR.addressInfo == variableId) {
             setAddress(value as AddressInfo?)
             true
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setPresenter(value as ToggleState?)
             true
-        } else if (14 == variableId) {
+        } else if (BR.position == variableId) {
             setPosition(value as Int?)
             true
         } else {
@@ -78,7 +79,7 @@ open class AddressItemBindingImpl constructor(bindingComponent: DataBindingCompo
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2L
         }
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.addressInfo)
         requestRebind()
     }
 

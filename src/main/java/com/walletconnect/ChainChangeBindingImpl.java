@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds an ChainChangeViewModel view model. The image view in slot 1 shows the on or off switch icon, and clicking
@@ -82,7 +83,7 @@ public class ChainChangeBindingImpl extends WalletListBinding implements TokenCl
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         final boolean handled = true;
         // Any other variable id returns false and leaves the view model unchanged.
-        if (22 == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ChainChangeViewModel)variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ChainChangeBindingImpl extends WalletListBinding implements TokenCl
             // pass.
             this.h |= 0x2L;
         }
-        this.notifyPropertyChanged(22);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * Confirm dialog with close, cancel and delete controls.
@@ -62,7 +63,7 @@ public class ConfirmDialogBinding extends ButtonsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only id 5 returns true, and its value is not stored. Other ids return false.
-            if (5 == variableId) {
+            if (BR.imageURI == variableId) {
                 String actionText = (String) variable;
             }
             else {

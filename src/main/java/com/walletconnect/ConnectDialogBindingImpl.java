@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the chain-switch dialog, with one variable and ten id'd views.
@@ -90,7 +91,7 @@ public class ConnectDialogBindingImpl extends SwitchChainBinding {
         boolean variableSet = true;
         // Only id 5 is claimed; other ids return false so the caller knows they were not handled.
         // A non-String value for id 5 throws ClassCastException.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             // the value is accepted but no view is bound to it
             String subTitle = (String) variable;
         } else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Dialog binding that accepts one variable id and binds no expressions.
@@ -78,7 +79,7 @@ public class ConnectWalletDialogBinding extends WalletInfoBinding2 {
         boolean variableSet = true;
             // Id 5 takes a String, and a value of another type throws ClassCastException. Any
             // other id returns false.
-            if (5 == variableId) {
+            if (BR.imageURI == variableId) {
                 java.lang.String address = (java.lang.String) variable;
         }
         else {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for a five-slot dialog layout. It has no includes and, per the count of 0, no observed
@@ -72,7 +73,7 @@ public class DeployDialogBindingImpl extends ConfirmButtonsBindingBase {
         boolean variableSet = true;
         // Variable id 5 is cast to String, and a value of another type throws ClassCastException.
         // Any other id returns false.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             String value = (String) variable;
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class DialogCloseBinding extends CloseBarBinding {
   @Nullable
@@ -69,7 +70,7 @@ public class DialogCloseBinding extends CloseBarBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     // Id 5 is accepted and returns true, so the caller does not treat it as an unknown variable.
     boolean variableSet = true;
-      if (5 == variableId) {
+      if (BR.imageURI == variableId) {
         String title = (String) variable;
       } else {
         variableSet = false;

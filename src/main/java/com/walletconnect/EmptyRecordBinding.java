@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Empty-state row: a fixed icon plus a label driven by the text variable.
@@ -76,7 +77,7 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 11 is text. A value that is not a String makes the cast throw ClassCastException.
-        if (11 == variableId) {
+        if (BR.noRecordsTips == variableId) {
             setNoRecordsTips((String) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class EmptyRecordBinding extends AbstractEmptyRecordBinding {
         synchronized (this) {
             emptyRecordDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.noRecordsTips);
         super.requestRebind();
     }
 

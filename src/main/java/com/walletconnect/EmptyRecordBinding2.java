@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class EmptyRecordBinding2 extends EmptyStateBaseBinding {
   @NonNull
@@ -68,10 +69,10 @@ public class EmptyRecordBinding2 extends EmptyStateBaseBinding {
     boolean variableSet = true;
       // 11 and 12 are the ids the setters pass to notifyPropertyChanged, so both sides must change
       // together.
-      if (11 == variableId) {
+      if (BR.noRecordsTips == variableId) {
         setTitle((java.lang.String) variable);
       }
-      else if (12 == variableId) {
+      else if (BR.noRecordsTitle == variableId) {
         setContent((java.lang.String) variable);
       }
       else {
@@ -88,7 +89,7 @@ public class EmptyRecordBinding2 extends EmptyStateBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(11);
+    notifyPropertyChanged(BR.noRecordsTips);
     super.requestRebind();
   }
   @Override
@@ -97,7 +98,7 @@ public class EmptyRecordBinding2 extends EmptyStateBaseBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.noRecordsTitle);
     super.requestRebind();
   }
 

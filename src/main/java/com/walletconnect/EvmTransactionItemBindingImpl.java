@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for one EVM transaction row. It shows the status icon, formatted time, amount and
@@ -73,13 +74,13 @@ public class EvmTransactionItemBindingImpl extends EvmTransactionItemBinding  {
         // ClassCastException. Only id 19 changes state.
         boolean variableSet = true;
         // position and list size are accepted but not bound in this layout
-        if (14 == variableId) {
+        if (BR.position == variableId) {
             java.lang.Integer position = (java.lang.Integer) variable;
         }
-        else if (19 == variableId) {
+        else if (BR.tokenTrans == variableId) {
             setTransInfo((com.zendetor.api.infrastructure.db.table.TransInfoEvm) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.totalCount == variableId) {
             java.lang.Integer listSize = (java.lang.Integer) variable;
         }
         else {
@@ -95,7 +96,7 @@ public class EvmTransactionItemBindingImpl extends EvmTransactionItemBinding  {
             // 0x2 marks tranInfo as changed. Id 19 matches the id setVariable routes here.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.tokenTrans);
         super.requestRebind();
     }
 

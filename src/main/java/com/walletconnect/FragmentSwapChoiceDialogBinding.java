@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the swap choice dialog: the root FrameLayout at slot 0, an included layout at 1 and
@@ -90,7 +91,7 @@ public class FragmentSwapChoiceDialogBinding extends AbstractRadioBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // only variable id 5 is accepted; its value must be a String
-    if (5 == variableId) {
+    if (BR.imageURI == variableId) {
       // A non-String value fails this cast with ClassCastException; a String is read but not kept.
       String text = (String) variable;
     } else {

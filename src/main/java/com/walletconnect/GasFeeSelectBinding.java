@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds the gas fee picker's three rows. Each row's icon shows the selected drawable only when the
@@ -171,7 +172,7 @@ public class GasFeeSelectBinding extends GasFeeSheetBindingBase implements Token
         boolean variableSet = true;
         // Only variable id 4, the view model, is accepted. Any other id returns false so the
         // caller knows it was not consumed.
-        if (4 == variableId) {
+        if (BR.gasViewModel == variableId) {
             setViewModel((GasFeeViewModel) variable);
         }
         else {
@@ -188,7 +189,7 @@ public class GasFeeSelectBinding extends GasFeeSheetBindingBase implements Token
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.gasViewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.zendetor.api.infrastructure.db.result.SplTokenJoinTokenInfoRate
 import com.zendetor.gui.R
 import java.math.BigDecimal
+import com.zendetor.gui.BR
 
 /**
  * Data-binding class for a swap token row. The os array holds the views found by mapBindings, read
@@ -67,13 +68,13 @@ class ItemWalletChoiceSwapTokenBinding2(component: DataBindingComponent?, view: 
         var variableSet = true
         // Ids 14 and 7 are accepted and cast but not stored, so they report success without
         // scheduling a rebind.
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             setRate(variable as SplTokenJoinTokenInfoRate?)
-        } else if (14 == variableId) {
+        } else if (BR.position == variableId) {
             variable as Int?
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setTokenItem(variable as TokenRatesViewModel?)
-        } else if (7 == variableId) {
+        } else if (BR.isChoiceMode == variableId) {
             variable as Boolean?
         } else {
             variableSet = false
@@ -87,7 +88,7 @@ class ItemWalletChoiceSwapTokenBinding2(component: DataBindingComponent?, view: 
             // 0x1 marks the rate as changed. executeBindings picks it up through the 0x11 mask.
             dirtyFlags = dirtyFlags or 0x1L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.token)
         requestRebind()
     }
 
@@ -101,7 +102,7 @@ class ItemWalletChoiceSwapTokenBinding2(component: DataBindingComponent?, view: 
             // tokenItem is read only when the row is clicked.
             dirtyFlags = dirtyFlags or 0x4L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

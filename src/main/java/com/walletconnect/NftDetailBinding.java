@@ -27,6 +27,7 @@ import com.zendetor.api.infrastructure.db.table.NftInfo;
 import com.zendetor.api.infrastructure.net.data.resp.NFTData;
 import com.zendetor.gui.R;
 import com.zendetor.gui.view.expandabletextview.ExpandableTextView;
+import com.zendetor.gui.BR;
 
 /**
  * Binds an NftInfo to the NFT detail screen and sends btQuery clicks to the actions model. Slots
@@ -165,11 +166,11 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ids 3, 10 and 22 set title, nftInfo and actions. Any other id returns false.
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.blockChain == variableId) {
             setTitle((String) variable);
-        } else if (10 == variableId) {
+        } else if (BR.nftInfo == variableId) {
             setNftInfo((NftInfo) variable);
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setActions((NftDetailViewModel) variable);
         } else {
             variableSet = false;
@@ -184,7 +185,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
         synchronized (this) {
             nftDetailDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.blockChain);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
         synchronized (this) {
             nftDetailDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.nftInfo);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class NftDetailBinding extends NftDetailBindingBase implements TokenClick
         synchronized (this) {
             nftDetailDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

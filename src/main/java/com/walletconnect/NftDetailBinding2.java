@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zendetor.api.infrastructure.db.table.NftInfo;
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClickListener.ItemClickCallback {
   @Nullable
@@ -157,10 +158,10 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     boolean variableSet = true;
       // 10 and 22 are the same ids the setters pass to notifyPropertyChanged. Changing one side
       // alone breaks two-way lookups.
-      if (10 == variableId) {
+      if (BR.nftInfo == variableId) {
         setNftInfo((NftInfo) variable);
       }
-      else if (22 == variableId) {
+      else if (BR.viewModel == variableId) {
         setViewModel((NftDetailViewModel) variable);
       }
       else {
@@ -177,7 +178,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.nftInfo);
     // Several setter calls before the scheduled pass collapse into one executeBindings.
     super.requestRebind();
   }
@@ -187,7 +188,7 @@ public class NftDetailBinding2 extends BaseNftDetailBinding implements TokenClic
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the NFT detail screen with two variables: nft (id 10) and viewModel (id 22). It
@@ -136,10 +137,10 @@ public class NftDetailSolBindingImpl extends AbstractNftDetailBinding implements
         boolean variableSet = true;
             // These ids must match the ones given to notifyPropertyChanged in the setters. Any
             // other id is reported as not set.
-            if (10 == variableId) {
+            if (BR.nftInfo == variableId) {
                 setNft((com.zendetor.api.infrastructure.db.table.NftInfo) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.walletconnect.NftDetailViewModel) variable);
             }
             else {
@@ -156,7 +157,7 @@ public class NftDetailSolBindingImpl extends AbstractNftDetailBinding implements
             // it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.nftInfo);
         super.requestRebind();
     }
     @Override
@@ -165,7 +166,7 @@ public class NftDetailSolBindingImpl extends AbstractNftDetailBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.zendetor.api.infrastructure.db.table.NftInfo
 import com.zendetor.gui.R
+import com.zendetor.gui.BR
 
 /**
  * Binding for one NFT list item. Dirty bits: 1 view model, 2 wallet info, 4 NFT info, 8 full
@@ -77,11 +78,11 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
      * so the caller knows nothing was set.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (22 == variableId) {
+        if (BR.viewModel == variableId) {
             setNftViewModel(variable as NftListViewModel?)
-        } else if (8 == variableId) {
+        } else if (BR.itemNFT == variableId) {
             setWalletInfo(variable as SelectedNftHolder?)
-        } else if (23 != variableId) {
+        } else if (BR.walletNFT != variableId) {
             return false
         } else {
             setNftInfo(variable as NftInfo?)
@@ -94,7 +95,7 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 1
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 
@@ -103,7 +104,7 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 2
         }
-        notifyPropertyChanged(8)
+        notifyPropertyChanged(BR.itemNFT)
         requestRebind()
     }
 
@@ -112,7 +113,7 @@ class NftItemBinding : WalletNftItemBinding, UnitCallbackFunction.Callback {
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 4
         }
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.walletNFT)
         requestRebind()
     }
 

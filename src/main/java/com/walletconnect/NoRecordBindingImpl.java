@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the empty-record view. It shows an animated empty image and sets the title from
@@ -70,12 +71,12 @@ public class NoRecordBindingImpl extends TokenRecordBinding {
     public boolean setVariable(int variableId, @Nullable Object obj) {
         boolean z = true;
         // Id 11 stores label. Any other id is rejected with false.
-        if (11 == variableId) {
+        if (BR.noRecordsTips == variableId) {
             super.label = (String) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            this.notifyPropertyChanged(11);
+            this.notifyPropertyChanged(BR.noRecordsTips);
             this.requestRebind();
         } else {
             z = false;

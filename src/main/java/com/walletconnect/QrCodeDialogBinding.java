@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class QrCodeDialogBinding extends RootFrameBinding {
 
@@ -65,7 +66,7 @@ public class QrCodeDialogBinding extends RootFrameBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 5 is accepted. A non-String value throws ClassCastException; null passes.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             // the value is only type-checked; nothing in this layout is bound to it
             java.lang.String value = (java.lang.String) variable;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * QR card screen: binds nothing. It only maps views to fields and clears flags.
@@ -84,7 +85,7 @@ public class QrCodeFragmentBinding extends QrCardBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only id 5 returns true, and its value is dropped. Other ids return false.
-            if (5 == variableId) {
+            if (BR.imageURI == variableId) {
                 String actionText = (String) variable;
             }
             else {

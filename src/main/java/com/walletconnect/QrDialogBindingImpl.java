@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Four-slot QR dialog binding. No variable reaches a view and no field is observed.
@@ -71,7 +72,7 @@ public class QrDialogBindingImpl extends QrDialogBinding {
         boolean variableSet = true;
         // Id 5 is cast to String, and another type throws ClassCastException. Other ids return
         // false so the caller can try elsewhere.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             String value = (String) variable;
         }
         else {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Wraps a title text and a RecyclerView. Nothing is bound from variables, so executeBindings only
@@ -64,7 +65,7 @@ public class RecyclerSecondaryBinding extends RecyclerBaseBinding  {
         boolean variableSet = true;
         // Variable id 5 is reported as accepted. A value that is not a String throws
         // ClassCastException at this cast.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             String title = (String) variable;
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds rates, address and amount into the send screen. Only the token icon and the amount text
@@ -138,13 +139,13 @@ public class SendCoinBinding extends FragmentEvmSendBinding {
     boolean variableSet = true;
     // These ids must equal the ones each setter passes to notifyPropertyChanged, and unknown ids
     // return false. A non-null value of the wrong type throws ClassCastException.
-    if (17 == variableId) {
+    if (BR.tokenJoin == variableId) {
       setRates((com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates) variable);
     }
-    else if (9 == variableId) {
+    else if (BR.logoURI == variableId) {
       setAddress((java.lang.String) variable);
     }
-    else if (18 == variableId) {
+    else if (BR.tokenName == variableId) {
       setAmount((java.lang.String) variable);
     }
     else {
@@ -161,7 +162,7 @@ public class SendCoinBinding extends FragmentEvmSendBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.tokenJoin);
     super.requestRebind();
   }
   @Override
@@ -170,7 +171,7 @@ public class SendCoinBinding extends FragmentEvmSendBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.logoURI);
     super.requestRebind();
   }
   @Override
@@ -179,7 +180,7 @@ public class SendCoinBinding extends FragmentEvmSendBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(18);
+    notifyPropertyChanged(BR.tokenName);
     super.requestRebind();
   }
 

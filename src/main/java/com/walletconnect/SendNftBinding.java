@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds an NftInfo and a view model to the send-NFT screen. It also serves as the
@@ -133,9 +134,9 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
         boolean variableSet = true;
         // Variable ids 10 and 22 map to nftInfo and viewModel, and any other id returns false. A
         // value of the wrong type throws ClassCastException at the cast.
-        if (10 == variableId) {
+        if (BR.nftInfo == variableId) {
             setNftInfo((com.zendetor.api.infrastructure.db.table.NftInfo) variable);
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.walletconnect.NftDetailViewModel) variable);
         } else {
             variableSet = false;
@@ -152,7 +153,7 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding before scheduling the rebind.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.nftInfo);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class SendNftBinding extends NftDetailBinding3 implements TokenClickListe
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

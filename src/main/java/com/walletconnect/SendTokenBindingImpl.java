@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the send-token layout. Its only bound expression is usdText on tvUsdText.
@@ -97,13 +98,13 @@ public class SendTokenBindingImpl extends FragmentSendBinding  {
         // ClassCastException. Only id 18 changes state, and unknown ids return false.
         boolean variableSet = true;
             // token info and address are accepted but not bound in this layout
-            if (17 == variableId) {
+            if (BR.tokenJoin == variableId) {
                 com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates tokenInfo = (com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates) variable;
             }
-            else if (9 == variableId) {
+            else if (BR.logoURI == variableId) {
                 java.lang.String address = (java.lang.String) variable;
             }
-            else if (18 == variableId) {
+            else if (BR.tokenName == variableId) {
                 setUsdText((java.lang.String) variable);
             }
             else {
@@ -120,7 +121,7 @@ public class SendTokenBindingImpl extends FragmentSendBinding  {
             // setVariable routes here.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.tokenName);
         super.requestRebind();
     }
 

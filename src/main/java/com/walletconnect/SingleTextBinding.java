@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * Binds a single title string to tvTitle.
@@ -53,7 +54,7 @@ public class SingleTextBinding extends SearchTokenTitleBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only id 15 (title) is accepted. Anything else returns false.
-            if (15 == variableId) {
+            if (BR.title == variableId) {
                 setTitle((String) variable);
             }
             else {
@@ -69,7 +70,7 @@ public class SingleTextBinding extends SearchTokenTitleBinding  {
             // 0x1 marks title dirty.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.title);
         requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding that only tags views and hands 17 of them to FragmentSwapConfirmDialogBinding; no values are bound.
@@ -81,7 +82,7 @@ public class SwapConfirmDialogBindingImpl extends FragmentSwapConfirmDialogBindi
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Only id 5 is accepted; every other id returns false.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             final String title = (String)variable;
             return true;
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Second binding for FragmentSwapConfirmDialogBinding, with a layout lacking the network-fee row and the tvTo label.
@@ -81,7 +82,7 @@ public class SwapConfirmDialogBindingLandImpl extends FragmentSwapConfirmDialogB
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // Only id 5 is accepted; every other id returns false.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             final String title = (String)variable;
             return true;
         }

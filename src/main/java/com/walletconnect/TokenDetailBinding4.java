@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds the token detail layout. Only tokenLogo takes data; the other views are just looked up by
@@ -97,10 +98,10 @@ public class TokenDetailBinding4 extends TokenDetailBinding3 {
         boolean variableSet = true;
         // Id 16 selects tokenRates and 22 the wallet info; any other id returns false so the
         // caller knows this binding does not own it.
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             setTokenRates((com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.viewModel == variableId) {
             setWalletInfo((TokenDetailViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class TokenDetailBinding4 extends TokenDetailBinding3 {
             // 0x1 marks tokenRates as changed; executeBindings acts on 0x1 or 0x4.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.token);
         super.requestRebind();
     }
     @Override

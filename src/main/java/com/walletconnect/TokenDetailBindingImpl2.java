@@ -23,6 +23,7 @@ import com.zendetor.api.infrastructure.db.table.TokenInfo;
 import com.zendetor.gui.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.zendetor.gui.BR;
 
 /**
  * Token detail binding in which only the logo image in slot 1 is driven by data.
@@ -112,10 +113,10 @@ public class TokenDetailBindingImpl2 extends TokenDetailBinding2 {
         boolean variableSet = true;
         // Id 16 goes through setTokenInfo so the flag and notification are raised. A value of the
         // wrong type for either id throws ClassCastException.
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             setTokenInfo((TokenInfoJoinSplTokenRates) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.viewModel == variableId) {
             TokenDetailViewModel viewModel = (TokenDetailViewModel) variable;
         }
         else {
@@ -132,7 +133,7 @@ public class TokenDetailBindingImpl2 extends TokenDetailBinding2 {
             // pass sees it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.token);
         super.requestRebind();
     }
     @Override

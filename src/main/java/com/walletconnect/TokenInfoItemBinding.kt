@@ -17,6 +17,7 @@ import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.R
+import com.zendetor.gui.BR
 
 /**
  * Row binding for one token. Each dirty bit in mDirtyFlags selects which views executeBindings
@@ -120,12 +121,12 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         when (variableId) {
-            2 -> variable as AmountBindingAdapters?
-            14 -> setTokenPosition(variable as Int?)
-            17 -> setTokenInfo(variable as TokenInfoJoinSplTokenRates?)
-            20 -> setChainPosition(variable as Int?)
-            13 -> variable as ParticleNetwork?
-            22 -> setViewModel(variable as TokenListViewModel?)
+            BR.bf -> variable as AmountBindingAdapters?
+            BR.position -> setTokenPosition(variable as Int?)
+            BR.tokenJoin -> setTokenInfo(variable as TokenInfoJoinSplTokenRates?)
+            BR.totalCount -> setChainPosition(variable as Int?)
+            BR.pn -> variable as ParticleNetwork?
+            BR.viewModel -> setViewModel(variable as TokenListViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -140,7 +141,7 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2
             }
-            notifyPropertyChanged(14)
+            notifyPropertyChanged(BR.position)
             super.requestRebind()
         }
     override fun setTokenInfo(tokenInfo: TokenInfoJoinSplTokenRates?) {
@@ -148,7 +149,7 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4
             }
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.tokenJoin)
             super.requestRebind()
         }
 
@@ -157,7 +158,7 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8
             }
-            notifyPropertyChanged(20)
+            notifyPropertyChanged(BR.totalCount)
             super.requestRebind()
         }
 
@@ -166,7 +167,7 @@ open class TokenInfoItemBinding : WalletTokenItemBinding, UnitCallbackFunction.C
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20
             }
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         }
 

@@ -21,6 +21,7 @@ import com.zendetor.gui.ParticleWallet
 import com.zendetor.gui.R
 
 import kotlinx.coroutines.launch
+import com.zendetor.gui.BR
 
 /**
  * Binding for one token row. bindings[0] (root) and bindings[2] (title) are used here; bindings[3]
@@ -73,11 +74,11 @@ open class TokenItemBinding(
         var variableSet = true
         // The recognised variable ids are 16 for tokenInfo, 14 for position and 22 for tokenModel.
         // Any other id returns false.
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             setTokenInfo(variable as SplTokenJoinTokenInfo?)
-        } else if (14 == variableId) {
+        } else if (BR.position == variableId) {
             this.setPosition(variable as Int?)
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setTokenModel(variable as TokenItemModel?)
         } else {
             variableSet = false
@@ -90,7 +91,7 @@ open class TokenItemBinding(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.token)
         super.requestRebind()
     }
 
@@ -105,7 +106,7 @@ open class TokenItemBinding(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

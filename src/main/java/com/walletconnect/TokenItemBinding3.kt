@@ -15,6 +15,7 @@ import com.zendetor.api.infrastructure.db.table.SplToken
 import com.zendetor.gui.R
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
+import com.zendetor.gui.BR
 
 /**
  * Binds one token row; its four views come from mapBindings by index, slot 0 being the root
@@ -59,12 +60,12 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             setTokenInfo(variable as SplTokenJoinTokenInfo?)
-        } else if (14 == variableId) {
+        } else if (BR.position == variableId) {
             // position is accepted but not bound by this layout
             variable as Int?
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setSelection(variable as SeparateAddressViewModel?)
         } else {
             variableSet = false
@@ -79,7 +80,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
             // when this bit or the full bit is set.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.token)
         requestRebind()
     }
 
@@ -94,7 +95,7 @@ class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bin
             // when the row is clicked.
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -16,6 +16,7 @@ import com.zendetor.api.infrastructure.db.table.SplToken
 import com.zendetor.gui.R
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
+import com.zendetor.gui.BR
 
 /**
  * Views come from mapBindings slots: 0 root layout, 1 icon, 2 symbol text, 3 check image, four in
@@ -137,11 +138,11 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
         var variableSet = true
         // Ids 14, 16 and 22 report true; any other id returns false so the caller can try another
         // binding.
-        if (14 == variableId) {
+        if (BR.position == variableId) {
             variable as Int?
-        } else if (16 == variableId) {
+        } else if (BR.token == variableId) {
             setTokenInfo(variable as SplTokenJoinTokenInfo?)
-        }  else if (22 == variableId) {
+        }  else if (BR.viewModel == variableId) {
             setTokenModel(variable as SeparateAddressViewModel?)
         } else {
             variableSet = false
@@ -159,7 +160,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         // Property ids match the setVariable ids, 16 for tokenInfo and 22 for tokenModel.
-        this.notifyPropertyChanged(16)
+        this.notifyPropertyChanged(BR.token)
         super.requestRebind()
     }
 
@@ -168,7 +169,7 @@ open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        this.notifyPropertyChanged(22)
+        this.notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

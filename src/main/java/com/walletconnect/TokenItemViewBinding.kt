@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
 import com.zendetor.api.infrastructure.db.table.TokenInfo
 import com.zendetor.gui.R
+import com.zendetor.gui.BR
 
 /**
  * Binds one token row. The bindings array holds the root at 0, the icon at 1, the label at 2 and
@@ -59,13 +60,13 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (16 == variableId) {
+        if (BR.token == variableId) {
             a(variable as TokenInfoJoinSplTokenRates?)
-        } else if (14 == variableId) {
+        } else if (BR.position == variableId) {
             a(variable as Int?)
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             a(variable as TokenRatesViewModel?)
-        } else if (7 == variableId) {
+        } else if (BR.isChoiceMode == variableId) {
             variable as Boolean?
         } else {
             variableSet = false
@@ -78,7 +79,7 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(16)
+        notifyPropertyChanged(BR.token)
         super.requestRebind()
     }
 
@@ -92,7 +93,7 @@ class TokenItemViewBinding(component: DataBindingComponent?, view: View, binding
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

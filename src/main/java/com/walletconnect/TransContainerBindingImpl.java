@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Concrete binding for the transaction container. It binds no variables, so executeBindings only
@@ -74,7 +75,7 @@ public class TransContainerBindingImpl extends TransContainerBinding  {
         boolean variableSet = true;
         // Variable id 5 is reported as accepted. A value that is not a String throws
         // ClassCastException at this cast.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             String title = (String) variable;
         }
         else {

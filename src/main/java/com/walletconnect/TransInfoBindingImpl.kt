@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.zendetor.gui.R
+import com.zendetor.gui.BR
 
 open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClickCallback {
 
@@ -65,15 +66,15 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClick
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (14 == variableId) {
+        if (BR.position == variableId) {
             // Ids 14 and 20 are only type-checked; nothing is stored, and a value of another type
             // throws.
             variable as Int?
-        } else if (20 == variableId) {
+        } else if (BR.totalCount == variableId) {
             variable as Int?
-        } else if (19 == variableId) {
+        } else if (BR.tokenTrans == variableId) {
             setTransInfo(variable as com.zendetor.api.infrastructure.db.table.TransInfo?)
-        } else if (22 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as TransFilterViewModel?)
         } else {
             variableSet = false
@@ -87,7 +88,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClick
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.tokenTrans)
         super.requestRebind()
 
     }
@@ -97,7 +98,7 @@ open class TransInfoBindingImpl : TransItemBinding, TokenClickListener.ItemClick
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -16,6 +16,7 @@ import com.zendetor.api.infrastructure.db.table.TransInfoEvm
 import com.zendetor.api.infrastructure.db.table.TransInfoEvm.Status
 import com.zendetor.gui.R
 import java.util.Locale
+import com.zendetor.gui.BR
 
 /**
  * Data binding for the EVM transaction detail screen. os holds the 24 views from mapBindings, and
@@ -125,7 +126,7 @@ open class TransInfoDetailBinding(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // 21 is the transInfo variable id; any other id returns false as unhandled.
-        return if (21 == variableId) {
+        return if (BR.transInfo == variableId) {
             setTransInfo(variable as TransInfoEvm?)
             true
         } else {
@@ -139,7 +140,7 @@ open class TransInfoDetailBinding(
             // 0x1 reruns the status and text block but not the attribute block, which needs 0x2.
             dirtyFlags = dirtyFlags or 0x1
         }
-        notifyPropertyChanged(21)
+        notifyPropertyChanged(BR.transInfo)
         requestRebind()
     }
 

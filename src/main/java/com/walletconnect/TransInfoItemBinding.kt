@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.zendetor.api.infrastructure.db.table.TransInfoEvm
 import com.zendetor.gui.R
+import com.zendetor.gui.BR
 
 /**
  * Binds one EVM transaction row: status icon, time, amount, signature, and status text visibility
@@ -88,14 +89,14 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenClickListener.
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (variableId) {
-            14 -> {
+            BR.position -> {
                 val dialogBy = variable as Int?
             }
-            19 -> setTransInfoEvm(variable as TransInfoEvm?)
-            20 -> {
+            BR.tokenTrans -> setTransInfoEvm(variable as TransInfoEvm?)
+            BR.totalCount -> {
                 val latestBlockHeight = variable as Int?
             }
-            22 -> setTokenItem(variable as TransInfoViewModel?)
+            BR.viewModel -> setTokenItem(variable as TransInfoViewModel?)
             else -> variableSet = false
         }
         return variableSet
@@ -106,7 +107,7 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenClickListener.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.tokenTrans)
         requestRebind()
     }
 
@@ -115,7 +116,7 @@ open class TransInfoItemBinding: WalletTokenTransEvmBinding, TokenClickListener.
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.viewModel)
         requestRebind()
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zendetor.gui.BR;
 
 /**
  * Binds one transaction row: a status icon, the formatted block time, the amount text and the
@@ -70,13 +71,13 @@ public class TransactionItemBinding extends WalletActivityItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (14 == variableId) {
+            if (BR.position == variableId) {
                 Integer errorColorHex = (Integer) variable;
             }
-            else if (20 == variableId) {
+            else if (BR.totalCount == variableId) {
                 Integer warningColorHex = (Integer) variable;
             }
-            else if (19 == variableId) {
+            else if (BR.tokenTrans == variableId) {
                 setTransInfo((com.zendetor.api.infrastructure.db.table.TransInfo) variable);
             }
             else {
@@ -94,7 +95,7 @@ public class TransactionItemBinding extends WalletActivityItemBinding  {
             mDirtyFlags |= 0x4L;
         }
         // 19 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.tokenTrans);
         requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binding for the wallet address sheet. It looks up views and binds the included bottom bar, but
@@ -75,7 +76,7 @@ public class WalletAddressDetailBinding extends ShapeLayoutBinding2 {
         boolean variableSet = true;
         // Only id 5 is accepted, and its value must be a String or null or the cast throws. Other
         // ids return false.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             java.lang.String text = (java.lang.String) variable;
         }
         else {

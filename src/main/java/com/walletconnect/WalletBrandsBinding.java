@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Binds the add-wallet sheet. The only data work is loading a fixed drawable into each icon view,
@@ -98,7 +99,7 @@ public class WalletBrandsBinding extends AddWalletBinding {
         boolean variableSet = true;
         // Only id 5 is accepted; its value must be a String or null, or the cast throws
         // ClassCastException.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             java.lang.String text = (java.lang.String) variable;
         }
         else {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.zendetor.gui.R;
 import com.zendetor.gui.view.customview.ShapeRelativeLayout;
+import com.zendetor.gui.BR;
 
 /**
  * Wallet info sheet binding. executeBindings writes nothing to its views.
@@ -76,7 +77,7 @@ public class WalletInfoBinding extends AbstractWalletInfoBinding {
         boolean variableSet = true;
         // Id 5 must be a String or null, or the cast throws. The value is not kept and no flag is
         // set, so no rebind follows.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             String value = (String) variable;
         } else {
             variableSet = false;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class WalletItemBinding extends WalletItemBaseBinding {
   @Nullable
@@ -69,7 +70,7 @@ public class WalletItemBinding extends WalletItemBaseBinding {
     boolean variableSet = true;
       // Id 14 is accepted and returns true, so a generic setVariable call does not report an
       // unknown variable.
-      if (14 == variableId) {
+      if (BR.position == variableId) {
         Integer position = (Integer) variable;
       } else {
         variableSet = false;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 /**
  * Wallet row binding. Rebinding writes nothing to the views and only clears the dirty flags.
@@ -68,7 +69,7 @@ public class WalletItemBinding3 extends ItemBaseBinding {
     boolean variableSet = true;
     // A non-Integer value throws ClassCastException, while null passes. Every other id returns
     // false.
-    if (14 == variableId) {
+    if (BR.position == variableId) {
       // the value is only type-checked; nothing is bound from it
       java.lang.Integer walletIcon = (java.lang.Integer) variable;
     }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zendetor.gui.R;
+import com.zendetor.gui.BR;
 
 public class WalletListBinding2 extends WalletListBaseBinding {
 
@@ -94,7 +95,7 @@ public class WalletListBinding2 extends WalletListBaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             // the value is only type-checked; nothing in this layout is bound to it
             java.lang.String value = (java.lang.String) variable;
         }

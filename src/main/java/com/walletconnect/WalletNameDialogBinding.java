@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zendetor.gui.R;
 import com.zendetor.gui.view.customview.ShapeRelativeLayout;
+import com.zendetor.gui.BR;
 
 /**
  * WalletNameDialogBinding is a data binding class used to bind a wallet name dialog.
@@ -75,7 +76,7 @@ public class WalletNameDialogBinding extends ActionDialogBinding {
         boolean variableSet = true;
         // A non-String value for id 5 throws ClassCastException. Any other id returns false, so
         // the caller learns the variable was not taken.
-        if (5 == variableId) {
+        if (BR.imageURI == variableId) {
             // the value is type-checked but not bound to any view
             String value = (String) variable;
         }
