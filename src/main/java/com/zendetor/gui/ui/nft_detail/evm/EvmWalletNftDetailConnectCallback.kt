@@ -23,7 +23,7 @@ class EvmWalletNftDetailConnectCallback(private val fragment: EvmWalletNftDetail
             val error = ParticleNetwork.context.getString(R.string.pn_connect_address_error)
             ToastyUtil.showError(error)
         } else {
-            fragment.e()
+            fragment.updateSendButtonText()
         }
     }
 

@@ -129,7 +129,7 @@ class EvmWalletNftDetailSendFragment :
     var recentAddress: RecentAddress? = null
 
     /**
-     * Delegates.notNull throws if this is read before initView assigns it, so f(), g() and the
+     * Delegates.notNull throws if this is read before initView assigns it, so fadeInGasFee(), estimateGas() and the
      * send click must not run earlier.
      */
     private var isChainEnableAndSupportedERC4337 by Delegates.notNull<Boolean>()
@@ -178,7 +178,7 @@ class EvmWalletNftDetailSendFragment :
         // update hint title
         binding.etAddress.hint = ChainHelper.INSTANCE.getWalletTitle()
         // Runs here so the button shows Connect or Send before the first click.
-        e()
+        updateSendButtonText()
     }
 
     override fun setListeners() {
@@ -297,7 +297,7 @@ class EvmWalletNftDetailSendFragment :
             override fun afterTextChanged(s: Editable?) {
                 val str = EditTextKt.getTrimmedText(binding.etAddress)
                 if (AddressUtils.isEvmAddress(str)) {
-                    g()
+                    estimateGas()
                 }
                 hideRecentAddresses()
                 if (AddressUtils.isEvmAddress(str)) {
@@ -579,9 +579,9 @@ class EvmWalletNftDetailSendFragment :
                 }
             }
 
-            // g() does nothing while nftInfo is null, so the estimate is retried here once the
+            // estimateGas() does nothing while nftInfo is null, so the estimate is retried here once the
             // info exists.
-            g()
+            estimateGas()
         } else {
             throw RuntimeException("No information on NFTs")
         }
@@ -670,7 +670,7 @@ class EvmWalletNftDetailSendFragment :
         }
         // A custom fee keeps its panel as is; every other mode fades the panel in again.
         if (gasFeeMode != GasFeeMode.customize) {
-            f()
+            fadeInGasFee()
         }
         updateGasFeeDisplay()
     }
@@ -749,7 +749,7 @@ class EvmWalletNftDetailSendFragment :
     }
 
     // Fades in the gas fee panel
-    fun f() {
+    fun fadeInGasFee() {
         // In AA mode no gas estimate is made, so the panel stays as it is.
         if (isChainEnableAndSupportedERC4337) {
             return
@@ -820,7 +820,7 @@ class EvmWalletNftDetailSendFragment :
     }
 
     // Shows "Connect" or "Send" depending on whether the EVM adapter is connected
-    fun e() {
+    fun updateSendButtonText() {
         val connectAdapter = WalletUtils.getConnectAdapter(ParticleWallet.wallet!!)
         val supportChains = connectAdapter?.getSupportChains()
         // No adapter, or an adapter without EVM support, counts as connected, so the click goes
@@ -840,7 +840,7 @@ class EvmWalletNftDetailSendFragment :
     }
 
     // Estimates the gas for sending the NFT to the entered address
-    fun g() {
+    fun estimateGas() {
         // Skipped in AA mode. The previous estimate job is cancelled, so only the latest address
         // produces a result. Address, tokenId and mint must all be non-empty.
         if (!isChainEnableAndSupportedERC4337) {

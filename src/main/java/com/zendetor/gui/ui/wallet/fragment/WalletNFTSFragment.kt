@@ -34,7 +34,7 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
         binding.headerBinding.rlNoRecord.visibility = View.INVISIBLE
         adapter.showScamMarks = ParticleWalletSetting.isHideSuspiciousNFT
         binding.recyclerView.adapter = adapter
-        c()
+        initRefresh()
     }
 
     override fun onFirstLoad() {
@@ -69,7 +69,7 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
             .observe(viewLifecycleOwner, pagingDataObserver)
         // Binds the refresh and load-state listeners to the new adapter. The old adapter's
         // listeners are not carried over.
-        c()
+        initRefresh()
         adapter.showScamMarks = ParticleWalletSetting.isHideSuspiciousNFT
         adapter.refresh()
 
@@ -83,7 +83,7 @@ class WalletNFTSFragment : BaseBindingFragment<RefreshListBinding>(R.layout.pn_f
         }
     }
 
-    fun c() {
+    fun initRefresh() {
         binding.smartRefreshLayout.setOnRefreshListener {
             adapter.refresh()
         }
