@@ -7,6 +7,7 @@ import com.zendetor.gui.R
 import com.zendetor.gui.ui.dialog.aafee.AAFeeChoiceActivity
 import com.zendetor.gui.ui.dialog.aafee.Erc4337FeeQuoteItem
 import java.math.BigInteger
+import com.zendetor.gui.utils.Constants
 
 /**
  * Bottom sheet of gasless, native and token fee options. Result codes: 500 native, 501 gasless,
@@ -66,7 +67,7 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
   override fun setListeners() {
     binding.backIcon.setOnSafeClickListener {
       val resultIntent = Intent()
-      requireActivity().setResult(502, resultIntent)
+      requireActivity().setResult(Constants.ChoiceERC4337FeeQuotesNO, resultIntent)
       requireActivity().finish()
     }
 
@@ -88,17 +89,17 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
       when (selectedToken.feeQuoteType) {
         FeeMode2.Gasless -> {
           val resultIntent = Intent()
-          requireActivity().setResult(501, resultIntent)
+          requireActivity().setResult(Constants.ChoiceERC4337Gasless, resultIntent)
         }
         FeeMode2.Native -> {
           val resultIntent = Intent()
-          requireActivity().setResult(500, resultIntent)
+          requireActivity().setResult(Constants.ChoiceERC4337NativePaid, resultIntent)
         }
         else -> {
           val feeQuotesResult = selectedToken.erc4337FeeQuote
           val resultIntent = Intent()
           resultIntent.putExtra("ChoiceERC4337FeeQuoteInfo", feeQuotesResult)
-          requireActivity().setResult(503, resultIntent)
+          requireActivity().setResult(Constants.ChoiceERC4337TokenPaid, resultIntent)
         }
       }
       requireActivity().finish()
@@ -123,7 +124,7 @@ class AAFeeChoiceFragment : BaseBindingBottomSheet<RecyclerScrollBinding>(R.layo
    */
   override fun dialogSlideStateHidden() {
     val resultIntent = Intent()
-    requireActivity().setResult(502, resultIntent)
+    requireActivity().setResult(Constants.ChoiceERC4337FeeQuotesNO, resultIntent)
     requireActivity().finish()
   }
 

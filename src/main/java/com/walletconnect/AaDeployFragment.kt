@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import particle.auth.adapter.ParticleConnectAdapter
+import com.zendetor.gui.utils.Constants
 
 /**
  * Bottom sheet that deploys the AA account. Outcomes arrive as EventBus events and are forwarded
@@ -64,10 +65,10 @@ class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.lay
 
     // Result codes: 502 closes the loading dialog, 503/501/500 deploy with the token, gasless or native fee mode
     private fun handleActivityResult(data: ActivityResult) {
-        if (data.resultCode == 502) {
+        if (data.resultCode == Constants.ChoiceERC4337FeeQuotesNO) {
             LoadingDialog.animation?.stop()
             LoadingDialog.dialog?.dismiss()
-        } else if (data.resultCode == 503) {
+        } else if (data.resultCode == Constants.ChoiceERC4337TokenPaid) {
             val feeQuote = data.data?.getParcelableExtra<FeeQuote>("ChoiceERC4337FeeQuoteInfo")
             // Throws if the result intent has no ChoiceERC4337FeeQuoteInfo extra.
             val feeChoice = feeQuote!!
@@ -75,9 +76,9 @@ class AaDeployFragment : BaseBindingBottomSheet<ConfirmButtonsBindingBase>(R.lay
             // Requires feeQuotesResult to carry a token paymaster address, otherwise the !!
             // throws.
             deployWithFeeMode(FeeModeToken(feeChoice, tokenPaymasterAddress!!))
-        } else if (data.resultCode == 501) {
+        } else if (data.resultCode == Constants.ChoiceERC4337Gasless) {
             deployWithFeeMode(FeeModeGasless(feeQuotesResult?.verifyingPaymasterGasless))
-        } else if (data.resultCode == 500) {
+        } else if (data.resultCode == Constants.ChoiceERC4337NativePaid) {
             deployWithFeeMode(FeeModeNative(feeQuotesResult?.verifyingPaymasterNative))
         }
     }

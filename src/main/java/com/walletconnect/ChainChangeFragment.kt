@@ -20,6 +20,7 @@ import com.zendetor.gui.data.config.ParticleWalletSetting
 import com.zendetor.gui.ui.dialog.chain_change.ChainChangeActivity
 import kotlinx.coroutines.launch
 import network.particle.chains.ChainInfo
+import com.zendetor.gui.utils.Constants
 
 /**
  * Chain picker. The constructor reads the connected wallet, so a wallet must be connected before
@@ -141,7 +142,7 @@ class ChainChangeFragment : BaseBindingBottomSheet<WalletListBinding>(R.layout.p
                     intent.putExtra("CHAIN_CHANGE_CHAIN_NAME_RESULT", chainInfo.name)
                     intent.putExtra("CHAIN_CHANGE_CHAIN_ID_RESULT", chainInfo.id)
                     // Result code 400 with the name and id extras is what the caller reads.
-                    requireActivity().setResult(400, intent)
+                    requireActivity().setResult(Constants.CHAIN_CHANGE_RESULT_OK, intent)
                     requireActivity().finish()
                 }
             }

@@ -35,6 +35,7 @@ import java.math.BigInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.zendetor.gui.utils.Constants
 
 class SwapConfirmDialog :
     BaseBindingBottomSheet<FragmentSwapConfirmDialogBinding>(R.layout.pn_fragment_swap_confirm_dialog) {
@@ -65,19 +66,19 @@ class SwapConfirmDialog :
         // and restarts the price countdown.
         if (result.resultCode == Activity.RESULT_OK) {
 
-        } else if (result.resultCode == 502){
+        } else if (result.resultCode == Constants.ChoiceERC4337FeeQuotesNO){
             LoadingDialog.animation?.stop()
             LoadingDialog.dialog?.dismiss()
             // start countdown
             startCountdown()
-        } else if (result.resultCode == 503) {
+        } else if (result.resultCode == Constants.ChoiceERC4337TokenPaid) {
             val feeQuote =
                 result.data?.getParcelableExtra<FeeQuote>("ChoiceERC4337FeeQuoteInfo")
             // Throws if the result carries no fee quote or no token paymaster address is known.
             sendTransaction(FeeModeToken(feeQuote!!, feeQuotes?.tokenPaymaster?.tokenPaymasterAddress!!))
-        } else if (result.resultCode == 501) {
+        } else if (result.resultCode == Constants.ChoiceERC4337Gasless) {
             sendTransaction(FeeModeGasless(feeQuotes?.verifyingPaymasterGasless))
-        } else if (result.resultCode == 500) {
+        } else if (result.resultCode == Constants.ChoiceERC4337NativePaid) {
             sendTransaction(FeeModeNative(feeQuotes?.verifyingPaymasterNative))
         }
     }

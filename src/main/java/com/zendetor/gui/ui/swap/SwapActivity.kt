@@ -99,7 +99,7 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
             ChainInfo.getChain(d.getLongExtra("CHAIN_CHANGE_CHAIN_ID_RESULT", 0), d.getStringExtra("CHAIN_CHANGE_CHAIN_NAME_RESULT") ?: "")
         }
         val wallet = ParticleWallet.wallet
-        if (it.resultCode != 400 || chain == null || wallet == null) return@registerForActivityResult
+        if (it.resultCode != Constants.CHAIN_CHANGE_RESULT_OK || chain == null || wallet == null) return@registerForActivityResult
         lifecycleScope.launch {
             wallet.chainName = chain.name
             wallet.chainId = chain.id

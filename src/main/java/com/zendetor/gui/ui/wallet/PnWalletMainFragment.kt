@@ -53,6 +53,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.walletconnect.dapp.domain.ParticleSignDappDelegate
 import particle.auth.adapter.ParticleConnectAdapter
+import com.zendetor.gui.utils.Constants
 
 @Keep
 class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activity_fragment_container_wallet_main) {
@@ -318,11 +319,11 @@ class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activi
         launcherResult = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode == 502) {
+            if (result.resultCode == Constants.ChoiceERC4337FeeQuotesNO) {
                 // Code 502 only stops and dismisses, and nothing is sent.
                 LoadingDialog.animation?.stop()
                 LoadingDialog.dialog?.dismiss()
-            } else if (result.resultCode == 503) {
+            } else if (result.resultCode == Constants.ChoiceERC4337TokenPaid) {
                 // Code 503 pays in a token. It needs both the chosen quote from the intent and the
                 // token paymaster address from the stored quotes.
                 val payModeToken =
@@ -332,14 +333,14 @@ class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activi
                     feeQuotesResult?.tokenPaymaster?.tokenPaymasterAddress!!
                 )
                 sendAATrans(feeMode)
-            } else if (result.resultCode == 501) {
+            } else if (result.resultCode == Constants.ChoiceERC4337Gasless) {
                 // Codes 501 and 500 use the gasless or native quote taken from the quotes fetched
                 // before launch.
                 val payModeGasless =
                     feeQuotesResult?.verifyingPaymasterGasless
                 val feeMode = FeeModeGasless(payModeGasless)
                 sendAATrans(feeMode)
-            } else if (result.resultCode == 500) {
+            } else if (result.resultCode == Constants.ChoiceERC4337NativePaid) {
                 val payModeNative =
                     feeQuotesResult?.verifyingPaymasterNative
                 val feeMode = FeeModeNative(payModeNative)

@@ -92,6 +92,7 @@ import java.io.FileInputStream
 import java.io.File
 import java.nio.ByteBuffer
 import kotlin.properties.Delegates
+import com.zendetor.gui.utils.Constants
 
 class EvmWalletNftDetailSendFragment :
     BaseBindingFragment<BaseNftDetailBinding>(R.layout.pn_fragment_wallet_nft_detail_send_evm) {
@@ -445,21 +446,21 @@ class EvmWalletNftDetailSendFragment :
             binding.etAddress.setText(data)
             binding.etAddress.setSelection(binding.etAddress.text.length)
             binding.etAddress.error = null
-        } else if (result.resultCode == 201) {
+        } else if (result.resultCode == Constants.ADDRESS_BOOK_ITEM_RESULT_OK) {
             val data = result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT") ?: ""
             binding.etAddress.setText(data)
             binding.etAddress.setSelection(data.length)
             binding.etAddress.error = null
-        } else if (result.resultCode == 502) {
+        } else if (result.resultCode == Constants.ChoiceERC4337FeeQuotesNO) {
             cancelSending()
-        } else if (result.resultCode == 503) {
+        } else if (result.resultCode == Constants.ChoiceERC4337TokenPaid) {
             val feeQuoteInfo =
                 result.data?.getParcelableExtra<FeeQuote>("ChoiceERC4337FeeQuoteInfo")!!
             val tokenPaymasterAddress = feeQuotesResult?.tokenPaymaster?.tokenPaymasterAddress!!
             sendAATrans(FeeModeToken(feeQuoteInfo, tokenPaymasterAddress))
-        } else if (result.resultCode == 501) {
+        } else if (result.resultCode == Constants.ChoiceERC4337Gasless) {
             sendAATrans(FeeModeGasless(feeQuotesResult?.verifyingPaymasterGasless))
-        } else if (result.resultCode == 500) { // NativeGasFee
+        } else if (result.resultCode == Constants.ChoiceERC4337NativePaid) { // NativeGasFee
             sendAATrans(FeeModeNative(feeQuotesResult?.verifyingPaymasterNative))
         }
     }

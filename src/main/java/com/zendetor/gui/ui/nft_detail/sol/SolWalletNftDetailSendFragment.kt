@@ -421,7 +421,7 @@ class SolWalletNftDetailSendFragment :
                 binding.editName.setText(qrCodeContent)
                 binding.editName.setSelection(binding.editName.text.length)
                 binding.editName.error = null
-            } else if (result.resultCode == 201) {
+            } else if (result.resultCode == Constants.ADDRESS_BOOK_ITEM_RESULT_OK) {
                 val addressBookItem = result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT")
                     ?: ""
                 binding.editName.setText(addressBookItem)

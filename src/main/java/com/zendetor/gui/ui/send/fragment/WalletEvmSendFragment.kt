@@ -480,7 +480,7 @@ class WalletEvmSendFragment :
                         binding.etAddress.error = null
                     }
 
-                    201 -> { // 地址簿选择
+                    Constants.ADDRESS_BOOK_ITEM_RESULT_OK -> { // 地址簿选择
                         val address =
                             result.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT") ?: ""
                         binding.etAddress.setText(address)
@@ -488,21 +488,21 @@ class WalletEvmSendFragment :
                         binding.etAddress.error = null
                     }
 
-                    500 -> {// 原生
+                    Constants.ChoiceERC4337NativePaid -> {// 原生
                         val feeQuote = feeQuotes?.verifyingPaymasterNative
                         sendAATrans(FeeModeNative(feeQuote))
                     }
 
-                    501 -> {// Gas less
+                    Constants.ChoiceERC4337Gasless -> {// Gas less
                         val feeQuote = feeQuotes?.verifyingPaymasterGasless
                         sendAATrans(FeeModeGasless(feeQuote))
                     }
 
-                    502 -> {// clear tx data
+                    Constants.ChoiceERC4337FeeQuotesNO -> {// clear tx data
                         restoreSendButton()
                     }
 
-                    503 -> {// Erc 20
+                    Constants.ChoiceERC4337TokenPaid -> {// Erc 20
                         // Both the chosen quote and the paymaster address are asserted non-null. A
                         // 503 result without them throws here.
                         val erc20FeeQuote =

@@ -387,7 +387,7 @@ class WalletSolSendFragment :
                     }
                 }
 
-                201 -> {
+                Constants.ADDRESS_BOOK_ITEM_RESULT_OK -> {
                     val result = activityResult.data?.getStringExtra("ADDRESS_BOOK_ITEM_RESULT") ?: ""
                     binding.etAddress.apply {
                         setText(result)

@@ -556,7 +556,7 @@ class WalletMainFragment :
      * carries a scanned string.
      */
     private fun onLauncherResult(it: ActivityResult) {
-        if (it.resultCode == 400) {
+        if (it.resultCode == Constants.CHAIN_CHANGE_RESULT_OK) {
             val chainName: String =
                 it.data?.getStringExtra("CHAIN_CHANGE_CHAIN_NAME_RESULT")!!
             val chainId: Long = it.data?.getLongExtra(

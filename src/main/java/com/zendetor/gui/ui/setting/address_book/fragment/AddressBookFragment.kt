@@ -32,6 +32,7 @@ import com.walletconnect.BaseBindingFragment
 import com.walletconnect.ButtonListBinding
 
 import kotlinx.coroutines.launch
+import com.zendetor.gui.utils.Constants
 
 class AddressBookFragment : BaseBindingFragment<ButtonListBinding>(R.layout.pn_fragment_address_book) {
     private val viewModel by activityViewModels<ToggleState>()
@@ -114,7 +115,7 @@ class AddressBookFragment : BaseBindingFragment<ButtonListBinding>(R.layout.pn_f
             if (pickMode) {
                 val intent = Intent()
                 intent.putExtra("ADDRESS_BOOK_ITEM_RESULT", it.address)
-                requireActivity().setResult(201, intent)
+                requireActivity().setResult(Constants.ADDRESS_BOOK_ITEM_RESULT_OK, intent)
                 requireActivity().finish()
             } else {
                 ClipboardUtils.copyText(it.address)

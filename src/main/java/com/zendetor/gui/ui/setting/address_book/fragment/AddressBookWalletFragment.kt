@@ -18,6 +18,7 @@ import com.walletconnect.WalletListAdapter2
 import com.walletconnect.BaseBindingFragment
 
 import kotlinx.coroutines.launch
+import com.zendetor.gui.utils.Constants
 
 class AddressBookWalletFragment : BaseBindingFragment<AbstractNoRecordBinding>(R.layout.pn_fragment_address_wallet) {
 
@@ -66,7 +67,7 @@ class AddressBookWalletFragment : BaseBindingFragment<AbstractNoRecordBinding>(R
                 if (viewModel.enabled) {
                     val intent = Intent()
                     intent.putExtra("ADDRESS_BOOK_ITEM_RESULT", address)
-                    requireActivity().setResult(201, intent)
+                    requireActivity().setResult(Constants.ADDRESS_BOOK_ITEM_RESULT_OK, intent)
                     requireActivity().finish()
                 } else {
                     ClipboardUtils.copyText(address)
