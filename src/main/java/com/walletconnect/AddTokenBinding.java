@@ -40,9 +40,9 @@ public abstract class AddTokenBinding extends ViewDataBinding {
     @NonNull
     public final TextView addressError;
     @NonNull
-    public final TextView symbolError;
+    public final TextView tokenNameText;
     @NonNull
-    public final TextView titleText;
+    public final TextView tokenUiAmountText;
 
     /**
      * Takes more views than it keeps. addressCard, loadingView, balanceText, symbolErrorText,
@@ -58,8 +58,8 @@ public abstract class AddTokenBinding extends ViewDataBinding {
         this.tokenIcon = tokenIcon;
         this.toolbar = toolbar;
         this.addressError = addressError;
-        this.symbolError = tokenNameText;
-        this.titleText = tokenUiAmountText;
+        this.tokenNameText = tokenNameText;
+        this.tokenUiAmountText = tokenUiAmountText;
     }
 
     public abstract void setAddress(@Nullable String address);

@@ -21,20 +21,20 @@ public abstract class CloseBarBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flContainer;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvContent;
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvTitle;
 
     public CloseBarBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatButton btnAction, AppCompatImageView ivClose, FrameLayout flContainer, TextView tvTitle
-            , TextView tvSubtitle) {
+            , AppCompatButton btnAction, AppCompatImageView ivClose, FrameLayout flContainer, TextView tvContent
+            , TextView tvTitle) {
         // _localFieldCount is passed unchanged to ViewDataBinding as the number of observed local
         // fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.btnAction = btnAction;
         this.ivClose = ivClose;
         this.flContainer = flContainer;
+        this.tvContent = tvContent;
         this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
     }
 }

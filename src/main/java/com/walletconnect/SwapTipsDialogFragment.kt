@@ -24,8 +24,8 @@ class SwapTipsDialogFragment : BaseBindingBottomSheet<CloseBarBinding>(R.layout.
         // Missing arguments show empty text instead of failing.
         val title = arguments?.getString("KEY_TITLE") ?: ""
         val content = arguments?.getString("KEY_CONTENT") ?: ""
-        binding.tvSubtitle.text = title
-        binding.tvTitle.text = content
+        binding.tvTitle.text = title
+        binding.tvContent.text = content
     }
 
     override fun setListeners() {

@@ -261,9 +261,9 @@ internal class AddCustomTokenActivity
         symbolInput.setText(token.decimals.toString())
         run {
             setAddress(token.image)
-            symbolError.setText(token.name)
+            tokenNameText.setText(token.name)
             val m = BigInteger(token.amount)
-            titleText.text =
+            tokenUiAmountText.text =
                 FormatUtils.formatAmount(m, token.decimals, "", " " + token.symbol)
         }
         addButton.isEnabled = true
