@@ -22,7 +22,7 @@ import com.walletconnect.SelectableItemBindingImpl;
 import com.walletconnect.ItemWalletChoiceSwapTokenBinding2;
 import com.walletconnect.NoRecordBindingImpl;
 import com.walletconnect.AddTokenBindingImpl;
-import com.walletconnect.TokenDetailBindingImpl;
+import com.walletconnect.NewAddressBindingImpl;
 import com.walletconnect.WalletTokenDetailBindingImpl;
 import com.walletconnect.ChainChangeBindingImpl;
 import com.walletconnect.SwapConfirmDialogBindingImpl;
@@ -37,7 +37,7 @@ import com.walletconnect.ActivityWalletTokenTransDetailBinding;
 import com.walletconnect.WalletInfoBinding;
 import com.walletconnect.DialogCloseBinding;
 import com.walletconnect.NftDetailBinding2;
-import com.walletconnect.WalletItemBinding;
+import com.walletconnect.ConnectedSiteItemBinding;
 import com.walletconnect.TokenItemBinding;
 import com.walletconnect.EmptyRecordBinding2;
 import com.walletconnect.RecyclerToolbarBinding2;
@@ -50,7 +50,7 @@ import com.walletconnect.CurrencyItemBinding;
 import com.walletconnect.NftItemBinding;
 import com.walletconnect.SearchHistoryBinding;
 import com.walletconnect.ScanQrBinding;
-import com.walletconnect.ConnectSiteDialogBinding;
+import com.walletconnect.DisconnectDialogBinding;
 import com.walletconnect.ConnectWalletDialogBinding;
 import com.walletconnect.TransferConfirmBinding;
 import com.walletconnect.NftDetailSolBindingImpl;
@@ -69,8 +69,8 @@ import com.walletconnect.SettingsBindingImpl;
 import com.walletconnect.NameInputBindingImpl;
 import com.walletconnect.ConnectDialogBindingImpl;
 import com.walletconnect.RecordListBinding3;
-import com.walletconnect.DepositBinding;
-import com.walletconnect.TokenItemBinding2;
+import com.walletconnect.WalletReceiveBinding;
+import com.walletconnect.TransEvmSkeletonItemBinding;
 import com.walletconnect.TokenItemBinding3;
 import com.walletconnect.RelativeLayoutBinding;
 import com.walletconnect.SwapBinding;
@@ -96,8 +96,8 @@ import com.walletconnect.QrCodeFragmentBinding;
 import com.walletconnect.TokenDetailBinding4;
 import com.walletconnect.WalletTitleBinding;
 import com.walletconnect.WalletTitleItemBinding;
-import com.walletconnect.WalletRowBinding;
-import com.walletconnect.SimpleRowBinding;
+import com.walletconnect.WalletMainContainerBinding;
+import com.walletconnect.NftDetailActivityBinding;
 import com.walletconnect.WalletBrandsBinding;
 import com.walletconnect.WalletAddressDetailBinding;
 import com.walletconnect.QrCodeDialogBinding;
@@ -569,7 +569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNACTIVITYFRAGMENTCONTAINERWALLETMAIN: {
           if ("layout/pn_activity_fragment_container_wallet_main_0".equals(tag)) {
-            return new WalletRowBinding(component, view);
+            return new WalletMainContainerBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_activity_fragment_container_wallet_main is invalid. Received: ", tag));
         }
@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNACTIVITYNEWADDRESS: {
           if ("layout/pn_activity_new_address_0".equals(tag)) {
-            return new TokenDetailBindingImpl(component, view);
+            return new NewAddressBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_activity_new_address is invalid. Received: ", tag));
         }
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNACTIVITYWALLETNFTDETAIL: {
           if ("layout/pn_activity_wallet_nft_detail_0".equals(tag)) {
-            return new SimpleRowBinding(component, view);
+            return new NftDetailActivityBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_activity_wallet_nft_detail is invalid. Received: ", tag));
         }
@@ -689,7 +689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNDIALOGDISCONNECT: {
           if ("layout/pn_dialog_disconnect_0".equals(tag)) {
-            return new ConnectSiteDialogBinding(component, view);
+            return new DisconnectDialogBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_dialog_disconnect is invalid. Received: ", tag));
         }
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNFRAGMENTWALLETRECEIVE: {
           if ("layout/pn_fragment_wallet_receive_0".equals(tag)) {
-            return new DepositBinding(component, view);
+            return new WalletReceiveBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_fragment_wallet_receive is invalid. Received: ", tag));
         }
@@ -997,7 +997,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMCONNECTEDSITE: {
           if ("layout/pn_item_connected_site_0".equals(tag)) {
-            return new WalletItemBinding(component, view);
+            return new ConnectedSiteItemBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_connected_site is invalid. Received: ", tag));
         }
@@ -1021,7 +1021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMTRANSEVMSKELETON: {
           if ("layout/pn_item_trans_evm_skeleton_0".equals(tag)) {
-            return new TokenItemBinding2(component, view);
+            return new TransEvmSkeletonItemBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_trans_evm_skeleton is invalid. Received: ", tag));
         }

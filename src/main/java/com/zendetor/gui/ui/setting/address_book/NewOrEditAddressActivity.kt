@@ -23,7 +23,7 @@ import com.zendetor.gui.ui.qr.ScanQrActivity
 import com.walletconnect.AddressUtils
 import com.walletconnect.ConfirmDialogFragment
 import com.walletconnect.SaveAddressInfo
-import com.walletconnect.TokenDetailBinding
+import com.walletconnect.NewAddressBinding
 import com.walletconnect.moveCursorToEnd
 import com.walletconnect.textOrDefault
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Add or edit screen for one address-book entry on the current chain; edit mode is chosen when an
  * address extra is passed.
  */
-internal class NewOrEditAddressActivity : BaseActivity<TokenDetailBinding>(R.layout.pn_activity_new_address) {
+internal class NewOrEditAddressActivity : BaseActivity<NewAddressBinding>(R.layout.pn_activity_new_address) {
 
     lateinit var launcherResult: ActivityResultLauncher<Intent>
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the token detail screen. It declares no bindable variables, so every field is a
  * view fixed at construction.
  */
-public abstract class TokenDetailBinding extends ViewDataBinding {
+public abstract class NewAddressBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton deleteButton;
@@ -42,7 +42,7 @@ public abstract class TokenDetailBinding extends ViewDataBinding {
      * Each argument is stored in the order given, so a subclass must pass the views in this same
      * order.
      */
-    public TokenDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton deleteButton, AppCompatButton saveButton, EditText addressInput, EditText nameInput, ImageView icon, AppCompatImageView scanIcon, Toolbar toolbar, TextView addressTips, TextView addressError, TextView title) {
+    public NewAddressBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton deleteButton, AppCompatButton saveButton, EditText addressInput, EditText nameInput, ImageView icon, AppCompatImageView scanIcon, Toolbar toolbar, TextView addressTips, TextView addressError, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.deleteButton = deleteButton;
         this.saveButton = saveButton;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zendetor.gui.R;
 import com.zendetor.gui.BR;
 
-public class WalletItemBinding extends WalletItemBaseBinding {
+public class ConnectedSiteItemBinding extends WalletItemBaseBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -26,11 +26,11 @@ public class WalletItemBinding extends WalletItemBaseBinding {
     sViewsWithIds.put(R.id.viewLine2, 6);
   }
   public long mDirtyFlags = -1L;
-  public WalletItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ConnectedSiteItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The array size is 7: the root plus six views mapped by id.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
-  public WalletItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public ConnectedSiteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not the slot order. For example, the icon
     // is slot 2 but the first view argument.
     super(bindingComponent, root, 0

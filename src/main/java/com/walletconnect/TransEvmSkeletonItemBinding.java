@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Binding of pn_item_trans_evm_skeleton, a placeholder row shown while transactions load. It has no
  * views of its own to expose and no variables.
  */
-public class TokenItemBinding2 extends ViewDataBinding {
+public class TransEvmSkeletonItemBinding extends ViewDataBinding {
 
-    public TokenItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TransEvmSkeletonItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
-    public TokenItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TransEvmSkeletonItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

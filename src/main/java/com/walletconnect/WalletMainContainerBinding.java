@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
  * Row binding with no id lookups and no variables. Its views come by position from the bindings
  * array.
  */
-public class WalletRowBinding extends BaseBinding {
+public class WalletMainContainerBinding extends BaseBinding {
 
-    public WalletRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletMainContainerBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 with no id map: slots 0 and 1 are the tagged RelativeLayouts and slot 2 is the
         // included bottom bar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    public WalletRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public WalletMainContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);

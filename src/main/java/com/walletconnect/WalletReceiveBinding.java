@@ -10,7 +10,7 @@ import com.zendetor.gui.R;
 /**
  * Binding of pn_fragment_wallet_receive: the address, its QR code and the chain. It has no variables.
  */
-public class DepositBinding extends ConnectDialogBinding {
+public class WalletReceiveBinding extends ConnectDialogBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -23,10 +23,10 @@ public class DepositBinding extends ConnectDialogBinding {
         sViewsWithIds.put(R.id.btCopy, 6);
     }
 
-    public DepositBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletReceiveBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    public DepositBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public WalletReceiveBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatButton) bindings[6]

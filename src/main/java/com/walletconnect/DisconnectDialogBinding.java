@@ -12,7 +12,7 @@ import com.zendetor.gui.R;
  * Dialog binding with a close icon, a title, two content areas and cancel and agree buttons. It
  * has no bound variables.
  */
-public class ConnectSiteDialogBinding extends ButtonPairBinding {
+public class DisconnectDialogBinding extends ButtonPairBinding {
 
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
@@ -30,11 +30,11 @@ public class ConnectSiteDialogBinding extends ButtonPairBinding {
         sViewsWithIds.put(R.id.btn_agree, 7);
     }
 
-    public ConnectSiteDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DisconnectDialogBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    public ConnectSiteDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public DisconnectDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[7]
                 , (android.widget.Button) bindings[6]

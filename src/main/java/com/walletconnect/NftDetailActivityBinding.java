@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 /**
  * Row binding whose only kept view is rlRoot. It carries no variables.
  */
-public class SimpleRowBinding extends RelativeLayoutBinding2 {
+public class NftDetailActivityBinding extends RelativeLayoutBinding2 {
 
-    public SimpleRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NftDetailActivityBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2: slot 0 is the root RelativeLayout passed up as rlRoot, and slot 1 is the
         // included bottom bar.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    public SimpleRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public NftDetailActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             );

@@ -21,7 +21,7 @@ import com.zendetor.gui.R;
  * Binding for the token detail screen. It holds no variables, so rebinding only clears the dirty
  * flag.
  */
-public class TokenDetailBindingImpl extends TokenDetailBinding {
+public class NewAddressBindingImpl extends NewAddressBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class TokenDetailBindingImpl extends TokenDetailBinding {
         sViewsWithIds.put(R.id.bt_save, 11);
     }
 
-    public TokenDetailBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    public NewAddressBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
-    public TokenDetailBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public NewAddressBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 0, (AppCompatButton) objArr[10], (AppCompatButton) objArr[11], (EditText) objArr[6], (EditText) objArr[9], (ImageView) objArr[4], (AppCompatImageView) objArr[7], (Toolbar) objArr[2], (TextView) objArr[8], (TextView) objArr[5], (TextView) objArr[3]);
         this.mDirtyFlags = -1;
         // The included bottom bar is bound only when it is present in the inflated layout.
