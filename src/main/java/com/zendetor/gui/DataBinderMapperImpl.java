@@ -19,7 +19,7 @@ import com.walletconnect.FragmentAddressWalletBinding;
 import com.walletconnect.FragmentSwapChoiceDialogBinding;
 import com.walletconnect.BalanceSkeletonBindingImpl;
 import com.walletconnect.SelectableItemBindingImpl;
-import com.walletconnect.ItemWalletChoiceSwapTokenBinding2;
+import com.walletconnect.ItemWalletChoiceSwapTokenBindingImpl;
 import com.walletconnect.NoRecordBindingImpl;
 import com.walletconnect.AddTokenBindingImpl;
 import com.walletconnect.NewAddressBindingImpl;
@@ -38,7 +38,7 @@ import com.walletconnect.WalletInfoBinding;
 import com.walletconnect.DialogCloseBinding;
 import com.walletconnect.NftDetailBinding2;
 import com.walletconnect.ConnectedSiteItemBinding;
-import com.walletconnect.TokenItemBinding;
+import com.walletconnect.HiddenTokenItemBindingImpl;
 import com.walletconnect.EmptyRecordBinding2;
 import com.walletconnect.RecyclerToolbarBinding2;
 import com.walletconnect.ChainSelectBinding;
@@ -71,7 +71,7 @@ import com.walletconnect.ConnectDialogBindingImpl;
 import com.walletconnect.RecordListBinding3;
 import com.walletconnect.WalletReceiveBinding;
 import com.walletconnect.TransEvmSkeletonItemBinding;
-import com.walletconnect.TokenItemBinding3;
+import com.walletconnect.SearchAddedTokenItemBinding;
 import com.walletconnect.RelativeLayoutBinding;
 import com.walletconnect.SwapBinding;
 import com.walletconnect.AgreementDialogBinding;
@@ -79,7 +79,7 @@ import com.walletconnect.BrowserBindingImpl;
 import com.walletconnect.DepositBindingImpl;
 import com.walletconnect.SendTokenBindingImpl;
 import com.walletconnect.EvmTransactionItemBindingImpl;
-import com.walletconnect.TokenItemBinding4;
+import com.walletconnect.SearchTokenItemBinding;
 import com.walletconnect.EmptyLayoutBindingImpl;
 import com.walletconnect.WalletSearchBindingImpl;
 import com.walletconnect.DeployDialogBindingImpl;
@@ -1063,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMWALLETCHOICESWAPTOKEN: {
           if ("layout/pn_item_wallet_choice_swap_token_0".equals(tag)) {
-            return new ItemWalletChoiceSwapTokenBinding2(component, view);
+            return new ItemWalletChoiceSwapTokenBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_wallet_choice_swap_token is invalid. Received: ", tag));
         }
@@ -1075,7 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMWALLETHIDDENTOKEN: {
           if ("layout/pn_item_wallet_hidden_token_0".equals(tag)) {
-            return new TokenItemBinding(component, view);
+            return new HiddenTokenItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_wallet_hidden_token is invalid. Received: ", tag));
         }
@@ -1099,13 +1099,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PNITEMWALLETSEARCHADDEDTOKEN: {
           if ("layout/pn_item_wallet_search_added_token_0".equals(tag)) {
-            return new TokenItemBinding3(component, view);
+            return new SearchAddedTokenItemBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_wallet_search_added_token is invalid. Received: ", tag));
         }
         case  LAYOUT_PNITEMWALLETSEARCHTOKEN: {
           if ("layout/pn_item_wallet_search_token_0".equals(tag)) {
-            return new TokenItemBinding4(component, view);
+            return new SearchTokenItemBinding(component, view);
           }
           throw new IllegalArgumentException(ErrorMessages.concat("The tag for pn_item_wallet_search_token is invalid. Received: ", tag));
         }

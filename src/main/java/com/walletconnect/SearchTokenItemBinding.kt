@@ -22,7 +22,7 @@ import com.zendetor.gui.BR
  * Views come from mapBindings slots: 0 root layout, 1 icon, 2 symbol text, 3 check image, four in
  * all.
  */
-open class TokenItemBinding4(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+open class SearchTokenItemBinding(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
     TokenSearchItemBinding2(bindingComponent, root, 0, bindings[1] as ImageView, bindings[3] as ImageView),
     TokenClickListener.ItemClickCallback {
 

@@ -27,7 +27,7 @@ import com.zendetor.gui.BR
  * Binding for one token row. bindings[0] (root) and bindings[2] (title) are used here; bindings[3]
  * and bindings[1] go to the base class.
  */
-open class TokenItemBinding(
+open class HiddenTokenItemBindingImpl(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,

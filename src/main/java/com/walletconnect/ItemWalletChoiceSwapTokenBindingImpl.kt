@@ -16,7 +16,7 @@ import com.zendetor.gui.BR
  * Data-binding class for a swap token row. The os array holds the views found by mapBindings, read
  * by index: root layout, icon, name and amount.
  */
-class ItemWalletChoiceSwapTokenBinding2(component: DataBindingComponent?, view: View, os: Array<out Any?>) :
+class ItemWalletChoiceSwapTokenBindingImpl(component: DataBindingComponent?, view: View, os: Array<out Any?>) :
     ItemWalletChoiceSwapTokenBinding(component, view, 0, os[1] as ImageView?, os[2] as TextView?),
     TokenClickListener.ItemClickCallback {
     val rootLayout: RelativeLayout

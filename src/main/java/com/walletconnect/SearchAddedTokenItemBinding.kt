@@ -21,7 +21,7 @@ import com.zendetor.gui.BR
  * Binds one token row; its four views come from mapBindings by index, slot 0 being the root
  * layout.
  */
-class TokenItemBinding3(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+class SearchAddedTokenItemBinding(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
     TokenSearchItemBinding(
         bindingComponent,
         root,
