@@ -68,7 +68,6 @@ class PnWalletMainFragment : BaseBindingFragment<BaseBinding>(R.layout.pn_activi
             return
         }
         walletConnectInit = true
-        viewModel.isWalletConnectInit = true
         LogUtils.d("initWalletConnect")
         // Proposals and requests are acted on only while the current wallet uses the Particle
         // adapter. Other events are ignored.
