@@ -11,13 +11,16 @@ fun EditText.textOrDefault(defaultValue: String = ""): String {
     return if (!TextUtils.isEmpty(result)) result else defaultValue
 }
 
+/** The field's number; blank text, or text that is not (yet) a number such as ".", reads as 0. */
+fun EditText.numberOrZero(): Double = textOrDefault("0").toDoubleOrNull() ?: 0.0
+
 fun EditText.increment() {
     // Floors first, so 2.7 becomes 3.
-    setText((floor(textOrDefault("0").toDoubleOrNull() ?: 0.0) + 1).toInt().toString())
+    setText((floor(numberOrZero()) + 1).toInt().toString())
 }
 
 fun EditText.decrement() {
-    val t = textOrDefault("0").toDoubleOrNull() ?: 0.0
+    val t = numberOrZero()
     // Never steps below zero; 2.3 becomes 2.
     if (t <= 0) return
     setText((ceil(t) - 1).toInt().toString())

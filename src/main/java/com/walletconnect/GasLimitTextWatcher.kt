@@ -17,7 +17,7 @@ class GasLimitTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val limit = editText.textOrDefault("0").toDoubleOrNull() ?: 0.0
+        val limit = editText.numberOrZero()
         // Values below gasLimitValue set the error flag, and the message shows that floor
         // truncated to an integer.
         if (limit < owner.gasLimitValue) {

@@ -337,19 +337,19 @@ class GasSettingDialog(
     }
 
     fun updateMaxFeeText() {
-        val fee = binding.etMaxTipGwei.textOrDefault("0")
-        val gasLimit = binding.etLimit.textOrDefault("0").toDoubleOrNull() ?: 0.0
+        val fee = binding.etMaxTipGwei.numberOrZero()
+        val gasLimit = binding.etLimit.numberOrZero()
         // The product is in gwei, and toBigInteger drops any fraction, e.g. 1.5 × 21001 = 31501.5
         // gives 31501.
         binding.tvMaxFeeFiat.text =
-            FormatUtils.formatAmount(BigDecimal.valueOf((fee.toDoubleOrNull() ?: 0.0) * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
+            FormatUtils.formatAmount(BigDecimal.valueOf(fee * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
 
     }
     fun updateTipFeeText() {
-        val fee = binding.etTipGwei.textOrDefault("0")
-        val gasLimit = binding.etLimit.textOrDefault("0").toDoubleOrNull() ?: 0.0
+        val fee = binding.etTipGwei.numberOrZero()
+        val gasLimit = binding.etLimit.numberOrZero()
         binding.tvTipFeeFiat.text =
-            FormatUtils.formatAmount(BigDecimal.valueOf((fee.toDoubleOrNull() ?: 0.0) * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
+            FormatUtils.formatAmount(BigDecimal.valueOf(fee * gasLimit).toBigInteger(), 9, "", " " + ParticleNetwork.getChainInfo().nativeCurrency.symbol, 10)
     }
 
     fun selectCustomMode() {

@@ -20,7 +20,7 @@ class TipTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         owner.updateMaxFeeText()
-        val tips = owner.binding.etMaxTipGwei.textOrDefault("0").toDoubleOrNull() ?: 0.0
+        val tips = owner.binding.etMaxTipGwei.numberOrZero()
         if (tips < owner.lowMaxFee) {
             owner.binding.tvMaxTipError.text = owner.context.getString(R.string.pn_tip_max_error_min)
             owner.binding.tvMaxTipError.visibility = View.VISIBLE

@@ -32,6 +32,7 @@ import com.walletconnect.TokenSyncPrep
 import com.walletconnect.getWalletPublicAddress
 import com.walletconnect.quoteSwap
 import com.walletconnect.setOnSafeClickListener
+import com.walletconnect.numberOrZero
 import com.walletconnect.textOrDefault
 import com.zendetor.api.evm
 import com.zendetor.api.infrastructure.db.result.TokenInfoJoinSplTokenRates
@@ -358,7 +359,7 @@ class SwapActivity : BaseActivity<SwapActivityBinding>(R.layout.pn_activity_swap
             }
             return
         }
-        val amount = binding.etAmount.textOrDefault("0").toDoubleOrNull() ?: 0.0
+        val amount = binding.etAmount.numberOrZero()
         if (viewModel.fromToken == null || viewModel.toToken == null || amount <= 0.0) return
         if (!ParticleNetwork.isEvmChain()) {
             // Solana swaps the quote on screen, which the countdown keeps fresh.
