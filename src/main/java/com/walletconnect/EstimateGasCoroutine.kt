@@ -7,6 +7,7 @@ import com.zendetor.base.utils.toDecimalInt
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 import org.json.JSONObject
 
 /**
@@ -17,7 +18,8 @@ internal class EstimateGasCoroutine(
     private val handler: Web3Bridge,
 ) {
     suspend fun estimate() {
-        // Any failure, including a null param, is only logged, and then no response is posted.
+        // Any failure, including a null param or an RPC error reply, is answered with an internal
+        // error.
         try {
             val mutableListOf = (request.payload.params as List<*>).map { it!! }
                 .toMutableList()
@@ -32,6 +34,8 @@ internal class EstimateGasCoroutine(
             handler.postResponse(request, jsonResult)
         } catch (e: Exception) {
             e.printStackTrace()
+            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
         }
     }
 }

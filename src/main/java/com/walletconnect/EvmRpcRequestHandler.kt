@@ -5,6 +5,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -12,8 +13,8 @@ class EvmRpcRequestHandler(private val request: RequestData, private val bridge:
 
     suspend fun handle() {
         try {
-            // A null param throws here and the catch below swallows it, so the page gets no reply;
-            // params must also be a List.
+            // A null param throws here and the catch below answers with an internal error; params
+            // must also be a List.
             val params = (request.payload.params as List<*>).map {
                 it!!
             }
@@ -21,13 +22,15 @@ class EvmRpcRequestHandler(private val request: RequestData, private val bridge:
 
             val responseBody = (response as ResponseBody).string()
             // Throws when the reply has no "result" field, as with a JSON-RPC error reply, which
-            // again ends in the catch with nothing posted.
+            // again ends in the catch.
             val rawResult = JSONObject(responseBody).getString("result")
 
             val json = bridge.gson.toJson(ResponseData(request.id, ResponsePayload(rawResult)))
             bridge.postResponse(request, json)
         } catch (e: Exception) {
             e.printStackTrace()
+            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+            bridge.postResponse(request, bridge.gson.toJson(ResponseData(request.id, payload)))
         }
     }
 }

@@ -5,6 +5,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 import org.json.JSONObject
 
 /**
@@ -13,8 +14,8 @@ import org.json.JSONObject
 class RpcRequestHandler(private val request: RequestData, private val bridge: Web3Bridge) {
 
     suspend fun handle() {
-        // A null parameter, non-list params, or a reply without "result" throws. The error is only
-        // printed, and no response is posted.
+        // A null parameter, non-list params, or a reply without "result" throws. The page is then
+        // answered with an internal error.
         try {
             val params = mutableListOf<Any>()
             (request.payload.params as List<*>).forEach { p ->
@@ -31,6 +32,8 @@ class RpcRequestHandler(private val request: RequestData, private val bridge: We
             bridge.postResponse(request, bridge.gson.toJson(response))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+            bridge.postResponse(request, bridge.gson.toJson(ResponseData(request.id, payload)))
         }
     }
 

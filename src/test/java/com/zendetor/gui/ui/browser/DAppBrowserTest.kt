@@ -283,6 +283,9 @@ class DAppBrowserTest : WalletTestBase() {
         assertEquals(number, block.getString("number"))
         assertEquals(21000, browser.ask("eth_estimateGas", """[{"from": "$me", "to": "$TO", "value": "0x1"}]""").result())
         assertEquals("0x0", browser.ask("eth_getTransactionCount", """["$me", "latest"]""").result())
+        // what the node refuses still gets an answer
+        assertEquals(-32603, browser.ask("eth_estimateGas", """[{"from": "$me", "to": "$TO", "value": "0x8ac7230489e80000"}]""").errorCode())
+        assertEquals(-32603, browser.ask("eth_getCode", """["$TO", "latest"]""").errorCode())
     }
 
     @Test
