@@ -73,8 +73,8 @@ class AddWalletChooseFragment : BaseBindingBottomSheet<WalletListBaseBinding>(R.
         } else {
             binding.rlWalletConnect.visibility = View.GONE
         }
-        // This overwrites the Phantom visibility chosen above; an EVM-only host still hides the row.
-        if (ParticleConnect.hasWalletAdapter(MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable() && !ParticleWallet.supportChainType.isEvm()) {
+        // The row stays hidden where the chain checks above hid it.
+        if (ParticleConnect.hasWalletAdapter(MobileWCWalletName.Phantom) && !ParticleNetwork.isBiconomyModeEnable() && binding.rlPhantom.visibility == View.VISIBLE) {
             binding.rlPhantom.visibility = View.VISIBLE
         } else {
             binding.rlPhantom.visibility = View.GONE

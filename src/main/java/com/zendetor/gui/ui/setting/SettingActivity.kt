@@ -88,10 +88,10 @@ class SettingActivity : BaseActivity<SettingsPageBinding>(R.layout.pn_activity_s
             // screen comes back.
             binding.iconView.visibility = View.INVISIBLE
             // The coroutine is tied to this activity, so it is cancelled if the activity is
-            // destroyed first.
+            // destroyed first. The passwords' state is stored as the server reports it.
             if (ParticleWallet.wallet.isParticleOrAuthCoreWallet()) {
                 lifecycleScope.launch {
-                    SecurityStatusManager.markPasswordsSet()
+                    SecurityStatusManager.saveSecurityStatus()
                 }
             }
         }

@@ -22,6 +22,7 @@ import com.walletconnect.WalletDetailFragment
 import com.walletconnect.WalletListAdapter
 import com.wallet.connect.adapter.BaseWalletConnectAdapter
 import com.wallet.connect.adapter.WalletConnectAdapter
+import com.zendetor.api.appinfo.AppInfoServer
 import com.zendetor.api.infrastructure.db.table.WalletInfo
 import com.zendetor.api.service.DBService
 import com.zendetor.base.ParticleNetwork
@@ -40,6 +41,7 @@ import com.zendetor.gui.ui.setting.manage_wallet.private_login.PrivateKeyLoginAc
 import com.zendetor.gui.ui.setting.manage_wallet.private_login.PrivateKeyLoginSelectChainActivity
 import kotlinx.coroutines.runBlocking
 import network.particle.chains.ChainInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import particle.auth.adapter.ParticleConnectAdapter
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /** Settings › Manage wallet and Settings › Account and security. */
@@ -139,6 +143,13 @@ class ManageWalletTest : WalletTestBase() {
         assertFalse("Cold" in texts(manage.binding.recyclerView))
         assertTrue(row(manage, evmName).selectStatus.isShown)
         assertFalse(row(manage, evmName).optionButton.isShown)
+        // so does the wallet chooser: no Phantom on an EVM chain
+        tap(manage.binding.btAddNewWallet)
+        val add = manage.supportFragmentManager.sheet<AddWalletFragment>()
+        tap(add.binding.rlConnectWallet)
+        val chooser = add.childFragmentManager.sheet<AddWalletChooseFragment>()
+        assertTrue(chooser.binding.rlMetaMask.isShown)
+        assertFalse(chooser.binding.rlPhantom.isShown)
     }
 
     @Test
@@ -309,15 +320,29 @@ class ManageWalletTest : WalletTestBase() {
     fun accountAndSecurityOpensThroughTheSignInAdapterAndItsDotFollowsThePasswords() {
         start()
         signIn()
+        // the app-info server tells which passwords the account has set
+        val dir = Files.createTempDirectory("appinfo").toFile()
+        val info = File(dir, "apps/${ParticleNetwork.getProjectAppUUID()}/user-simple-info.json").apply { parentFile!!.mkdirs() }
+        fun masterPasswordSet(set: Boolean) =
+            info.writeText("""{"securityAccount":{"hasSetPaymentPassword":true,"hasSetMasterPassword":$set}}""")
+        AppInfoServer.start(dir)
+        masterPasswordSet(false)
         val settings = openSettings()
         assertTrue(settings.findViewById<View>(R.id.rlSecurity).isShown)
         assertTrue(settings.binding.iconView.isShown)
+        tap(settings.findViewById<View>(R.id.rlSecurity))
+        settle { runBlocking { DBService.kvDao.hasSetMasterPassword() } != null }
+        assertTrue(openSettings().binding.iconView.isShown)
+        masterPasswordSet(true)
         tap(settings.findViewById<View>(R.id.rlSecurity))
         settle { runBlocking { SecurityStatusManager.hasBothPasswordsSet() } }
         assertFalse(settings.binding.iconView.isShown)
         val again = openSettings()
         assertFalse(again.binding.iconView.isShown)
     }
+
+    @After
+    fun stopServer() = AppInfoServer.stop()
 
     @Test
     fun accountAndSecurityOfASignedOutSessionLogsTheWalletOut() {
