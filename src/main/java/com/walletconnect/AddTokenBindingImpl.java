@@ -65,8 +65,8 @@ public class AddTokenBindingImpl extends AddTokenBinding {
         // Local field count 1: the only observed field, viewModel.visible, is registered in slot
         // 0.
         super(dataBindingComponent, view, 1,
-                (AppCompatButton) objArr[17], (EditText) objArr[8], (EditText) objArr[12],
-                (EditText) objArr[10], (ImageView) objArr[3], (MaterialCardView) objArr[7],
+                (AppCompatButton) objArr[17], (EditText) objArr[8], (EditText) objArr[10],
+                (EditText) objArr[12], (ImageView) objArr[3], (MaterialCardView) objArr[7],
                 (SpinKitView) objArr[18], (Toolbar) objArr[5], (TextView) objArr[9],
                 (TextView) objArr[14], (TextView) objArr[11], (TextView) objArr[6],
                 (TextView) objArr[13], (TextView) objArr[15], (TextView) objArr[16]);

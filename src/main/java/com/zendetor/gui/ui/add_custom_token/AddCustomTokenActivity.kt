@@ -257,8 +257,8 @@ internal class AddCustomTokenActivity
         // empty one.
         val token = list.first()
         selectedToken = token
-        precisionInput.setText(getTokenLabel(token))
-        symbolInput.setText(token.decimals.toString())
+        symbolInput.setText(getTokenLabel(token))
+        precisionInput.setText(token.decimals.toString())
         run {
             setAddress(token.image)
             tokenNameText.setText(token.name)

@@ -143,7 +143,7 @@ class TokenManagementTest : WalletTestBase() {
         enter("0x00000000000000000000000000000000000000C9", R.string.pn_token_address_invalid_error)
         enter(GOLD, null)
         assertEquals(listOf("GLD", "8", "Gold Token", "2.5 GLD"),
-            listOf(b.precisionInput.text, b.symbolInput.text, b.tokenNameText.text, b.tokenUiAmountText.text).map { it.toString() })
+            listOf(b.symbolInput.text, b.precisionInput.text, b.tokenNameText.text, b.tokenUiAmountText.text).map { it.toString() })
         click(b.addButton)
         click(b.addButton)
         idleUntil { add.isFinishing }
