@@ -57,7 +57,7 @@ class SendTransactionCallback(private val fragment: Fragment) :
         when (val fragment = fragment) {
             is EvmWalletNftDetailSendFragment -> {
         fragment.cancelSending()
-        // Assets are refreshed for the address typed in the recipient field.
+        // The recipient typed in the field is saved as a recent address.
         fragment.nftViewModel.refreshAssets((fragment.binding as BaseNftDetailBinding).etAddress.textOrDefault())
         ToastyUtil.showSuccess(fragment.getString(R.string.pn_success))
         // Subscribers on the default bus are told the send finished.

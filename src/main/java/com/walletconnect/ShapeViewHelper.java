@@ -65,8 +65,8 @@ ShapeViewHelper {
             gradientEndColor = a.getColor(R.styleable.ShapeView_gradient_end_color, Color.TRANSPARENT);
             gradientType = a.getInteger(R.styleable.ShapeView_gradient_type, -1);
             gradientOrientation = a.getInteger(R.styleable.ShapeView_gradient_orientation, -1);
-            gradientCenterX = a.getDimension(R.styleable.ShapeView_gradient_center_x, -1f);
-            gradientCenterY = a.getDimension(R.styleable.ShapeView_gradient_center_y, -1f);
+            gradientCenterX = a.getFloat(R.styleable.ShapeView_gradient_center_x, -1f);
+            gradientCenterY = a.getFloat(R.styleable.ShapeView_gradient_center_y, -1f);
             gradientRadius = a.getDimension(R.styleable.ShapeView_gradient_radius, -1f);
             useLevel = a.getBoolean(R.styleable.ShapeView_gradient_use_level, false);
             background = a.getDrawable(R.styleable.ShapeView_android_background);

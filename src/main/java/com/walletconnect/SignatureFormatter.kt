@@ -11,7 +11,7 @@ import kotlin.math.pow
  */
 fun String.toHexWei(): String {
     val amount =
-        BigDecimal.valueOf(toDouble()) * BigDecimal.valueOf(10.0.pow(ParticleNetwork.chainInfo.nativeCurrency.decimals))
+        BigDecimal(this) * BigDecimal.TEN.pow(ParticleNetwork.chainInfo.nativeCurrency.decimals)
     return "0x" + amount.toBigInteger().toString(16)
 }
 

@@ -4,7 +4,9 @@ import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zendetor.api.infrastructure.net.data.resp.ApprovedInfo
 import com.zendetor.base.ParticleNetwork
 import com.zendetor.gui.ParticleWallet
+import com.zendetor.gui.R
 import com.zendetor.gui.ui.swap.SwapActivity
+import com.zendetor.gui.utils.ToastyUtil
 import com.zendetor.gui.utils.WalletUtils
 
 class SwapSendTransaction(
@@ -14,7 +16,7 @@ class SwapSendTransaction(
     ) {
     /**
      * The loading dialog stays up until SwapTransactionCallback closes it on error or the
-     * follow-up coroutine finishes.
+     * follow-up coroutine finishes, or until no adapter is found.
      */
     suspend fun execute() {
         LoadingDialog.show(activity)
@@ -30,6 +32,10 @@ class SwapSendTransaction(
             ParticleNetwork.getWalletAddress(),
             transaction,
             SwapTransactionCallback(activity)
-        )
+        ) ?: run {
+            // No adapter for this wallet: nothing is sent, so the dialog closes with an error.
+            LoadingDialog.dismiss()
+            ToastyUtil.showError(R.string.pn_failed)
+        }
     }
 }
