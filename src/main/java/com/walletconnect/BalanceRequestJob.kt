@@ -6,6 +6,7 @@ import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 
 class BalanceRequestJob(
     private val request: RequestData,
@@ -15,15 +16,22 @@ class BalanceRequestJob(
      * Returns the balance of the address the request asks for (params[0]).
      */
     suspend fun run() {
-        val evm = ParticleNetwork.evm
-        val walletAddress = (request.payload.params as List<*>)[0] as String
-        val res = evm.ethGetBalance(walletAddress)
-        // The reply echoes request.id so the caller can match it to its JSON-RPC request.
-        val jsonRpcResponse = ResponseData(
-            request.id,
-            ResponsePayload(res),
-        )
-        val content = handler.gson.toJson(jsonRpcResponse)
-        handler.postResponse(request, content)
+        try {
+            val evm = ParticleNetwork.evm
+            val walletAddress = (request.payload.params as List<*>)[0] as String
+            val res = evm.ethGetBalance(walletAddress)
+            // The reply echoes request.id so the caller can match it to its JSON-RPC request.
+            val jsonRpcResponse = ResponseData(
+                request.id,
+                ResponsePayload(res),
+            )
+            val content = handler.gson.toJson(jsonRpcResponse)
+            handler.postResponse(request, content)
+        } catch (e: Exception) {
+            // A failed call or a reply without a result is answered with an internal error.
+            e.printStackTrace()
+            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+        }
     }
 }

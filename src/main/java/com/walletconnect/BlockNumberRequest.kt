@@ -6,6 +6,7 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
+import com.zennerio.browser.data.RpcError
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -15,25 +16,32 @@ import org.json.JSONObject
  */
 class BlockNumberRequest(private val request: RequestData, private val handler: Web3Bridge) {
     suspend fun sendBlockNumber() {
-        val params: MutableList<Any> = ArrayList()
-        (request.payload.params as List<*>).forEach {
-            // A null entry in the request params throws here, because the list only accepts
-            // non-null values.
-            params.add(it!!)
-        }
-        val rpcResult =
-            ParticleNetwork.evm
-                .rpc(EvmReqBodyMethod.ethBlockNumber.value, params) as ResponseBody
-        val rpcJson = JSONObject(rpcResult.string())
-        // getString throws when the reply has no result field, so an RPC error reply ends in an
-        // exception instead of a posted response.
-        val resultString = rpcJson.getString("result")
-        val responseData = ResponseData(
-            request.id,
-            ResponsePayload(
-                result = resultString
+        try {
+            val params: MutableList<Any> = ArrayList()
+            (request.payload.params as List<*>).forEach {
+                // A null entry in the request params throws here, because the list only accepts
+                // non-null values.
+                params.add(it!!)
+            }
+            val rpcResult =
+                ParticleNetwork.evm
+                    .rpc(EvmReqBodyMethod.ethBlockNumber.value, params) as ResponseBody
+            val rpcJson = JSONObject(rpcResult.string())
+            // getString throws when the reply has no result field, so an RPC error reply ends in the
+            // catch below.
+            val resultString = rpcJson.getString("result")
+            val responseData = ResponseData(
+                request.id,
+                ResponsePayload(
+                    result = resultString
+                )
             )
-        )
-        handler.postResponse(request, handler.gson.toJson(responseData))
+            handler.postResponse(request, handler.gson.toJson(responseData))
+        } catch (e: Exception) {
+            // A failed call or a reply without a result is answered with an internal error.
+            e.printStackTrace()
+            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
+            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+        }
     }
 }
