@@ -9,7 +9,6 @@ import com.zendetor.gui.ParticleWallet
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 
 class ApprovalCheck(
     private val request: RequestData,
@@ -38,8 +37,7 @@ class ApprovalCheck(
             } catch (e: Exception) {
                 e.printStackTrace()
                 handler.router = null
-                val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-                handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+                handler.postInternalError(request)
             }
         } else {
             val response = ResponseData(

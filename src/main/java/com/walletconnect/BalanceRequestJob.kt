@@ -6,7 +6,6 @@ import com.zendetor.gui.ParticleWallet.getWalletAddress
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 
 class BalanceRequestJob(
     private val request: RequestData,
@@ -30,8 +29,7 @@ class BalanceRequestJob(
         } catch (e: Exception) {
             // A failed call or a reply without a result is answered with an internal error.
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+            handler.postInternalError(request)
         }
     }
 }

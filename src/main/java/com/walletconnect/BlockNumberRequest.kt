@@ -6,7 +6,6 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -40,8 +39,7 @@ class BlockNumberRequest(private val request: RequestData, private val handler: 
         } catch (e: Exception) {
             // A failed call or a reply without a result is answered with an internal error.
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+            handler.postInternalError(request)
         }
     }
 }

@@ -7,7 +7,6 @@ import com.zendetor.base.utils.toDecimalInt
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 import org.json.JSONObject
 
 /**
@@ -34,8 +33,7 @@ internal class EstimateGasCoroutine(
             handler.postResponse(request, jsonResult)
         } catch (e: Exception) {
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+            handler.postInternalError(request)
         }
     }
 }

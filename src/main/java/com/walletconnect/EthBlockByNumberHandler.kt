@@ -5,7 +5,6 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 
 class EthBlockByNumberHandler(
     private val request: RequestData,
@@ -37,8 +36,7 @@ class EthBlockByNumberHandler(
         } catch (e: Exception) {
             // A failed call or a reply without a result is answered with an internal error.
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            handler.postResponse(request, handler.gson.toJson(ResponseData(request.id, payload)))
+            handler.postInternalError(request)
         }
     }
 

@@ -5,7 +5,6 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -29,8 +28,7 @@ class EvmRpcRequestHandler(private val request: RequestData, private val bridge:
             bridge.postResponse(request, json)
         } catch (e: Exception) {
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            bridge.postResponse(request, bridge.gson.toJson(ResponseData(request.id, payload)))
+            bridge.postInternalError(request)
         }
     }
 }

@@ -5,7 +5,6 @@ import com.zendetor.base.ParticleNetwork
 import com.zennerio.browser.data.RequestData
 import com.zennerio.browser.data.ResponseData
 import com.zennerio.browser.data.ResponsePayload
-import com.zennerio.browser.data.RpcError
 import org.json.JSONObject
 
 /**
@@ -32,8 +31,7 @@ class RpcRequestHandler(private val request: RequestData, private val bridge: We
             bridge.postResponse(request, bridge.gson.toJson(response))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            val payload = ResponsePayload(null, RpcError(-32603, "Internal error"))
-            bridge.postResponse(request, bridge.gson.toJson(ResponseData(request.id, payload)))
+            bridge.postInternalError(request)
         }
     }
 

@@ -362,6 +362,10 @@ class Web3Bridge(
         }
     }
 
+    /** Answers [data] with the JSON-RPC internal error, for a request that failed. */
+    fun postInternalError(data: RequestData) =
+        postResponse(data, gson.toJson(ResponseData(data.id, ResponsePayload(null, RpcError(-32603, "Internal error")))))
+
     /**
      * Each dot-separated segment of the network becomes a quoted bracket index, so "a.b" gives
      * window["a"]["b"] and the page's object is called with that path.
